@@ -1,0 +1,51 @@
+package app.auth2
+
+import app.auth.AuthDIComponent
+import app.idrejected.ScreenComponent
+import app.idrejected.createComponent
+import app.rejection.RejectionReasonType
+import app.screen.ScreenPresenter
+import app.screen.ScreenState
+import app.state.savedState
+import e5.c_2
+import kotlin.reflect.typeOf
+
+class AuthFlowComponent(
+    private val componentContext: c_2,
+    authFlowDIComponent: AuthDIComponent,
+    rejectionReasonType: RejectionReasonType?,
+) : c_2 by componentContext {
+
+    /**
+     * rejectionReasonType is used only in the default ScreenState handed to savedState.
+     */
+    private val rejectedIdState: ScreenState = this.savedState(
+        ID_REJECTED_SAVED_STATE_KEY,
+        ScreenState(reasonType = rejectionReasonType),
+        ScreenState.serializer(),
+        ScreenState.serializer()
+    ) { flowComponent.createState() }
+
+    // The DI component is retained across configuration changes, keyed by its type
+    private val authFlow: ScreenComponent = run {
+        val instanceKeeper = a()
+        val type = typeOf<ScreenComponent>()
+        var instance = instanceKeeper.get(type)
+        if (instance == null) {
+            // Built only when nothing is stored under this type yet, so later constructions reuse
+            // it and ignore the current rejectedIdState.
+            instance = createComponent(ScreenComponent::class, authFlowDIComponent, rejectedIdState)
+            instanceKeeper.a(type, instance)
+        }
+        // The cast throws if something other than a ScreenComponent was stored under this type.
+        instance as ScreenComponent
+    }
+
+    /**
+     * Runs on every construction, even when authFlow was reused.
+     */
+    val flowComponent: ScreenPresenter = authFlow.createPresenter()
+    companion object {
+        private const val ID_REJECTED_SAVED_STATE_KEY = "ID_REJECTED_SAVED_STATE"
+    }
+}

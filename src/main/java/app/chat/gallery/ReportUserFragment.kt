@@ -1,0 +1,35 @@
+package app.chat.gallery
+
+import android.os.Bundle
+import android.view.View
+import app.base.FragmentConfig
+import app.binding.ResultFinishBinding
+import app.screens.ResultFinishFragment
+import com.selvevan.grizzly.activity.ReportUserActivity
+
+/**
+ * Shows the result/finish layout of the report flow and notifies the host once it is visible.
+ */
+class ReportUserFragment : BaseBindingFragment<ResultFinishBinding, ResultFinishFragment>() {
+
+    override fun getViewInfo(): FragmentConfig<ResultFinishFragment> {
+        return FragmentConfig(R.layout.result_finish_fragment, ResultFinishFragment::class.java)
+    }
+
+    /**
+     * Only a ReportUserActivity host is told the result was shown. Other hosts get no call.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (requireActivity() as? ReportUserActivity)?.onResultShown()
+    }
+
+    companion object Factory {
+
+        fun newInstance(): ReportUserFragment {
+            return ReportUserFragment()
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.dialog
+
+import android.app.Dialog
+import android.view.View
+import app.binding.EthnicityDialogBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.selvevan.grizzly.R
+import com.selvevan.grizzly.enums.EthnicityEnum
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+
+/**
+ * Bottom sheet for picking ethnicities.
+ */
+class EthnicityDialog : SelectionDialogFragment<EthnicityEnum>() {
+
+    lateinit var mBinding: EthnicityDialogBinding
+
+    override fun submitResult() {
+        // The second argument is true when the user toggled nothing; a missing state counts as
+        // unchanged.
+        getDoneListener()?.onDone(mBinding.selectionState?.selectedItems, !(mBinding.selectionState?.isModified ?: false))
+    }
+
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        super.setupDialog(dialog, style)
+
+        val contentView = View.inflate(context, R.layout.dialog_ethnicity, null)
+        dialog.setContentView(contentView)
+
+        ((contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams)
+                .behavior?.let { behavior ->
+                    if (behavior is BottomSheetBehavior<*>) {
+                        behavior.peekHeight = getPeekHeight()
+                    }
+                }
+        mBinding = EthnicityDialogBinding.bind(contentView)
+        // Initial items are added without marking the state modified.
+        mBinding.selectionState = EthnicitySelectionState().apply { addItems(initialItems) }
+    }
+}

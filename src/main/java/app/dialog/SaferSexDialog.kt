@@ -1,0 +1,34 @@
+package app.dialog
+
+import android.app.Dialog
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.binding.FragmentSaferSexBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.selvevan.grizzly.R
+import com.selvevan.grizzly.enums.SaferSexPracticesEnum
+
+class SaferSexDialog : BaseSelectionSheet<SaferSexPracticesEnum>() {
+
+    lateinit var mBinding: FragmentSaferSexBinding
+
+    override fun submitSelection() {
+        // The second argument is true when nothing was toggled or no state is bound, so an
+        // untouched sheet reports no change.
+        doneListener?.onDone(mBinding.state?.selectedList, mBinding.state?.isChanged() != true)
+    }
+
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        super.setupDialog(dialog, style)
+
+        val contentView = View.inflate(context, R.layout.fragment_safer_sex, null)
+        dialog.setContentView(contentView)
+        // This must come after setContentView, because before that call the content view has no
+        // parent to read layout params from.
+        val params = (contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
+        (params.behavior as? BottomSheetBehavior<*>)?.J0(peekHeight)
+        mBinding = FragmentSaferSexBinding.bind(contentView)
+        // The preselected items seed the state and do not count as a change.
+        mBinding.state = SaferSexSelectionState().apply { addItems(selectedItems) }
+    }
+}

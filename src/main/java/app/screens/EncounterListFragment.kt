@@ -1,0 +1,48 @@
+package app.screens
+
+import app.adapter.BindingEntry
+import app.binding.EncounterListBinding
+import com.selvevan.grizzly.activity.UserProfileActivity
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
+import data.EncounterManager
+import items.EncounterItem
+import items.ListItem
+import location.Analytics
+
+class EncounterListFragment : BaseListFragment<EncounterListBinding, EncounterManager>(75, 8), EncounterItem.Listener {
+
+    /**
+     * Entries that are not EncounterItem get a different layout under the same binding key.
+     */
+    override fun bindItemView(itemView: BindingEntry, i: Int, entry: ListItem) {
+        if (entry is EncounterItem) {
+            itemView.set(14, 2131624246)
+        } else {
+            itemView.set(14, 2131624385)
+        }
+    }
+
+    /**
+     * Null items are ignored, so openUserProfile never gets a null from here.
+     */
+    override fun onItemClick(item: EncounterUserEntity?, from: Int) {
+        if (item != null) openUserProfile(item)
+    }
+
+    fun openUserProfile(currentLocalEncounter: EncounterUserEntity?) {
+        // Turns analytics off before opening the profile screen.
+        Analytics.setEnabled(false)
+        // Throws when given null.
+        getHostActivity().startActivity(UserProfileActivity.createIntent(getHostContext(), currentLocalEncounter!!))
+    }
+
+    override fun renderItem(item: EncounterUserEntity, index: Int): ListItem {
+        return EncounterItem(item, this, getItemSize())
+    }
+
+    override fun getDataSource(): EncounterManager = EncounterManager.getInstance()
+
+    override fun refresh() {
+        EncounterManager.reload()
+    }
+}

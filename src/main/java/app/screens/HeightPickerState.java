@@ -1,0 +1,119 @@
+package app.screens;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import com.selvevan.grizzly.entity.myprofile.MyProfile;
+
+import location.AppContainer;
+import location.HeightUnits;
+
+import profile.ProfileCache;
+
+/**
+ * Height picker state. Heights are whole numbers within the 140 to 240 cm bounds, with a default
+ * of 170.
+ */
+public class HeightPickerState {
+
+    public final ObservableBoolean isImperial = new ObservableBoolean();
+    public final ObservableField<String> primaryText = new ObservableField<>();
+    public final ObservableField<String> secondaryText = new ObservableField<>();
+    public final ObservableBoolean isAtMinimum = new ObservableBoolean(false);
+
+    private int minCm = 0;
+    private int maxCm = 0;
+    private int defaultCm = 0;
+    private int step = 0;
+    private int startIndex = 0;
+    private int endIndex = 0;
+    private int minIndex = 0;
+    private int maxIndex = 0;
+    private int height = 0;
+    private int originalHeight = 0;
+
+    public HeightPickerState() {
+        MyProfile profile = ProfileCache.INSTANCE.getProfile();
+        maxCm = 240;
+        minCm = 140;
+        defaultCm = 170;
+        step = 4;
+        startIndex = 7;
+        minIndex = 5;
+        maxIndex = 7;
+        endIndex = 7;
+
+        // Double.MIN_VALUE marks a height that was never set
+        height = profile.getHeight() != Double.MIN_VALUE ? (int) profile.getHeight() : 0;
+        originalHeight = height;
+        // True only when the height is exactly minCm - 1, which is 139.
+        isAtMinimum.set(height == minCm - 1);
+        isImperial.set(AppContainer.getInstance().getSessionStore().usesMetricUnits());
+        updateHeightText();
+    }
+
+    public int getDefaultCm() {
+        return defaultCm;
+    }
+
+    public int getMinIndex() {
+        return minIndex;
+    }
+
+    public int getMaxIndex() {
+        return maxIndex;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getStartIndex() {
+        return startIndex;
+    }
+
+    public int getMaxCm() {
+        return maxCm;
+    }
+
+    public int getStep() {
+        return step;
+    }
+
+    public int getEndIndex() {
+        return endIndex;
+    }
+
+    public int getMinCm() {
+        return minCm;
+    }
+
+    /**
+     * Compares against the height read at construction. Setting it back to that value counts as
+     * unchanged.
+     */
+    public boolean hasChanged() {
+        return originalHeight != height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+        isAtMinimum.set(height == minCm - 1);
+        updateHeightText();
+    }
+
+    /**
+     * In metric, only primaryText is written and secondaryText keeps its last value. Otherwise
+     * inch is height % 12, so 70 gives 10.
+     */
+    private void updateHeightText() {
+        if (AppContainer.getInstance().getSessionStore().usesMetricUnits()) {
+            primaryText.set(String.valueOf(height));
+        } else {
+            int feet = HeightUnits.inchesToFeet(height);
+            int inch = height % 12;
+            primaryText.set(String.valueOf(feet));
+            secondaryText.set(String.valueOf(inch));
+        }
+    }
+}

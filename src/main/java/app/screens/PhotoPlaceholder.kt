@@ -1,0 +1,6 @@
+package app.screens
+
+/**
+ * Class with no members or body.
+ */
+class PhotoPlaceholder

@@ -1,0 +1,38 @@
+package app.screens;
+
+import Lc.PremiumOnboardingBinding;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.enums.PremiumOpenedEnum;
+
+import location.AppContainer;
+
+import app.chat.gallery.PremiumFragment;
+
+/**
+ * Hosts PremiumFragment in lib_support_container, passing on the "source" and "onboarding"
+ * arguments.
+ */
+public class PremiumOnboardingFragment extends BasePremiumFragment<PremiumOnboardingBinding> {
+
+    @Override
+    public void onViewAttached(boolean firstCreation) {  super.onViewAttached(firstCreation);
+        PremiumFragment fragment=PremiumFragment.newInstance((PremiumOpenedEnum)getView().getArguments().getSerializable("source"),
+                (Boolean) getView().getArguments().getSerializable("onboarding"));
+        FragmentTransaction transaction=((AppCompatActivity) getActivity()).getSupportFragmentManager().p();
+        transaction.t(R.id.lib_support_container, fragment, PremiumFragment.class.getSimpleName());
+        transaction.j();
+    }
+
+    @Override
+    public void onViewModelCreated() {
+        super.onViewModelCreated();
+        // Finishes the hosting activity right away when the session is already premium.
+        if(AppContainer.getInstance().getSessionStore().isPremium())
+            getActivity().finish();
+    }
+
+}

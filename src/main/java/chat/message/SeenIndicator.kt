@@ -1,0 +1,8 @@
+package chat.message
+
+/**
+ * A row holding only an id, so equality depends solely on that id.
+ */
+data class SeenIndicator(
+    override val id: String,
+) : Identifiable

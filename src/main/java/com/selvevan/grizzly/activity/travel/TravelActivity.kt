@@ -1,0 +1,182 @@
+package com.selvevan.grizzly.activity.travel
+
+import listeners.TravelListener
+import databinding.ActivityTravelBinding
+import app.attrs.ApiConfig
+import app.chat.banner.BaseChatActivity
+import travelviewmodel.TravelViewModel
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.Places
+import com.selvevan.grizzly.R
+import location.BiometricSupport
+import core.ViewModelInfo
+
+/**
+ * Hosts a map picker for choosing a travel location; the map is delivered asynchronously through
+ * o, so googleMap stays null until then and every use of it is null-safe.
+ */
+class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(), X7.e_2,
+    TravelListener {
+
+    override fun getViewModelInfo(): ViewModelInfo<TravelViewModel> =
+        ViewModelInfo(R.layout.activity_travel, TravelViewModel::class.java, 34)
+
+    private var googleMap: X7.c_2? = null
+
+    companion object {
+        fun createIntent(context: Context) = Intent(context, TravelActivity::class.java)
+    }
+
+    override fun onLocationChosen(coordinates: LatLng) {
+        showMarker(coordinates)
+        // The camera jumps here without animation, unlike moveCameraTo, which goes through b.
+        googleMap?.e(
+            X7.b_2.a(
+                coordinates, viewModel.getZoom()
+            )
+        )
+        // Enabling the location layer throws SecurityException without location permission; the
+        // chosen point still shows, just without the own-position layer.
+        try {
+            googleMap?.f(true)
+        } catch (se: SecurityException) {
+            // Ignored when the permission is missing
+        }
+    }
+
+    override fun getMap(): X7.c_2? {
+        return googleMap
+    }
+
+    /**
+     * Bails out silently if the map library cannot be initialised for this context, so callers get
+     * no camera move rather than a crash.
+     */
+    override fun moveCameraTo(coordinates: LatLng) {
+        try {
+            X7.d_2.a(getContext())
+        } catch (e: Exception) {
+            return
+        }
+
+        googleMap?.b(
+            X7.b_2.a(
+                coordinates, viewModel.getZoom()
+            )
+        )
+    }
+
+    /**
+     * The circle handle is stored in the view model so the next camera-idle pass can remove it
+     * before drawing a new one; only one circle is meant to be visible.
+     */
+    private fun showMarker(lng: LatLng) {
+        val fillColor = viewModel.getFillColor()
+        viewModel.setCircle(
+            googleMap?.a(
+                Z7.e_2()
+                    .u(lng)
+                    .a0(fillColor)
+                    .b0(ContextCompat.getColor(getContext(), R.color.primaryColor))
+                    .e0(5f)
+            )
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        viewModel.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The map view needs the saved state and each lifecycle callback forwarded to it, in step
+        // with the activity.
+        binding.map.b(savedInstanceState)
+        initMap()
+
+        binding.toolbar.toolbar.apply {
+            setNavigationIcon(R.drawable.ic_close_blackish_24dp)
+            setNavigationOnClickListener { finishOnClick(it) }
+            title = getString(R.string.travel_to)
+        }
+
+        // The prompt runs only when the check reports unavailable.
+        if (!BiometricSupport.isAvailable()) {
+            BiometricSupport.prompt(this)
+        }
+
+        // Places must be initialised once per process; the guard avoids reinitialising when the
+        // activity is recreated.
+        if (!Places.isInitialized()) {
+            Places.initialize(applicationContext, ApiConfig.PLACES_API_KEY)
+        }
+    }
+
+    private fun finishOnClick(view: View?) {
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.map.c()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.map.d()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.map.e()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.map.f()
+    }
+
+
+    /**
+     * Posts to the UI thread so marker changes happen there whatever thread delivers the callback.
+     */
+    private fun onCameraIdle(cameraPosition: CameraPosition) {
+        this@TravelActivity.runOnUiThread { handleCameraIdle(cameraPosition) }
+    }
+
+    private fun handleCameraIdle(position: CameraPosition) {
+        // The circle follows the camera target, so the marked point is always the map centre after
+        // a pan stops.
+        val latLng = position.a
+
+        val coords = LatLng(latLng.a, latLng.b)
+
+        val marker = viewModel.getCircle()
+        marker?.b()
+
+        showMarker(coords)
+    }
+
+    private fun initMap() {
+        binding.map.a(this)
+    }
+
+    /**
+     * Map-ready callback: two UI settings are switched off, then the map is stored before
+     * onMapLoaded so the view model can already reach it through getMap.
+     */
+    override fun o(googleMap: X7.c_2) {
+        googleMap.d().b(false)
+        googleMap.d().a(false)
+        this.googleMap = googleMap
+        viewModel.onMapLoaded()
+        this.googleMap?.g { position -> onCameraIdle(position) }
+    }
+}

@@ -1,0 +1,41 @@
+package com.selvevan.grizzly.auth.input_password
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.chat.banner.BaseChatActivity
+import binding.PasswordBinding
+import com.selvevan.grizzly.R
+import password.PasswordViewModel
+import screen.FragmentConfig
+
+/**
+ * Only navigation is wired here; the rest of the screen is bound to PasswordViewModel through the
+ * layout.
+ */
+class InputPasswordActivity :
+    BaseChatActivity<PasswordBinding, PasswordViewModel>() {
+
+    override val screenConfig = FragmentConfig(
+        R.layout.activity_password,
+        PasswordViewModel::class.java,
+        34 // binding variable id
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The toolbar's navigation button closes this screen without setting a result.
+        binding.toolbar.setNavigationOnClickListener(::onCloseClicked)
+    }
+
+    private fun onCloseClicked(v: View) {
+        finish()
+    }
+
+    companion object Launcher {
+        fun createIntent(context: Context) = Intent(context, InputPasswordActivity::class.java)
+
+    }
+}

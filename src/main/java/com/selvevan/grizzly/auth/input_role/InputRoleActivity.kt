@@ -1,0 +1,41 @@
+package com.selvevan.grizzly.auth.input_role
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.chat.banner.BaseChatActivity
+import binding.RoleBinding
+import com.selvevan.grizzly.R
+import profile.typepicker.TypePickerViewModel
+import screen.FragmentConfig
+
+/**
+ * Only navigation is wired here; the rest of the screen is bound to TypePickerViewModel through
+ * the layout.
+ */
+class InputRoleActivity :
+    BaseChatActivity<RoleBinding, TypePickerViewModel>() {
+
+    override val screenConfig = FragmentConfig(
+        R.layout.activity_role,
+        TypePickerViewModel::class.java,
+        34 // binding variable id
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The toolbar's navigation button closes this screen without setting a result.
+        binding.toolbar.setNavigationOnClickListener(::onCloseClicked)
+    }
+
+    private fun onCloseClicked(v: View) {
+        finish()
+    }
+
+    companion object Launcher {
+        fun createIntent(context: Context) = Intent(context, InputRoleActivity::class.java)
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.selvevan.grizzly.database
+
+import android.content.Context
+import b4.o_2
+import b4.s_2
+import app.conversation.ConversationDao
+import app.messaging.dao.MessageDao
+
+abstract class AppDatabase : s_2() {
+
+    abstract fun conversationDao(): ConversationDao
+    abstract fun messageDao(): MessageDao
+
+    companion object {
+
+        /**
+         * Volatile so a thread reading outside the lock sees the fully built instance.
+         */
+        @Volatile
+        private var DATABASE_INSTANCE: AppDatabase? = null
+
+        private const val DATABASE_NAME = "dh_database.db"
+
+        /**
+         * Double-checked lazy init: the unlocked read skips the lock once set, but a second thread
+         * waiting on the lock does not re-check and builds its own instance, which then replaces
+         * the first.
+         */
+        fun getDatabase(context: Context) = DATABASE_INSTANCE ?: synchronized (this) {
+
+            val copy = context.applicationContext.let {
+                o_2.a(it, AppDatabase::class.java, DATABASE_NAME)
+                    .b(true).a()
+            }
+
+            DATABASE_INSTANCE = copy
+            copy
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.selvevan.grizzly.devmenu.component.activity
+
+import A0.A_2
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import dependencies.DevMenuDependencies
+import devmenu.DevMenuScreen
+import devmenu.DevMenuStore
+import theme.AppColors
+
+class DevMenuActivity : ComponentActivity() {
+
+    companion object
+
+    /**
+     * Portrait is locked before edge-to-edge and content setup so the first layout is already in
+     * its final orientation.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lockPortrait()
+        enableEdgeToEdge()
+        // The store is built once per onCreate, so a configuration change that recreates the
+        // activity starts with a fresh store.
+        val devMenuStore = DevMenuStore(DevMenuDependencies.create(this))
+        setContent {
+            A_2.a(AppColors.colorScheme()) {
+                DevMenuScreen(devMenuStore)
+            }
+        }
+    }
+
+    private fun lockPortrait() {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+}

@@ -1,0 +1,32 @@
+package com.selvevan.grizzly.entity;
+
+import gson.Expose;
+import gson.SerializedName;
+
+/**
+ * Wrapper matching a response whose single top-level key is "error".
+ */
+public class ErrorEntity {
+
+    //region FIELDS
+    @Expose
+    @SerializedName("error")
+    private ErrorDetailEntity mError;
+
+    //endregion
+
+    //region GETTERS
+
+    public ErrorDetailEntity getError() {
+        // Null when the body has no "error" object.
+        return mError;
+    }
+    //endregion
+
+    //region SETTERS
+    public void setError(ErrorDetailEntity error) {
+        mError = error;
+    }
+    //endregion
+
+}

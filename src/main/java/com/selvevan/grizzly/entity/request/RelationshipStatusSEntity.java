@@ -1,0 +1,77 @@
+package com.selvevan.grizzly.entity.request;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.selvevan.grizzly.enums.RelationshipStatusEnum;
+
+import java.io.IOException;
+
+@JsonAdapter(RelationshipStatusSEntity.RelationshipStatusSendEntityAdapter.class)
+public class RelationshipStatusSEntity extends BaseInfoEntity {
+
+    @Expose
+    @SerializedName("key")
+    private String mKey;
+
+    @Expose
+    @SerializedName("reward_sig")
+    private String mRewardSig;
+
+    /**
+     * UNSPECIFIED leaves the key null instead of sending its enum key; a null enum throws on
+     * equals.
+     */
+    public RelationshipStatusSEntity(RelationshipStatusEnum relationshipStatusEnum, String rewardSig) {
+        if (!relationshipStatusEnum.equals(RelationshipStatusEnum.UNSPECIFIED)) {
+            mKey = relationshipStatusEnum.getKey();
+        }
+
+        mRewardSig = rewardSig;
+    }
+
+    /**
+     * Write-only adapter: read always returns null, so this type cannot be parsed back from JSON.
+     */
+    public static class RelationshipStatusSendEntityAdapter extends TypeAdapter<RelationshipStatusSEntity> {
+
+        @Override
+        public RelationshipStatusSEntity read(JsonReader reader) throws IOException {
+            return null;
+        }
+
+        @Override
+        public void write(JsonWriter writer, RelationshipStatusSEntity value) throws IOException {
+            writer.v();
+            // the key is written even when null, the reward signature only when present
+            writer.r1(true);
+            writer.d0("key");
+            writer.x1(value.getKey());
+            writer.r1(false);
+            if(value.getRewardSig() != null) {
+                writer.d0("reward_sig");
+                writer.x1(value.getRewardSig());
+            }
+            writer.Q();
+        }
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    public String getRewardSig() {
+        return mRewardSig;
+    }
+
+    public void setKey(String mKey) {
+        this.mKey = mKey;
+    }
+
+    public void setRewardSig(String mRewardSig) {
+        this.mRewardSig = mRewardSig;
+    }
+}

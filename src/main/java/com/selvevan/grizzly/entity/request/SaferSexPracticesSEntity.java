@@ -1,0 +1,81 @@
+package com.selvevan.grizzly.entity.request;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
+
+import java.io.IOException;
+
+/**
+ * Serialization goes through the adapter below, so the field annotations are not what gets
+ * written.
+ */
+@JsonAdapter(SaferSexPracticesSEntity.SaferSexPracticesSendEntityAdapter.class)
+public class SaferSexPracticesSEntity extends BaseInfoEntity {
+
+    @Expose
+    @SerializedName("value")
+    private String mKey;
+
+    @Expose
+    @SerializedName("reward_sig")
+    private String mRewardSig;
+
+    /**
+     * UNSPECIFIED leaves the key null, and the adapter then writes value as null; a null enum
+     * throws.
+     */
+    public SaferSexPracticesSEntity(SaferSexPracticesEnum saferSexPracticesEnum, String rewardSig) {
+        if (!saferSexPracticesEnum.equals(SaferSexPracticesEnum.UNSPECIFIED)) {
+            mKey = saferSexPracticesEnum.getKey();
+        }
+
+        mRewardSig = rewardSig;
+    }
+
+    /**
+     * Write-only adapter: read always returns null, so this type is never parsed back.
+     */
+    public static class SaferSexPracticesSendEntityAdapter extends TypeAdapter<SaferSexPracticesSEntity> {
+
+        @Override
+        public SaferSexPracticesSEntity read(JsonReader reader) throws IOException {
+            return null;
+        }
+
+        @Override
+        public void write(JsonWriter writer, SaferSexPracticesSEntity value) throws IOException {
+            writer.v();
+            // the value is written even when null, the reward signature only when present
+            writer.r1(true);
+            writer.d0("value");
+            writer.x1(value.getKey());
+            writer.r1(false);
+            if(value.getRewardSig() != null) {
+                writer.d0("reward_sig");
+                writer.x1(value.getRewardSig());
+            }
+            writer.Q();
+        }
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    public String getRewardSig() {
+        return mRewardSig;
+    }
+
+    public void setKey(String mKey) {
+        this.mKey = mKey;
+    }
+
+    public void setRewardSig(String mRewardSig) {
+        this.mRewardSig = mRewardSig;
+    }
+}

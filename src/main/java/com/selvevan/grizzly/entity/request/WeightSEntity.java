@@ -1,0 +1,39 @@
+package com.selvevan.grizzly.entity.request;
+
+import annotations.SerializedName;
+
+/**
+ * Request body with a weight and an optional reward signature; the float is sent exactly as given,
+ * with no unit conversion or range check.
+ */
+public class WeightSEntity extends BaseInfoEntity {
+
+    @annotations.Expose
+    @SerializedName("weight")
+    private float mWeight;
+
+    @annotations.Expose
+    @SerializedName("reward_sig")
+    private String mRewardSig;
+
+    public WeightSEntity(float weight, String rewardSig) {
+        this.mWeight = weight;
+        this.mRewardSig = rewardSig;
+    }
+
+    public String getRewardSig() {
+        return mRewardSig;
+    }
+
+    public float getWeight() {
+        return mWeight;
+    }
+
+    public void setRewardSig(String rewardSig) {
+        this.mRewardSig = rewardSig;
+    }
+
+    public void setWeight(float weight) {
+        this.mWeight = weight;
+    }
+}

@@ -1,0 +1,35 @@
+package com.selvevan.grizzly.enums;
+
+import ma.c_2;
+
+public enum UnitsEnum {
+    @c_2("mi")
+    MILE("mi"),
+    @c_2("km")
+    KM("km");
+
+    private String mKey;
+
+    UnitsEnum(String key) {
+        this.mKey = key;
+    }
+
+    /**
+     * Never returns null. A null or unrecognised key falls back to MILE, and "KM" matches KM.
+     */
+    public static UnitsEnum get(String key) {
+        if (key == null) {
+            return MILE;
+        }
+        for (UnitsEnum _enum : values()) {
+            if (_enum.getKey().equalsIgnoreCase(key)) {
+                return _enum;
+            }
+        }
+        return MILE;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvevan.grizzly.messages.chat.api.models
+
+import serialization.JsonKey
+
+data class ChatSocketMetaApiModel(
+    @JsonKey("senderId")
+    val senderId: String,
+    @JsonKey("receiverId")
+    val receiverId: String
+) {
+    /**
+     * True when either side is the given chat id; ids compare as decimal strings, so 42 matches
+     * "42" only.
+     */
+    fun isCurrentChat(chatId: Long) = senderId == chatId.toString() || receiverId == chatId.toString()
+}

@@ -1,0 +1,10 @@
+package com.selvevan.grizzly.messages.chat.api.models
+
+import gson.SerializedName
+
+/**
+ * Wrapper for the socket payload, whose fields sit under the "data" key.
+ */
+data class MigrationStatusSocketModel(
+    @SerializedName("data") val data: MigrationStatusDataSocketModel
+)

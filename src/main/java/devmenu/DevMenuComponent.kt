@@ -1,0 +1,52 @@
+package devmenu
+
+import app.devmenu.socket.SocketAllViewModel
+import app.devmenu.socket.SocketAllViewState
+import devmenu2.ScreenFactory
+import devmenu2.ScreenPresenter
+import di.DevMenuDIComponent
+import e5.c_2
+import kotlin.reflect.typeOf
+import savedstate.saveableState
+
+class DevMenuComponent(
+    componentContext: c_2,
+    devMenuDIComponent: DevMenuDIComponent,
+) : c_2 by componentContext {
+    private val devMenuViewModel: ScreenPresenter
+    val devMenuStore: SocketAllViewModel
+
+    /**
+     * Declared before init because init passes savedState to ScreenFactory.create. Moving it below
+     * init would hand over an uninitialized value.
+     */
+    private val savedState: SocketAllViewState =
+        this.saveableState(
+            "SOCKET_ALL_SAVED_STATE",
+            SocketAllViewState(),
+            SocketAllViewState.serializer(),
+            SocketAllViewState.serializer(),
+        ) { devMenuStore.getState() }
+
+    init {
+        // Reuse the presenter kept under its type key, creating and storing it on first use
+        val instanceKeeper = a()
+        // Keyed by type, so this keeper holds one ScreenPresenter.
+        val key = typeOf<ScreenPresenter>()
+        var instance = instanceKeeper.get(key)
+        if (instance == null) {
+            instance = ScreenFactory.create(
+                scope = ScreenPresenter::class,
+                devMenuDIComponent = devMenuDIComponent,
+                savedState = savedState
+            )
+            instanceKeeper.a(key, instance)
+        }
+        devMenuViewModel = instance as ScreenPresenter
+
+        // A fresh store is created on every construction, even when the presenter was reused.
+        devMenuStore = devMenuViewModel.createViewModel()
+    }
+
+    companion object
+}

@@ -1,0 +1,17 @@
+package devmenu.socketstatus
+
+import androidx.compose.runtime.Composable
+import p0.c_2
+
+/**
+ * Holds the composable bodies as values so each lambda is created once and shared.
+ */
+object SocketStatusComposables {
+    val lambda1: @Composable () -> Unit = {
+        SocketStatusLambda1.content()
+    }
+
+    val lambda2: @Composable c_2.() -> Unit = {
+        SocketStatusLambda2.content(this)
+    }
+}

@@ -1,0 +1,81 @@
+package devmenu.socketstatus
+
+import app.socket.event.SocketEvent
+import connection.SocketConnectionStatus
+import handlers.MessageSocketHandler
+import handlers.SocketHandler
+import handlers.UserSocketHandler
+import holder.Holder
+import kotlinx.coroutines.launch
+import router.IDevMenuFlowRouter
+import sf.h0_2
+import sockets.SocketType
+import vf.h_2
+import viewmodel.BaseViewModel
+
+class SocketStatusViewModel(
+    private val initialState: SocketStatusViewState,
+    routerHolder: Holder<IDevMenuFlowRouter>,
+) : BaseViewModel<SocketStatusViewState>() {
+
+    init {
+        // Runs for the view model's lifetime; collection stops when scope() is cancelled.
+        scope().launch(h0_2.b()) {
+            // Exhaustive over SocketType, so a new type fails to compile until it gets a handler.
+            val handler: SocketHandler = when (currentState().socketType) {
+                SocketType.USER -> UserSocketHandler
+                SocketType.MESSAGE -> MessageSocketHandler
+            }
+
+            // Seeds the state from the handler's stored snapshot before live updates arrive, so
+            // earlier events are not lost.
+            setState {
+                reduceEvents(handler, this)
+            }
+
+            // Each combined emission pairs the latest status with the latest event; connection
+            // params are read fresh at that moment.
+            h_2.l(
+                handler.statusFlow(),
+                handler.eventFlow(),
+            ) { status: SocketConnectionStatus, event: SocketEvent ->
+                Triple(status, handler.connectionParams(), event)
+            }
+                .collect {
+                    setState {
+                        applyTriple(it, this)
+                    }
+                }
+        }
+    }
+
+    override fun createInitialState(): SocketStatusViewState = initialState
+
+    private val router by routerHolder
+
+    fun back() {
+        router.back()
+    }
+
+    // Stored events are shown newest first.
+    private fun reduceEvents(handler: SocketHandler, state: SocketStatusViewState) =
+        state.copy(
+            status = handler.status(),
+            connectionParams = handler.connectionParams(),
+            jsonEvents = handler.events().reversed(),
+        )
+
+    /**
+     * Prepends the new event to keep newest first, e.g. [e2, e1] plus e3 gives [e3, e2, e1]. The
+     * list grows without bound.
+     */
+    private fun applyTriple(
+        triple: Triple<SocketConnectionStatus, Map<String, String>, SocketEvent>,
+        state: SocketStatusViewState,
+    ): SocketStatusViewState =
+        state.copy(
+            status = triple.first,
+            connectionParams = triple.second,
+            jsonEvents = listOf(triple.third) + currentState().jsonEvents,
+        )
+}

@@ -1,0 +1,26 @@
+package filter;
+
+import app.binding.FilterSettingsViewModel;
+
+import app.filter.BaseFilterSettingsFragment;
+
+import com.selvevan.grizzly.entity.FilterSettingsEntity;
+
+import location.AppContainer;
+
+/**
+ * Reads and writes filter settings through the session store held by AppContainer, so every reader
+ * of that store sees the same settings.
+ */
+public class FilterSettingsController extends BaseFilterSettingsFragment<FilterSettingsViewModel> {
+
+    @Override
+    protected FilterSettingsEntity getFilterSettings() {
+        return AppContainer.getInstance().getSessionStore().getFilterSettings();
+    }
+
+    @Override
+    protected void setFilterSettings(FilterSettingsEntity settings) {
+        AppContainer.getInstance().getSessionStore().setFilterSettings(settings);
+    }
+}

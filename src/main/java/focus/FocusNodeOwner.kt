@@ -1,0 +1,8 @@
+package focus
+
+import nodes.UiNode
+
+/**
+ * Declares no members of its own beyond those inherited from UiNode.
+ */
+interface FocusNodeOwner : UiNode

@@ -1,0 +1,8 @@
+package location;
+
+public class FeatureFlags {
+
+	public static boolean isEnabled() {
+	    return true;
+	}
+}

@@ -1,0 +1,4 @@
+package location
+
+/** Remove all kind of whitespaces from given string */
+fun String.removeWhitespace(): String = trim().replace("\\s+".toRegex(), "")

@@ -1,0 +1,36 @@
+package profile.typepicker
+
+import androidx.databinding.n_2
+import app.binding.Dispatchers
+import app.screens.BaseFragment
+import com.selvevan.grizzly.auth.about_me.AboutMeActivity
+import com.selvevan.grizzly.enums.TypeEnum
+import logging.CrashLogger
+
+class TypePickerViewModel : BaseFragment<Dispatchers>() {
+    /**
+     * Starts at -1, which matches none of the ids handled in onTypeSelected.
+     */
+    val selectedType = n_2(-1)
+
+    fun openAboutMe() {
+        activity?.startActivity(AboutMeActivity.factory.createIntent(context))
+    }
+
+    fun onTypeSelected(selectedRadioId: Int) {
+        selectedType.F0(selectedRadioId)
+        // Ids other than 1, 2 and 3 are still stored above, but the logged user type stays
+        // unchanged.
+        when (selectedRadioId) {
+            1 -> {
+                CrashLogger.setUserType(TypeEnum.DADDY)
+            }
+            2 -> {
+                CrashLogger.setUserType(TypeEnum.HUNTER)
+            }
+            3 -> {
+                CrashLogger.setUserType(TypeEnum.MISTER)
+            }
+        }
+    }
+}
