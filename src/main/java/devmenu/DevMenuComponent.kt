@@ -5,14 +5,14 @@ import app.devmenu.socket.SocketAllViewState
 import devmenu2.ScreenFactory
 import devmenu2.ScreenPresenter
 import di.DevMenuDIComponent
-import e5.c_2
+import com.arkivanov.decompose.ComponentContext
 import kotlin.reflect.typeOf
 import savedstate.saveableState
 
 class DevMenuComponent(
-    componentContext: c_2,
+    componentContext: ComponentContext,
     devMenuDIComponent: DevMenuDIComponent,
-) : c_2 by componentContext {
+) : ComponentContext by componentContext {
     private val devMenuViewModel: ScreenPresenter
     val devMenuStore: SocketAllViewModel
 
@@ -30,7 +30,7 @@ class DevMenuComponent(
 
     init {
         // Reuse the presenter kept under its type key, creating and storing it on first use
-        val instanceKeeper = a()
+        val instanceKeeper = this.instanceKeeper
         // Keyed by type, so this keeper holds one ScreenPresenter.
         val key = typeOf<ScreenPresenter>()
         var instance = instanceKeeper.get(key)
@@ -40,7 +40,7 @@ class DevMenuComponent(
                 devMenuDIComponent = devMenuDIComponent,
                 savedState = savedState
             )
-            instanceKeeper.a(key, instance)
+            instanceKeeper.put(key, instance)
         }
         devMenuViewModel = instance as ScreenPresenter
 

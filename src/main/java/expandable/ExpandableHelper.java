@@ -38,7 +38,7 @@ public final class ExpandableHelper {
         final ViewParent parent = view.getParent();
         // Parents other than CoordinatorLayout are left alone.
         if ((parent instanceof CoordinatorLayout)) {
-            ((CoordinatorLayout) parent).g(view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
         }
     }
 

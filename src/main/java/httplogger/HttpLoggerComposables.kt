@@ -1,5 +1,7 @@
 package httplogger
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -30,7 +32,7 @@ internal object HttpLoggerComposables {
      */
     val iconLambda: @Composable () -> Unit = {
         Icon(
-            x0.a_2.a(w0.a_2.a),
+            Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(DevMenuStrings.back),
             tint = getIconColor(),
         )

@@ -2,12 +2,12 @@ package httplogger
 
 import app.devmenu.data.NetworkRequestStorage
 import app.devmenu.network.NetworkRequest
-import app.ui.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.ui.delegate.RouterHolder
 import app.ui.router.IDevMenuFlowRouter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sf.h0_2
+import kotlinx.coroutines.Dispatchers
 
 class HttpLoggerViewModel(
     private val initialState: HttpLoggerViewState,
@@ -23,7 +23,7 @@ class HttpLoggerViewModel(
         scope().launch {
             // Reading and formatting the stored requests runs inside this context rather than on
             // the launching one.
-            withContext(h0_2.b()) {
+            withContext(Dispatchers.IO) {
                 // Newest requests first.
                 val networkRequests = NetworkRequestStorage.getRequests().reversed()
                 updateState {

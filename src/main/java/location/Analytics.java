@@ -359,4 +359,45 @@ public class Analytics {
 		trackSimpleEvent("Note Deleted");
 	}
 
+	public static void trackPhotosUpdated() {
+		trackSimpleEvent("Photos Updated");
+	}
+
+	public static void trackCommunityClick() {
+		trackSimpleEvent("Community Guidelines");
+	}
+
+	public static void trackSafetyClick() {
+		trackSimpleEvent("Safety Tips");
+	}
+
+	public static void trackActivity() {
+		trackSimpleEvent("User Activity Sent");
+	}
+
+	public static void trackEncounterRemoved() {
+		trackSimpleEvent("Encounter Removed");
+	}
+
+	public static void trackFavoriteSelectionOpened() {
+		trackSimpleEvent("Favorite Selection Opened");
+	}
+
+	public static void logToggleScreen() {
+		trackSimpleEvent("Toggle Screen");
+	}
+
+	public static void trackPopupShown(String popupName) {
+		Map<String, String> properties = new HashMap<>();
+		properties.put("popup", popupName);
+		trackEvent("Popup Shown", properties);
+	}
+
+	/**
+	 * Turns Firebase Analytics collection on or off; the setting lasts across app starts.
+	 */
+	public static void setEnabled(boolean enabled) {
+		FirebaseAnalytics.getInstance(GrizzlyApplication.getContext()).setAnalyticsCollectionEnabled(enabled);
+	}
+
 }

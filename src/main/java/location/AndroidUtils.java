@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.TimeZone;
 
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * Assorted Android helper methods
@@ -115,12 +116,12 @@ public class AndroidUtils {
      */
     public static String requestBodyToString(RequestBody body) {
         try {
-            final Qf.e_2 buffer = new Qf.e_2();
+            final Buffer buffer = new Buffer();
             if (body != null)
                 body.writeTo(buffer);
             else
                 return "";
-            return buffer.t1();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

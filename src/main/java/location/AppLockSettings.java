@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.entity.FilterSettingsEntity;
@@ -16,8 +16,13 @@ import db.AppLockModeConverter;
 
 import app.mivovia.MivoViaType;
 
+import profile.ProfileCache;
+
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Settings live in the default SharedPreferences. Most keys are looked up from string resources on
@@ -108,7 +113,7 @@ public class AppLockSettings {
         // Exceptions from this call are swallowed. The preference write above has already been
         // applied either way.
         try {
-            a_2.a().f(String.valueOf(_timestampB));
+            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(_timestampB));
         } catch (Exception ignored) {
         }
     }
@@ -458,8 +463,8 @@ public class AppLockSettings {
     public MyProfile getMyProfile() {
         String key = context.getString(2132018401);
         String data = preferences.getString(key, "");
-        return data.isEmpty() ? null : new Gson().fromJson(data, new qa.a_2<MyProfile>() {
-        }.d());
+        return data.isEmpty() ? null : new Gson().fromJson(data, new TypeToken<MyProfile>() {
+        }.getType());
     }
 
     public void setFlagNineteen(boolean _flagNineteen) {
@@ -563,8 +568,8 @@ public class AppLockSettings {
     public HashMap<Long, String> getMapEntries() {
         String key = context.getString(2132018417);
         String data = preferences.getString(key, "");
-        return data.isEmpty() ? new HashMap<>() : new Gson().fromJson(data, new qa.a_2<HashMap<Long, String>>() {
-        }.d());
+        return data.isEmpty() ? new HashMap<>() : new Gson().fromJson(data, new TypeToken<HashMap<Long, String>>() {
+        }.getType());
     }
 
     public void setTimestampD(long _timestampD) {
@@ -611,6 +616,425 @@ public class AppLockSettings {
         preferences.edit().putBoolean(key, _flagEight).apply();
         // The event is created only after apply(), which updates memory immediately, so code
         // reacting to it reads the new flag.
-        Tf.c_2.c().l(new td.FilterChangedEvent());
+        EventBus.getDefault().post(new td.FilterChangedEvent());
+    }
+
+    // The names the screens use for the settings above, and the session values kept beside them.
+
+    public boolean isPremium() {
+        return isFlagEight();
+    }
+
+    public void setPremium(boolean premium) {
+        setFlagEight(premium);
+    }
+
+    public boolean isMetric() {
+        return isFlagSix();
+    }
+
+    public boolean isMetricUnits() {
+        return isFlagSix();
+    }
+
+    public boolean usesMetricUnits() {
+        return isFlagSix();
+    }
+
+    public boolean isLoaded() {
+        return isFlagSix();
+    }
+
+    public void setMetric(boolean metric) {
+        setFlagSix(metric);
+    }
+
+    public void setMetricUnits(boolean metric) {
+        setFlagSix(metric);
+    }
+
+    public String getProfilePhoto() {
+        return getTokenA();
+    }
+
+    public void saveProfile(MyProfile profile) {
+        setMyProfile(profile);
+    }
+
+    public void saveMyProfile(MyProfile profile) {
+        setMyProfile(profile);
+    }
+
+    public void updateProfile(MyProfile profile) {
+        setMyProfile(profile);
+    }
+
+    /**
+     * The signed-in user's profile as the profile cache holds it; null before one is loaded.
+     */
+    public MyProfile currentUser() {
+        return ProfileCache.getProfile();
+    }
+
+    public MyProfile getUser() {
+        return currentUser();
+    }
+
+    public FilterSettingsEntity getFilterSettings() {
+        return getDefaultFilter();
+    }
+
+    public FilterSettingsEntity getNearbyFilter() {
+        return getDefaultFilter();
+    }
+
+    public void setFilterSettings(FilterSettingsEntity filterSettings) {
+        setDefaultFilter(filterSettings);
+    }
+
+    public FilterSettingsEntity getSavedFilterSettings() {
+        return getDiscoverFilter();
+    }
+
+    public void setSavedFilterSettings(FilterSettingsEntity filterSettings) {
+        setDiscoverFilter(filterSettings);
+    }
+
+    /**
+     * The name of an applied saved filter; while set, grids show it instead of a filter summary.
+     */
+    public void setFilterName(String filterName) {
+        preferences.edit().putString("filterName", filterName).apply();
+    }
+
+    public String getCustomFilterSummary() {
+        return preferences.getString("filterName", null);
+    }
+
+    public String getFilterSummaryOverride() {
+        return getCustomFilterSummary();
+    }
+
+    public void clearCustomFilterSummary() {
+        preferences.edit().remove("filterName").apply();
+    }
+
+    public void clearFilterSummaryOverride() {
+        clearCustomFilterSummary();
+    }
+
+    public void notifyFilterSettingsChanged() {
+        EventBus.getDefault().post(new td.FilterChangedEvent());
+    }
+
+    public void notifyChanged() {
+        notifyFilterSettingsChanged();
+    }
+
+    /**
+     * Writes the pending edits to disk before returning.
+     */
+    public void persist() {
+        preferences.edit().commit();
+    }
+
+    public boolean isPasscodeSet() {
+        return isPasscodeEnabled() && !getPasscode().isEmpty();
+    }
+
+    public Boolean isLockEnabled() {
+        return isPasscodeEnabled();
+    }
+
+    public void setPasscodeState(Boolean enabled) {
+        setPasscodeEnabled(enabled);
+    }
+
+    public AppLockMode mode() {
+        return getAutoLockTime();
+    }
+
+    public AppLockMode getLockMode() {
+        return getAutoLockTime();
+    }
+
+    public AppLockMode getAutoLockMode() {
+        return getAutoLockTime();
+    }
+
+    public void setMode(AppLockMode mode) {
+        setAutoLockTime(mode);
+    }
+
+    public void setPauseTimestamp(long timestamp) {
+        setLastUsage(timestamp);
+    }
+
+    public void setBackgroundTimestamp(long timestamp) {
+        setLastUsage(timestamp);
+    }
+
+    public Long getLockTimestamp() {
+        return getLastUsage();
+    }
+
+    public void clearLock() {
+        resetLastUsage();
+    }
+
+    public MivoViaType getMivoVia() {
+        return getSaveMode();
+    }
+
+    public void setMivoVia(MivoViaType mivoVia) {
+        setSaveMode(mivoVia);
+    }
+
+    public String getIntroductoryDiscount() {
+        return preferences.getString("introductoryDiscount", null);
+    }
+
+    public void setAccessToken(String accessToken) {
+        preferences.edit().putString("accessToken", accessToken).apply();
+    }
+
+    public String accessToken() {
+        return preferences.getString("accessToken", null);
+    }
+
+    public boolean isLoggedIn() {
+        return accessToken() != null;
+    }
+
+    public void setUserId(long userId) {
+        preferences.edit().putLong("userId", userId).apply();
+    }
+
+    public long getUserId() {
+        return preferences.getLong("userId", 0);
+    }
+
+    public long getAccountId() {
+        return getUserId();
+    }
+
+    public long getCurrentUserId() {
+        return getUserId();
+    }
+
+    public void setAdmin(boolean admin) {
+        preferences.edit().putBoolean("admin", admin).apply();
+    }
+
+    public void setEligibleForIntroductoryOffer(boolean eligible) {
+        preferences.edit().putBoolean("eligibleForIntroductoryOffer", eligible).apply();
+    }
+
+    public void setNonUsUser(boolean nonUsUser) {
+        preferences.edit().putBoolean("nonUsUser", nonUsUser).apply();
+    }
+
+    /**
+     * After sign-in the subscription flag follows the premium state the server reported.
+     */
+    public void restoreSubscriptionState() {
+        setFlagNineteen(isFlagEight());
+    }
+
+    /**
+     * After sign-in analytics collection is turned back on.
+     */
+    public void restoreConsentShareState() {
+        Analytics.setEnabled(true);
+    }
+
+    /**
+     * Drops the stored legacy credentials once a real session exists.
+     */
+    public void clearGuestSession() {
+        clearKeyG();
+        clearKeyH();
+    }
+
+    public void markLoggedIn() {
+        preferences.edit().putLong("lastLogin", System.currentTimeMillis()).apply();
+    }
+
+    public Date getLastLoginDate() {
+        return preferences.contains("lastLogin") ? new Date(preferences.getLong("lastLogin", 0)) : null;
+    }
+
+    public String getUsername() {
+        return getKeyH();
+    }
+
+    public String getPassword() {
+        return getKeyG();
+    }
+
+    /**
+     * The device id the server knows is the push token.
+     */
+    public void setDeviceId(String deviceId) {
+        preferences.edit().putString("deviceId", deviceId).apply();
+    }
+
+    public void setPushToken(String pushToken) {
+        setDeviceId(pushToken);
+    }
+
+    public String getPushRegistrationId() {
+        return preferences.getString("pushRegistrationId", null);
+    }
+
+    public void setPushRegistrationId(String registrationId) {
+        preferences.edit().putString("pushRegistrationId", registrationId).apply();
+    }
+
+    public String getPushRegistrationToken() {
+        return preferences.getString("pushRegistrationToken", null);
+    }
+
+    public void setPushRegistrationToken(String token) {
+        preferences.edit().putString("pushRegistrationToken", token).apply();
+    }
+
+    public boolean isProfileTutorialShown() {
+        return preferences.getBoolean("profileTutorialShown", false);
+    }
+
+    public void setProfileTutorialShown(boolean shown) {
+        preferences.edit().putBoolean("profileTutorialShown", shown).apply();
+    }
+
+    public boolean isNoteCtaEnabled() {
+        return preferences.getBoolean("noteCtaEnabled", true);
+    }
+
+    /**
+     * The photo guidelines are offered once, before the first photo is picked, on whichever
+     * screen that happens; every photo flow reads and clears this one flag.
+     */
+    public boolean isPhotoPolicyPending() {
+        return preferences.getBoolean("photoPolicyPending", true);
+    }
+
+    public void setPhotoPolicyPending(boolean pending) {
+        preferences.edit().putBoolean("photoPolicyPending", pending).apply();
+    }
+
+    public boolean shouldShowPhotoTerms() {
+        return isPhotoPolicyPending();
+    }
+
+    public void setShowPhotoTerms(boolean show) {
+        setPhotoPolicyPending(show);
+    }
+
+    public boolean shouldShowPhotoDialog() {
+        return isPhotoPolicyPending();
+    }
+
+    public void setShowPhotoDialog(boolean show) {
+        setPhotoPolicyPending(show);
+    }
+
+    public boolean isPhotoInfoPending() {
+        return isPhotoPolicyPending();
+    }
+
+    public void setPhotoInfoPending(boolean pending) {
+        setPhotoPolicyPending(pending);
+    }
+
+    public boolean isVerificationPromptPending() {
+        return isPhotoPolicyPending();
+    }
+
+    public void setVerificationPromptPending(boolean pending) {
+        setPhotoPolicyPending(pending);
+    }
+
+    public boolean isPromoPending() {
+        return isPhotoPolicyPending();
+    }
+
+    public void setPromoPending(boolean pending) {
+        setPhotoPolicyPending(pending);
+    }
+
+    public void setLastBiometricTime(long time) {
+        preferences.edit().putLong("lastBiometricTime", time).apply();
+    }
+
+    public void setGratedPhoto(boolean gratedPhoto) {
+        preferences.edit().putBoolean("gratedPhoto", gratedPhoto).apply();
+    }
+
+    public void setLogsInterval(Integer logsInterval) {
+        if (logsInterval == null) return;
+        preferences.edit().putInt("logsInterval", logsInterval).apply();
+    }
+
+    public boolean hasVisitors() {
+        return preferences.getBoolean("hasVisitors", false);
+    }
+
+    public String getBalanceText() {
+        return preferences.getString("balanceText", "");
+    }
+
+    /**
+     * Whether the server asks for the in-app rating prompt.
+     */
+    public void setShouldReview(boolean shouldReview) {
+        preferences.edit().putBoolean("shouldReview", shouldReview).apply();
+    }
+
+    public boolean isRatingPromptEnabled() {
+        return preferences.getBoolean("shouldReview", false);
+    }
+
+    public void setRatingTitle(String ratingTitle) {
+        preferences.edit().putString("ratingTitle", ratingTitle).apply();
+    }
+
+    /**
+     * The prompt is due once a rating title has been received.
+     */
+    public boolean isRatingPromptDue() {
+        return preferences.contains("ratingTitle");
+    }
+
+    public boolean isReviewSubmitted() {
+        return preferences.getBoolean("reviewSubmitted", false);
+    }
+
+    public void setReviewSubmitted(boolean submitted) {
+        preferences.edit().putBoolean("reviewSubmitted", submitted).apply();
+    }
+
+    public boolean isReviewPositive() {
+        return preferences.getBoolean("reviewPositive", false);
+    }
+
+    public void setReviewPositive(boolean positive) {
+        preferences.edit().putBoolean("reviewPositive", positive).apply();
+    }
+
+    public long getReviewTime() {
+        return preferences.getLong("reviewTime", 0);
+    }
+
+    public void setReviewTime(long time) {
+        preferences.edit().putLong("reviewTime", time).apply();
+    }
+
+    public boolean isStoreReviewShown() {
+        return preferences.getBoolean("storeReviewShown", false);
+    }
+
+    public void setStoreReviewShown(boolean shown) {
+        preferences.edit().putBoolean("storeReviewShown", shown).apply();
     }
 }

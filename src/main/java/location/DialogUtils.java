@@ -1,17 +1,25 @@
 package location;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 
+import androidx.core.app.ActivityCompat;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.selvevan.grizzly.GrizzlyApplication;
+import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.ProfileVerificationActivity;
 import com.selvevan.grizzly.entity.ChatMessageOption;
+import com.selvevan.grizzly.enums.DeleteReasonsEnum;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.function.Consumer;
 
 import app.dialog.ActionCallbacks;
 import app.dialog.ChatOptionsDialog;
@@ -41,7 +49,7 @@ public class DialogUtils {
             return;
         }
 
-        ConfirmDialogFragment dialog = ConfirmDialogFragment.Companion.newInstance(GrizzlyApplication.getContext().getString(2132018482),
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.ConfirmDialogFactory.newInstance(GrizzlyApplication.getContext().getString(2132018482),
                 GrizzlyApplication.getContext().getString(2132018483),
                 GrizzlyApplication.getContext().getString(2132018725),
                 GrizzlyApplication.getContext().getString(2132017815));
@@ -65,7 +73,7 @@ public class DialogUtils {
             return;
         }
 
-        ConfirmDialogFragment dialog = ConfirmDialogFragment.Companion.newInstance(GrizzlyApplication.getContext().getString(2132018486),
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.ConfirmDialogFactory.newInstance(GrizzlyApplication.getContext().getString(2132018486),
                 GrizzlyApplication.getContext().getString(2132018487),
                 GrizzlyApplication.getContext().getString(2132017815),
                 GrizzlyApplication.getContext().getString(2132017737));
@@ -88,7 +96,7 @@ public class DialogUtils {
             return;
         }
 
-        ConfirmDialogFragment dialog = ConfirmDialogFragment.Companion.newInstance(GrizzlyApplication.getContext().getString(2132017519),
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.ConfirmDialogFactory.newInstance(GrizzlyApplication.getContext().getString(2132017519),
                 GrizzlyApplication.getContext().getString(2132017518),
                 GrizzlyApplication.getContext().getString(2132017737),
                 GrizzlyApplication.getContext().getString(2132017815));
@@ -137,7 +145,7 @@ public class DialogUtils {
     		return;
 	    }
 
-		LinkInfoDialog dialog = LinkInfoDialog.Companion.newInstance();
+		LinkInfoDialog dialog = LinkInfoDialog.Companion.create();
 		dialog.setListener(listener);
 		showDialogFragment(activity, dialog);
 	}
@@ -165,7 +173,7 @@ public class DialogUtils {
             return;
         }
 
-        ConfirmDialogFragment dialog = ConfirmDialogFragment.Companion.newInstance(title,
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.ConfirmDialogFactory.newInstance(title,
                 message, positiveText, activity.getString(2132017737));
         dialog.setListener(listener);
         dialog.setCancelable(false);
@@ -272,7 +280,7 @@ public class DialogUtils {
             return;
         }
 
-        showDialogFragment(activity, ExistingEmailDialogFragment.Companion.newInstance(message));
+        showDialogFragment(activity, ExistingEmailDialogFragment.ExistingEmailDialogFactory.newInstance(message));
     }
 
     public static void showNegativeOptionDialog(Activity activity, OptionDialog.OptionDialogListener listener) {
@@ -316,7 +324,7 @@ public class DialogUtils {
             return;
         }
 
-        ConfirmDialogFragment dialog = ConfirmDialogFragment.Companion.newResourceInstance(2132017534,
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.ConfirmDialogFactory.newInstanceWithResIds(2132017534,
                 2132017960,
                 2132017534,
                 2132017737);
@@ -353,7 +361,7 @@ public class DialogUtils {
     		return;
 	    }
 
-		ColoredConfirmDialog dialog = ColoredConfirmDialog.Companion.newInstance();
+		ColoredConfirmDialog dialog = ColoredConfirmDialog.Companion.create();
     	dialog.setListener(listener);
     	showDialogFragment(activity, dialog);
 	}
@@ -363,9 +371,228 @@ public class DialogUtils {
 	        return;
         }
 
-        TwoButtonDialog dialog = TwoButtonDialog.Companion.newInstance();
+        TwoButtonDialog dialog = TwoButtonDialog.Companion.create();
 	    dialog.setListener(listener);
 	    showDialogFragment(activity, dialog);
     }
+
+
+    // region Dialogs that the screens ask for by their own names
+
+    private static Activity activityOf(Context context) {
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    public static void showNoConnection(Context context) {
+        showErrorDialog(activityOf(context));
+    }
+
+    public static void showNoConnectionDialog(Context context) {
+        showErrorDialog(activityOf(context));
+    }
+
+    public static void showNoInternetDialog(Context context) {
+        showErrorDialog(activityOf(context));
+    }
+
+    public static void showOfflineDialog(Context context) {
+        showErrorDialog(activityOf(context));
+    }
+
+    public static void showGenericError(Context context) {
+        showGeneralErrorDialog(activityOf(context));
+    }
+
+    public static void showError(Context context) {
+        showGeneralErrorDialog(activityOf(context));
+    }
+
+    public static void showImageError(Context context) {
+        showGeneralErrorDialog(activityOf(context));
+    }
+
+    public static void showImageErrorDialog(Context context) {
+        showGeneralErrorDialog(activityOf(context));
+    }
+
+    public static void showError(Context context, int messageId) {
+        showErrorMessage(context, messageId);
+    }
+
+    public static void showErrorMessage(Context context, int messageId) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        showDialogFragment(activity, ConfirmDialog.newMessageInstance(activity.getString(messageId)));
+    }
+
+    public static void showMessage(Context context, int titleId, int messageId) {
+        showErrorMessage(activityOf(context), titleId, messageId);
+    }
+
+    public static void showMessageDialog(Context context, int titleId, String message) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        showMessage(activity, activity.getString(titleId), message);
+    }
+
+    /** The email already has an account: offers to log in with it. */
+    public static void showEmailError(Context context, String email) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        showDialogFragment(activity, ExistingEmailDialogFragment.ExistingEmailDialogFactory.newInstance(email));
+    }
+
+    /** The verification photos are sent; the action runs when the user closes the message. */
+    public static void showSuccessDialog(Activity activity, Runnable onClose) {
+        if (activity == null) {
+            return;
+        }
+
+        ConfirmDialog dialog = ConfirmDialog.newMessageInstance(activity.getString(R.string.verification_done));
+        dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void onConfirm() {
+                onClose.run();
+            }
+        });
+        showDialogFragment(activity, dialog);
+    }
+
+    /** Asks for the location permission; the answer comes back to the screen under request code 34. */
+    public static void showPermissionDialog(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, 34);
+    }
+
+    public static void showConfirmDialog(Context context, int titleId, int messageId, int positiveId, ConfirmDialog.ConfirmDialogListener listener) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        showTextConfirmDialog(activity, activity.getString(titleId), activity.getString(messageId), activity.getString(positiveId), listener);
+    }
+
+    public static void showTextConfirmDialog(Context context, String title, String message, String positive, ConfirmDialog.ConfirmDialogListener listener) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        ConfirmDialog dialog = ConfirmDialog.newInstance(title, message, positive, activity.getString(2132017737));
+        dialog.setListener(listener);
+        showDialogFragment(activity, dialog);
+    }
+
+    public static void showConfirmDialog(Context context, String title, String message, String positive, ConfirmDialog.ConfirmDialogListener listener) {
+        showTextConfirmDialog(context, title, message, positive, listener);
+    }
+
+    public static void showConfirmDialog(Activity activity, String title, String message, String positive, ConfirmDialogFragment.ConfirmDialogListener listener) {
+        if (activity == null) {
+            return;
+        }
+
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.ConfirmDialogFactory.newInstance(title, message, positive, activity.getString(2132017737));
+        dialog.setListener(listener);
+        showDialogFragment(activity, dialog);
+    }
+
+    /** The account deletion question of showConfirmDialog(Activity, ConfirmDialogListener). */
+    public static void showConfirmDialog(Context context, ConfirmDialog.ConfirmDialogListener listener) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        ConfirmDialog dialog = ConfirmDialog.newInstance(activity.getString(2132017519), activity.getString(2132017518),
+                activity.getString(2132017737), activity.getString(2132017815));
+        dialog.setListener(listener);
+        showDialogFragment(activity, dialog);
+    }
+
+    /** Why photos matter: confirm opens the photo guidelines, cancel goes on to the picker. */
+    public static void showPhotoInfoDialog(Context context, ConfirmDialog.ConfirmDialogListener listener) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        ConfirmDialog dialog = ConfirmDialog.newInstance(activity.getString(R.string.photo_further_information),
+                activity.getString(R.string.why_photo), activity.getString(R.string.title_photo_guidelines),
+                activity.getString(R.string.global_ok));
+        dialog.setListener(listener);
+        showDialogFragment(activity, dialog);
+    }
+
+    public static void showPhotoPolicyDialog(Context context, ConfirmDialog.ConfirmDialogListener listener) {
+        showPhotoInfoDialog(context, listener);
+    }
+
+    public static void showPhotoTermsDialog(Context context, ConfirmDialog.ConfirmDialogListener listener) {
+        showPhotoInfoDialog(context, listener);
+    }
+
+    public static void showConfirm(Context context, ConfirmDialog.ConfirmDialogListener listener) {
+        showPhotoInfoDialog(context, listener);
+    }
+
+    /** The profile verification question of showProfileVerificationDialog, answered by the listener. */
+    public static void showVerificationDialog(Context context, ConfirmDialog.ConfirmDialogListener listener) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        ConfirmDialog dialog = ConfirmDialog.newInstance(activity.getString(2132018482), activity.getString(2132018483),
+                activity.getString(2132018725), activity.getString(2132017815));
+        dialog.setListener(listener);
+        showDialogFragment(activity, dialog);
+    }
+
+    /** A blocked account gets out of the block by verifying its profile. */
+    public static void showBehaviorBlockedDialog(Activity activity) {
+        showProfileVerificationDialog(activity);
+    }
+
+    public static void showVerificationPendingDialog(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+
+        showMessage(activity, activity.getString(R.string.msg_photo_verification_title),
+                activity.getString(R.string.edit_profile_section_verify_waiting));
+    }
+
+    /** Lists the reasons for deleting the account; the chosen one goes to the listener. */
+    public static void showDeleteReasonsDialog(Context context, Consumer<DeleteReasonsEnum> listener) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        new AlertDialog.Builder(activity)
+                .setTitle(2132017519)
+                .setItems(DeleteReasonsEnum.toArray(), (dialog, which) -> listener.accept(DeleteReasonsEnum.getReason(which)))
+                .show();
+    }
+
+    public static void showPremiumDialog(Activity activity, ActionCallbacks.ChoiceDialogListener listener, String oneButton, String secondButton) {
+        showTwoButtonDialog(activity, listener, oneButton, secondButton);
+    }
+    // endregion
 
 }

@@ -1,14 +1,14 @@
 package location
 
 import android.app.Activity
-import apierror.ApiError
-import apicall.ApiCallback
-import apicall.ApiCallbackHost
+import errors.ApiError
+import callbacks.ApiCallback
+import callbacks.ApiCallbackHost
 import chat.model.MigrationStatus
 import chat.model.MigrationStatusApiModel
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.activity.MainActivity
-import apiclient.ApiClient
+import app.api.ApiClient
 import retrofit2.Call
 import retrofit2.Response
 

@@ -15,11 +15,15 @@ import com.selvevan.grizzly.activity.UserProfileActivity;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.enums.MainNavigationEnum;
 
-import ie.CircleCropTransform;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Publishes a user list as at most four dynamic launcher shortcuts, each with the id "chat_" plus
@@ -63,13 +67,13 @@ public class ShortcutHelper {
      * bitmap.
      */
     private static void loadShortcutIcon(Context context, ShortcutInfo shortcutInfo, String photoUrl) {
-        com.bumptech.glide.b_2.v(context)
-                .c()
-                .J0(photoUrl)
-                .a(new P5.f_2().q0(new CircleCropTransform(context)))
-                .B0(new com.bumptech.glide.request.target.h_2<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(photoUrl)
+                .apply(new RequestOptions().transform(new CropCircleTransformation()))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, Q5.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
                             List<ShortcutInfo> shortcuts = (List<ShortcutInfo>) Arrays.asList(new ShortcutInfo.Builder(context, shortcutInfo.getId())

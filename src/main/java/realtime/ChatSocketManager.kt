@@ -1,9 +1,9 @@
 package realtime
 
-import reactive.EventSubject
-import sockets.OptionsBuilder
-import sockets.SocketClient
-import sockets.SocketIo
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.socket.client.SocketOptionBuilder
+import io.socket.client.Socket
+import io.socket.client.IO
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.selvevan.grizzly.entity.myprofile.MyProfile
@@ -16,10 +16,11 @@ import com.selvevan.grizzly.messages.chat.api.models.TypingMessageApiModel
 import com.selvevan.grizzly.messages.chat.api.models.UnreadCountSocketModel
 import connection.SocketStatus
 import socketlogs.ChatSocketLogs
+import app.api.HttpClientFactory
 import location.AppContainer
 import app.TimeZoneUtils
-import profiles.ProfileCache
-import errors.ErrorLogger
+import profile.ProfileCache
+import logging.ErrorLogger
 import flows.EventChannels
 import org.json.JSONObject
 import java.util.Locale
@@ -29,19 +30,19 @@ import java.util.Locale
  * disconnect() act on one shared socket.
  */
 object ChatSocketManager {
-    val chatSocketEvents = EventSubject.create<ChatSocketApiModel>()
+    val chatSocketEvents = PublishSubject.create<ChatSocketApiModel>()
 
-    val typingEvents = EventSubject.create<TypingMessageApiModel>()
+    val typingEvents = PublishSubject.create<TypingMessageApiModel>()
 
-    val readMessagesEvents = EventSubject.create<ReadMessagesSocketModel>()
+    val readMessagesEvents = PublishSubject.create<ReadMessagesSocketModel>()
 
-    val chatEvents = EventSubject.create<ChatApiModel>()
+    val chatEvents = PublishSubject.create<ChatApiModel>()
 
-    val deleteChatEvents = EventSubject.create<DeleteChatDataApiModel>()
+    val deleteChatEvents = PublishSubject.create<DeleteChatDataApiModel>()
 
-    val unreadCountEvents = EventSubject.create<UnreadCountSocketModel>()
+    val unreadCountEvents = PublishSubject.create<UnreadCountSocketModel>()
 
-    val migrationEvents = EventSubject.create<MigrationStatusSocketModel>()
+    val migrationEvents = PublishSubject.create<MigrationStatusSocketModel>()
 
     /**
      * Emits only on a reconnect after a drop or connect error, never on the first successful
@@ -53,7 +54,7 @@ object ChatSocketManager {
 
     private val gson by lazy { Gson() }
 
-    private var socket: SocketClient? = null
+    private var socket: Socket? = null
 
     /**
      * Set by connect_error and disconnect, cleared by onConnect after it emits connectEvents; this
@@ -70,7 +71,7 @@ object ChatSocketManager {
      * A null socket counts as not listening, so the subscribe helpers fall through and their own
      * socket?.on call does nothing.
      */
-    private fun SocketClient?.isListening(event: String): Boolean {
+    private fun Socket?.isListening(event: String): Boolean {
         return this?.hasListeners(event) ?: false
     }
 
@@ -122,7 +123,7 @@ object ChatSocketManager {
 
             val model = gson.fromJson(it.toString(), MigrationStatusSocketModel::class.java)
 
-            migrationEvents.emit(model)
+            migrationEvents.onNext(model)
         }
     }
 
@@ -146,7 +147,7 @@ object ChatSocketManager {
 
             val model = gson.fromJson(it.toString(), ChatSocketApiModel::class.java)
 
-            chatSocketEvents.emit(model)
+            chatSocketEvents.onNext(model)
         }
     }
 
@@ -170,7 +171,7 @@ object ChatSocketManager {
 
             val model = gson.fromJson(it.toString(), TypingMessageApiModel::class.java)
 
-            typingEvents.emit(model)
+            typingEvents.onNext(model)
         }
     }
 
@@ -194,7 +195,7 @@ object ChatSocketManager {
 
             val model = gson.fromJson(it.toString(), ReadMessagesSocketModel::class.java)
 
-            readMessagesEvents.emit(model)
+            readMessagesEvents.onNext(model)
         }
     }
 
@@ -218,7 +219,7 @@ object ChatSocketManager {
 
             val model = gson.fromJson(it.toString(), UnreadCountSocketModel::class.java)
 
-            unreadCountEvents.emit(model)
+            unreadCountEvents.onNext(model)
         }
     }
 
@@ -257,7 +258,7 @@ object ChatSocketManager {
 
                     val model = gson.fromJson(json, DeleteChatDataApiModel::class.java)
 
-                    deleteChatEvents.emit(model)
+                    deleteChatEvents.onNext(model)
                 }
 
                 // Parses once just to test the shape and again below to use it; a failure is
@@ -265,7 +266,7 @@ object ChatSocketManager {
                 canParse(json, ChatApiModel::class.java) -> {
                     val model = gson.fromJson(json, ChatApiModel::class.java)
 
-                    chatEvents.emit(model)
+                    chatEvents.onNext(model)
                 }
 
                 else -> {
@@ -361,7 +362,7 @@ object ChatSocketManager {
     fun connect() {
         // Returns early only when the current socket is live; a socket still retrying is replaced
         // by a new one below.
-        if (socket?.isConnected() == true) {
+        if (socket?.connected() == true) {
             return
         }
 
@@ -374,28 +375,28 @@ object ChatSocketManager {
         // forceNew and multiplex off give this manager its own connection instead of sharing one
         // with the user socket. Retries never stop: the delay starts at 1000 ms, grows up to 3000
         // ms, and each wait is varied by ±50%.
-        val opts = OptionsBuilder.create()
-            .transports(arrayOf("websocket"))
+        val opts = SocketOptionBuilder.builder()
+            .setTransports(arrayOf("websocket"))
 
-            .secure(true)
+            .setSecure(true)
 
-            .forceNew(true)
+            .setForceNew(true)
 
-            .timeout(15_000L)
+            .setTimeout(15_000L)
 
-            .multiplex(false)
+            .setMultiplex(false)
 
-            .reconnection(true)
+            .setReconnection(true)
 
-            .reconnectionDelay(1000L)
+            .setReconnectionDelay(1000L)
 
-            .reconnectionDelayMax(3000L)
+            .setReconnectionDelayMax(3000L)
 
-            .randomizationFactor(0.5)
+            .setRandomizationFactor(0.5)
 
-            .reconnectionAttempts(Int.MAX_VALUE)
+            .setReconnectionAttempts(Int.MAX_VALUE)
 
-            .query(
+            .setQuery(
                 "token=${AppContainer.get().session().accessToken()}" +
                         "&device=Android" +
                         "&gmtOffset=${TimeZoneUtils.gmtOffset()}" +
@@ -418,11 +419,11 @@ object ChatSocketManager {
             .put("query ", opts.query.replace(Regex("token=[^&]*"), "token=***"))
 
 
-        val url = "https://api-websocket-v4.example/messenger"
+        val url = HttpClientFactory.serverUrl("https://api-websocket-v4.example/messenger")
 
         // The lifecycle listeners are attached after connect() is called, so they rely on the
         // library delivering connect on a later callback, not during this call.
-        socket = SocketIo.create(url, opts).apply {
+        socket = IO.socket(url, opts).apply {
             connect()
         }
 

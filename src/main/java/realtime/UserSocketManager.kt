@@ -1,18 +1,19 @@
 package realtime
 
-import sockets.SocketClient
-import sockets.SocketIo
-import sockets.OptionsBuilder
+import io.socket.client.Socket
+import io.socket.client.IO
+import io.socket.client.SocketOptionBuilder
 import com.google.gson.Gson
 import com.selvevan.grizzly.messages.chat.api.models.GrantedAccessPrivatePhotosSocketModel
 import com.selvevan.grizzly.messages.chat.api.models.UserVisitorSocketModel
-import reactive.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import connection.SocketStatus
 import socketlogs.UserSocketLogs
+import app.api.HttpClientFactory
 import location.AppContainer
 import app.TimeZoneUtils
 import flows.EventChannels
-import errors.ErrorLogger
+import logging.ErrorLogger
 import java.util.Locale
 
 /**
@@ -20,11 +21,11 @@ import java.util.Locale
  * connected flag, and a connect error does not set wasDisconnected.
  */
 object UserSocketManager {
-    val userVisitorEvents = EventSubject.create<UserVisitorSocketModel>()
+    val userVisitorEvents = PublishSubject.create<UserVisitorSocketModel>()
 
-    val grantedAccessEvents = EventSubject.create<GrantedAccessPrivatePhotosSocketModel>()
+    val grantedAccessEvents = PublishSubject.create<GrantedAccessPrivatePhotosSocketModel>()
 
-    val refreshProfileEvents = EventSubject.create<Unit>()
+    val refreshProfileEvents = PublishSubject.create<Unit>()
 
     /**
      * Emits only on a reconnect after a disconnect; a connect error alone does not arm it.
@@ -39,11 +40,11 @@ object UserSocketManager {
         createGson()
     }
 
-    private var socket: SocketClient? = null
+    private var socket: Socket? = null
 
     private var wasDisconnected = false
 
-    private fun SocketClient?.isListening(event: String): Boolean {
+    private fun Socket?.isListening(event: String): Boolean {
         return this?.hasListeners(event) ?: false
     }
 
@@ -96,7 +97,7 @@ object UserSocketManager {
                 GrantedAccessPrivatePhotosSocketModel::class.java
             )
 
-            grantedAccessEvents.emit(model)
+            grantedAccessEvents.onNext(model)
         }
     }
 
@@ -120,7 +121,7 @@ object UserSocketManager {
 
             ErrorLogger.log(it.toString())
 
-            refreshProfileEvents.emit(Unit)
+            refreshProfileEvents.onNext(Unit)
         }
     }
 
@@ -142,14 +143,14 @@ object UserSocketManager {
 
             val model = gson.fromJson(it.toString(), UserVisitorSocketModel::class.java)
 
-            userVisitorEvents.emit(model)
+            userVisitorEvents.onNext(model)
         }
     }
 
     fun connect() {
         // Returns early only if the current socket is connected; otherwise any old socket is
         // replaced without being disconnected first.
-        if (socket?.isConnected() == true) {
+        if (socket?.connected() == true) {
             return
         }
 
@@ -159,28 +160,28 @@ object UserSocketManager {
 
         loggerBuilder.reset()
 
-        val opts = OptionsBuilder.create()
-            .transports(arrayOf("websocket"))
+        val opts = SocketOptionBuilder.builder()
+            .setTransports(arrayOf("websocket"))
 
-            .secure(true)
+            .setSecure(true)
 
-            .forceNew(true)
+            .setForceNew(true)
 
-            .timeout(15_000L)
+            .setTimeout(15_000L)
 
-            .multiplex(false)
+            .setMultiplex(false)
 
-            .reconnection(true)
+            .setReconnection(true)
 
-            .reconnectionDelay(1000L)
+            .setReconnectionDelay(1000L)
 
-            .reconnectionDelayMax(3000L)
+            .setReconnectionDelayMax(3000L)
 
-            .randomizationFactor(0.5)
+            .setRandomizationFactor(0.5)
 
-            .reconnectionAttempts(Int.MAX_VALUE)
+            .setReconnectionAttempts(Int.MAX_VALUE)
 
-            .query(
+            .setQuery(
                 "token=${AppContainer.get().session().accessToken()}" +
                         "&device=Android" +
                         "&gmtOffset=${TimeZoneUtils.gmtOffset()}" +
@@ -202,11 +203,11 @@ object UserSocketManager {
             // the access token is masked before it reaches the log
             .put("query ", opts.query.replace(Regex("token=[^&]*"), "token=***"))
 
-        val url = "https://api-websocket-v4.example/user"
+        val url = HttpClientFactory.serverUrl("https://api-websocket-v4.example/user")
 
         // Listeners are attached after connect() starts, so the first status change depends on the
         // library's callbacks arriving later.
-        socket = SocketIo.create(url, opts).apply {
+        socket = IO.socket(url, opts).apply {
             connect()
         }
 

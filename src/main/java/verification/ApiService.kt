@@ -1,6 +1,9 @@
 package verification
 
+import com.selvevan.grizzly.entity.myprofile.ProfileVerificationEntity
+import com.selvevan.grizzly.entity.request.ProfileVerificationSEntity
 import okhttp3.RequestBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -54,4 +57,21 @@ interface ApiService {
         @Url url: String,
         @Body body: RequestBody
     ): Response<Unit>
+
+    // The same operations under the names the screens call, as callback calls.
+    @GET("profile_verification/photo")
+    fun getVerification(@Query("contentType") contentType: String): Call<ProfileVerificationEntity>
+
+    @GET("profile_verification/photo")
+    fun fetchProfileVerification(@Query("contentType") contentType: String): Call<ProfileVerificationEntity>
+
+    @POST("profile_verification/photo")
+    fun processVerification(@Body body: ProfileVerificationSEntity): Call<Void>
+
+    @POST("profile_verification/photo")
+    fun verifyProfile(@Body body: ProfileVerificationSEntity): Call<Void>
+
+    @Headers("Accept: application/json", "Accept-Charset: utf-8", "Content-Type: image/jpeg")
+    @PUT
+    fun uploadImage(@Url url: String?, @Body body: RequestBody): Call<Void>
 }

@@ -1,7 +1,9 @@
 package app.api
 
 import android.util.Log
+import app.attrs.ApiConfig
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -76,5 +78,10 @@ object HttpClientFactory {
         Log.d("Okhttp", message ?: "")
     }
 
-    fun getBaseUrl(): String = baseUrl
+    /** The one server setting (ApiConfig.BASE_URL, "grizzly.server"); without it, the host above. */
+    fun getBaseUrl(): String = ApiConfig.BASE_URL
+
+    /** Another given address (the sockets'): kept, unless the setting points at another server, which then serves its path. */
+    fun serverUrl(givenUrl: String): String =
+        if (ApiConfig.BASE_URL == baseUrl) givenUrl else ApiConfig.BASE_URL + givenUrl.toHttpUrl().encodedPath
 }

@@ -7,14 +7,14 @@ import app.rejection.RejectionReasonType
 import app.screen.ScreenPresenter
 import app.screen.ScreenState
 import app.state.savedState
-import e5.c_2
+import com.arkivanov.decompose.ComponentContext
 import kotlin.reflect.typeOf
 
 class AuthFlowComponent(
-    private val componentContext: c_2,
+    private val componentContext: ComponentContext,
     authFlowDIComponent: AuthDIComponent,
     rejectionReasonType: RejectionReasonType?,
-) : c_2 by componentContext {
+) : ComponentContext by componentContext {
 
     /**
      * rejectionReasonType is used only in the default ScreenState handed to savedState.
@@ -28,14 +28,14 @@ class AuthFlowComponent(
 
     // The DI component is retained across configuration changes, keyed by its type
     private val authFlow: ScreenComponent = run {
-        val instanceKeeper = a()
+        val instanceKeeper = this.instanceKeeper
         val type = typeOf<ScreenComponent>()
         var instance = instanceKeeper.get(type)
         if (instance == null) {
             // Built only when nothing is stored under this type yet, so later constructions reuse
             // it and ignore the current rejectedIdState.
             instance = createComponent(ScreenComponent::class, authFlowDIComponent, rejectedIdState)
-            instanceKeeper.a(type, instance)
+            instanceKeeper.put(type, instance)
         }
         // The cast throws if something other than a ScreenComponent was stored under this type.
         instance as ScreenComponent

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import app.R;
 import app.binding2.BindingAdapters;
 
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 import callbacks.TextHandler;
 
 import com.google.android.material.textfield.TextInputEditText;

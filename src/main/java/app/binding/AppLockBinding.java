@@ -350,7 +350,7 @@ public class AppLockBinding extends BaseDataBinding {
                 // flip together.
                 colorTopDivider = getColorFromResource(topDivider, loadingStateGet ? 2131100790 : 2131099850);
                 colorTitleText = getColorFromResource(titleText, loadingStateGet ? 2131100790 : 2131100841);
-                iconImageDrawable = j.a_2.b(iconImage.getContext(), loadingStateGet ? 2131231349 : 2131231223);
+                iconImageDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), loadingStateGet ? 2131231349 : 2131231223);
                 colorSectionDivider = getColorFromResource(sectionDivider, loadingStateGet ? 2131100790 : 2131101247);
                 colorPanelOne = getColorFromResource(panelOne, loadingStateGet ? 2131100790 : 2131101247);
                 colorPasswordDivider = getColorFromResource(passwordDivider, loadingStateGet ? 2131100790 : 2131099850);
@@ -422,12 +422,12 @@ public class AppLockBinding extends BaseDataBinding {
         if ((dirtyFlags & 0xc1L) != 0) {
             StyleHelperKt.applyStyle(this.panelOne, colorPanelOne, null, this.panelOne.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
             StyleHelperKt.applyStyle(this.panelTwo, colorPanelTwo, null, this.panelTwo.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
-            p2.f_2.a(this.passwordDivider, p2.b_2.a(colorPasswordDivider));
-            p2.f_2.a(this.confirmDivider, p2.b_2.a(colorConfirmDivider));
-            p2.f_2.a(this.topDivider, p2.b_2.a(colorTopDivider));
-            p2.f_2.a(this.bottomDivider, p2.b_2.a(colorBottomDivider));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.passwordDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorPasswordDivider));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.confirmDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorConfirmDivider));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.topDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorTopDivider));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.bottomDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorBottomDivider));
             this.titleText.setTextColor(colorTitleText);
-            p2.c_2.a(this.iconImage, iconImageDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconImageDrawable);
             StyleHelperKt.applyStyle(this.panelThree, colorPanelThree, null, this.panelThree.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
             StyleHelperKt.applyStyle(this.sectionDivider, colorSectionDivider, null, this.sectionDivider.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
         }

@@ -48,7 +48,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
         @Override
         public void onChange() {
 
-            String text = p2.e_2.a(giphySearchEditText);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(giphySearchEditText);
 
 
             ChatViewModel viewModel = mViewModel;
@@ -72,7 +72,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
         @Override
         public void onChange() {
 
-            String text = p2.e_2.a(messageEditText);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(messageEditText);
 
 
             ChatViewModel viewModel = mViewModel;
@@ -296,7 +296,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
             case 5 :
                 return onToolbarChanged((ToolbarNormalBinding) object, fieldId);
             case 6 :
-                return onSelectionChanged((Mf.b_2) object, fieldId);
+                return onSelectionChanged((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList) object, fieldId);
             case 7 :
                 return onLoadingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 8 :
@@ -427,7 +427,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onSelectionChanged(Mf.b_2<GiphyContent.Item> Object, int fieldId) {
+    private boolean onSelectionChanged(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<GiphyContent.Item> Object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -614,7 +614,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
 
         String avatarUrl = null;
 
-        Lf.h_2 stickersItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding stickersItemBinding = null;
 
         boolean hasMessageText = false;
 
@@ -632,7 +632,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
 
         boolean giphyLoading = false;
 
-        Lf.j_2<GiphyContent.Item> giphyItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind<GiphyContent.Item> giphyItemBinding = null;
 
         int giphyPage = 0;
 
@@ -658,9 +658,9 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
 
         String titleText = null;
 
-        Mf.b_2 giphyItems = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList giphyItems = null;
 
-        Lf.h_2 emojiItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding emojiItemBinding = null;
 
         boolean giphyProgressVisible = false;
 
@@ -895,9 +895,9 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
                 BindingAdapters.setOnEditorAction(this.giphySearchEditText, this.mTextChangeHandler);
                 // Hooks the inverse listener, so edits in the giphy search field flow back into
                 // the view model.
-                p2.e_2.e(this.giphySearchEditText, null, null, null, mMessageTextListener);
+                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.giphySearchEditText, null, null, null, mMessageTextListener);
                 BindingAdapters.setOnEditorAction(this.messageEditText, this.mSecondTextChangeHandler);
-                p2.e_2.e(this.messageEditText, null, null, null, mSearchTextListener);
+                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageEditText, null, null, null, mSearchTextListener);
                 this.photosButton.setOnClickListener(this.mClickListener4);
                 this.giphyButton.setOnClickListener(this.mClickListener6);
                 BindingAdapters.setVisible(this.giphyButton, true);
@@ -933,11 +933,11 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
 
                 // Sets the text from the view model. This write can fire the inverse listener,
                 // which stores the same value back.
-                p2.e_2.c(this.giphySearchEditText, giphyQuery);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.giphySearchEditText, giphyQuery);
         }
         if (messageDirtyFlags != 0) {
 
-                p2.e_2.c(this.messageEditText, messageText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageEditText, messageText);
                 BindingAdapters.setActive(this.sendButton, sendActive);
                 BindingAdapters.setVisible(this.mSendHintView, sendActive);
         }
@@ -956,7 +956,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x28200L) != 0) {
 
-                Lf.f_2.a(this.mMessagesList, Lf.c_2.c(emojiItemBinding), emojiItems, null, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.mMessagesList, emojiItemBinding, emojiItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x38000L) != 0) {
 
@@ -965,11 +965,11 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x2a000L) != 0) {
 
-                p2.e_2.c(this.mInputHintView, titleText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mInputHintView, titleText);
         }
         if ((dirtyFlags & 0x28400L) != 0) {
 
-                p2.e_2.c(this.mCounterView, counterText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCounterView, counterText);
                 // The value is 0 (visible) when a subtitle exists and 8 (gone) when it is empty or
                 // null.
                 this.mCounterView.setVisibility(counterVisibility);
@@ -983,11 +983,11 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x28040L) != 0) {
 
-                Lf.f_2.a(this.giphyRecyclerView, Lf.c_2.d(giphyItemBinding), giphyItems, null, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.giphyRecyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(giphyItemBinding), giphyItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x2c000L) != 0) {
 
-                Lf.f_2.a(this.stickersRecyclerView, Lf.c_2.c(stickersItemBinding), stickerItems, null, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.stickersRecyclerView, stickersItemBinding, stickerItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x28002L) != 0) {
 

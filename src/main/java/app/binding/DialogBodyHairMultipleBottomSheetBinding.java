@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import app.dialog.BodyHairSelectionState;
 
 import com.selvevan.grizzly.enums.BodyHairEnum;
@@ -81,7 +81,7 @@ public class DialogBodyHairMultipleBottomSheetBinding extends FragmentBodyHairBi
     /**
      * Only fieldId 0 marks the items bit. Any other id is ignored and reports no change.
      */
-    private boolean onChangeItems(androidx.databinding.k_2<BodyHairEnum> Items, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableArrayList<BodyHairEnum> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class DialogBodyHairMultipleBottomSheetBinding extends FragmentBodyHairBi
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the one registered by updateRegistration(0, ...) in executeBindings.
-                return onChangeItems((androidx.databinding.k_2<BodyHairEnum>) object, fieldId);
+                return onChangeItems((androidx.databinding.ObservableArrayList<BodyHairEnum>) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class DialogBodyHairMultipleBottomSheetBinding extends FragmentBodyHairBi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.databinding.k_2<BodyHairEnum> viewModelItems = null;
+        androidx.databinding.ObservableArrayList<BodyHairEnum> viewModelItems = null;
         boolean viewModelItemsVeryHairy = false;
         BodyHairSelectionState viewModel = this.viewModel;
         boolean viewModelItemsVeryHairyJavaLangBooleanFalseViewModelItemsVeryHairyViewModelItemsVeryHairyJavaLangBooleanTrue = false;

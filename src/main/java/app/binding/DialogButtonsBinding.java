@@ -14,7 +14,7 @@ import com.selvevan.grizzly.R;
 /**
  * View-binding holder for the two-button dialog layout. All three child views are required.
  */
-public final class DialogButtonsBinding implements u4.a_2 {
+public final class DialogButtonsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,19 +60,19 @@ public final class DialogButtonsBinding implements u4.a_2 {
     // Any missing view leaves the block and throws. Only a complete set builds the binding.
     missingId: {
       id = R.id.button1;
-      MaterialButton button1 = (MaterialButton) u4.b_2.a(rootView, R.id.button1);
+      MaterialButton button1 = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button1);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      MaterialButton button2 = (MaterialButton) u4.b_2.a(rootView, R.id.button2);
+      MaterialButton button2 = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button2);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) u4.b_2.a(rootView, R.id.textView);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
         break missingId;
       }

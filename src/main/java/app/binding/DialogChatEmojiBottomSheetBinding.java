@@ -14,9 +14,8 @@ import emoji.EmoticonItem;
 
 import location.ItemList;
 
-import recycler.AdapterFactory;
-import recycler.ItemView;
-import recycler.RecyclerBindings;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds the emoji bottom sheet: a RecyclerView whose layout manager, item view and items all come
@@ -129,7 +128,7 @@ public class DialogChatEmojiBottomSheetBinding extends DialogChatEmojiBottomShee
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemView viewModelEmoticonItemView = null;
+        ItemBinding viewModelEmoticonItemView = null;
         androidx.recyclerview.widget.RecyclerView.LayoutManager viewModelCreateLayoutManager = null;
         ItemList viewModelItems = null;
         app.chat.gallery.EmoticonDialogFragment vm = this.viewModel;
@@ -161,7 +160,7 @@ public class DialogChatEmojiBottomSheetBinding extends DialogChatEmojiBottomShee
         }
         if ((dirtyFlags & 0x7L) != 0) {
                 // The list is rebound on every pass, including items-only changes (0x1).
-                RecyclerBindings.bind(this.recyclerView, AdapterFactory.create(viewModelEmoticonItemView), viewModelItems, null, null, null);
+                BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelEmoticonItemView, viewModelItems, null, null, null, null);
         }
     }
 }

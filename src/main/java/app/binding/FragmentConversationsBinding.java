@@ -106,7 +106,7 @@ public class FragmentConversationsBinding extends BaseFragmentConversationsBindi
     }
     ConversationsViewModel viewModel = this.viewModel;
     StatefulLayout.State state = null;
-    androidx.recyclerview.widget.l_2 adapterValue = null;
+    androidx.recyclerview.widget.ConcatAdapter adapterValue = null;
     String titleGet = null;
     ObservableField<String> viewModelTitle = null;
     ObservableBoolean viewModelIsLoading = null;

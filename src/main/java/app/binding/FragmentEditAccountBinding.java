@@ -25,7 +25,7 @@ import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
 import adapters.BindingAdapters;
 import listeners.CheckedListener;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import app.screens.BaseFragment;
 import app.screens.SettingsViewModel;
 

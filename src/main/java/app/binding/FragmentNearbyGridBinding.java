@@ -23,13 +23,13 @@ import app.model.GridItem;
 import app.screens.NearbyGridFragment;
 import callback.ClickHandler;
 import callback.RefreshListener;
-import collection.ItemAdapter;
+import androidx.databinding.ObservableArrayList;
 import images.ImageBindings;
 import paging.ActionCallback;
 import paging.RetryCallback;
-import recycler.AdapterFactory;
-import recycler.ItemBinder;
-import recycler.RecyclerBindings;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds the nearby grid screen to a NearbyGridFragment model. Each observed value owns one bit of
@@ -119,7 +119,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
     return false;
   }
 
-  private boolean onItemsChanged(ItemAdapter<GridItem> viewModelFilterItems, int fieldId) {
+  private boolean onItemsChanged(ObservableArrayList<GridItem> viewModelFilterItems, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x20L;
@@ -139,7 +139,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
     return false;
   }
 
-  private boolean onGridItemsChanged(ItemAdapter<GridItem> viewModelGridItems, int fieldId) {
+  private boolean onGridItemsChanged(ObservableArrayList<GridItem> viewModelGridItems, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 8L;
@@ -259,11 +259,11 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
       case 2:
         return onTitleChanged((ObservableInt) object, fieldId);
       case 3:
-        return onGridItemsChanged((ItemAdapter) object, fieldId);
+        return onGridItemsChanged((ObservableArrayList) object, fieldId);
       case 4:
         return onEmptyChanged((ObservableBoolean) object, fieldId);
       case 5:
-        return onItemsChanged((ItemAdapter) object, fieldId);
+        return onItemsChanged((ObservableArrayList) object, fieldId);
       case 6:
         return onRefreshingChanged((ObservableInt) object, fieldId);
       case 7:
@@ -411,15 +411,15 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
     StatefulLayout.State viewModelStateGet;
     RetryHandler viewModelRetry;
     int viewModelTotalCountGet;
-    ItemBinder<GridItem> viewModelGridItemBinder;
-    ItemBinder<GridItem> viewModelFilterItemBinder;
+    OnItemBind<GridItem> viewModelGridItemBinder;
+    OnItemBind<GridItem> viewModelFilterItemBinder;
     ReloadHandler viewModelLoadMore;
     boolean viewModelLoadingMoreGet;
     int viewModelPageSizeGet;
-    ItemAdapter viewModelGridItems;
+    ObservableArrayList viewModelGridItems;
     boolean viewModelShowFilterGet;
     int viewModelCountGet;
-    ItemAdapter viewModelFilterItems;
+    ObservableArrayList viewModelFilterItems;
     RecyclerView.LayoutManager viewModelLayoutManager;
     boolean viewModelRefreshingGet;
 
@@ -648,10 +648,11 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
       ImageBindings.setImageDrawable(mboundView1, viewModelShowFilterIcon);
     }
     if ((dirtyFlags & 0x520L) != 0) {
-      RecyclerBindings.setAdapter(
+      BindingRecyclerViewAdapters.setAdapter(
           mboundView31,
-          AdapterFactory.create(viewModelFilterItemBinder),
+          BindingCollectionAdapters.toItemBinding(viewModelFilterItemBinder),
           viewModelFilterItems,
+          null,
           null,
           null,
           null);
@@ -669,11 +670,12 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
               true, viewModelRetry);
     }
     if ((dirtyFlags & 0x508L) != 0) {
-      RecyclerBindings.setAdapter(
+      BindingRecyclerViewAdapters.setAdapter(
           gridRecycler,
-          AdapterFactory.create(viewModelGridItemBinder),
+          BindingCollectionAdapters.toItemBinding(viewModelGridItemBinder),
           viewModelGridItems,
-          RecyclerBindings.createAdapter("com.selvevan.grizzly.adapter.GridAdapter"),
+          new com.selvevan.grizzly.adapter.GridAdapter<>(BindingCollectionAdapters.toItemBinding(viewModelGridItemBinder)),
+          null,
           null,
           null);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import app.encounter.EncounterUserViewModel;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;

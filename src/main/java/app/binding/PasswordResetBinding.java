@@ -50,7 +50,7 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
     private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String emailGet = p2.e_2.a(emailInput);
+            String emailGet = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             PasswordResetViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 PasswordResetSEntity entity = viewModel.getEntity();
@@ -238,14 +238,14 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            p2.e_2.c(this.emailInput, viewModelEntityEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelEntityEmail);
         }
         // 0x8 is set only by invalidateAll, so listeners and the watcher are attached once per
         // full rebind and not on every change.
         if ((dirtyFlags & 0x8L) != 0) {
             BindingAdapters.setEditorActionListener(this.emailInput, this.editorActionListener);
             BindingAdapters.setTextChangeListener(this.emailInput, this.textChangeListener);
-            p2.e_2.e(this.emailInput, null, null, null, this.emailWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
             this.submitButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -12,7 +12,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import app.adapters.BindingAdapters;
 import app.events.IPCEvents;
-import app.generated.callback.ClickHandler;
+import callback.ClickHandler;
 import app.screens.BaseFragment;
 import app.screens.DetailViewModel;
 
@@ -20,7 +20,7 @@ import app.screens.DetailViewModel;
  * Binds the stateful detail screen to a DetailViewModel. It also acts as the single click listener
  * for every clickable view, routing each click by a numeric source id.
  */
-public class StatefulLayoutBinding extends app.binding.BindingBase implements app.generated.callback.ClickHandler.ClickListener {
+public class StatefulLayoutBinding extends app.binding.BindingBase implements ClickHandler.ClickListener {
 
     /**
      * Describes the one included layout and the views that have an id but no binding expression.

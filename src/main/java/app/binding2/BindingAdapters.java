@@ -1,13 +1,13 @@
 package app.binding2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import databinding.ChipItemBinding;
 import databinding.ChipRowBinding;
 import databinding.TagItemBinding;
 import databinding.TagRowBinding;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import callbacks.ActionCallback;
 import callbacks.EditorDoneCallback;
@@ -42,14 +42,14 @@ import android.widget.ViewFlipper;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.SnapHelper;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
@@ -64,28 +64,28 @@ import com.selvevan.grizzly.enums.SexualPositionEnum;
 import com.selvevan.grizzly.enums.UserVerificationStatusType;
 import com.selvevan.grizzly.spanned_grid.SpannedGridLayoutManager;
 
-import transforms.BlurTransform;
-import transforms.CircleCropTransform;
-import transforms.RoundedCornersTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import transition.CrossFadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import appcompat.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import badge.NavigationBadge;
+import com.google.android.material.badge.BadgeDrawable;
 
 import dates.DateFormats;
 
 import java.util.Date;
 import java.util.List;
 
-import player.PreparedListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 import dimens.DimenUtils;
 
 import realtime.ConnectionState;
 
-import transformation.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 /**
  * Static binding helpers that push values into views. Several of them return early on null and
@@ -94,11 +94,11 @@ import transformation.MultiTransformation;
 public class BindingAdapters {
     public static void setProfileImage(ImageView view, String imageUrl, boolean blur) {
         // Both paths share a 200 ms cross-fade, full disk caching and placeholder and error 0.
-        // They differ only in centerCrop versus BlurTransform with 5 and 5.
+        // They differ only in centerCrop versus BlurTransformation with 5 and 5.
         if (blur) {
-            Glide.with(view.getContext()).load(imageUrl).transition(new CrossFadeOptions().setDuration(200)).apply(new ImageOptions().centerCrop().diskCacheStrategy(CacheStrategy.STRATEGY_ALL).placeholder(0).error(0)).into(view);
+            Glide.with(view.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(200)).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(0).error(0)).into(view);
         } else {
-            Glide.with(view.getContext()).load(imageUrl).transition(new CrossFadeOptions().setDuration(200)).apply(new ImageOptions().transform(new BlurTransform(view.getContext(), 5, 5)).diskCacheStrategy(CacheStrategy.STRATEGY_ALL).placeholder(0).error(0)).into(view);
+            Glide.with(view.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(200)).apply(new RequestOptions().transform(new BlurTransformation(5, 5)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(0).error(0)).into(view);
         }
     }
 
@@ -144,28 +144,28 @@ public class BindingAdapters {
         }
     }
 
-    public static void setSnapHelper(RecyclerView recyclerView, l_2 snapHelper) {
-        snapHelper.g(recyclerView);
+    public static void setSnapHelper(RecyclerView recyclerView, SnapHelper snapHelper) {
+        snapHelper.attachToRecyclerView(recyclerView);
 
     }
 
     public static void setScrollListener(RecyclerView recyclerView, ActionCallback callback, int threshold, int minimumFirstPage, int firstPageTotal, boolean loadingMore, boolean firstPageTollItem) {
-        // When firstPageTollItem is false, nothing else happens after w().
-        recyclerView.w();
+        // When firstPageTollItem is false, nothing else happens after clearOnScrollListeners().
+        recyclerView.clearOnScrollListeners();
         if (firstPageTollItem) {
             // threshold, firstPageTotal and loadingMore keep the values of this call. The listener
             // sees later changes only if this method runs again, and it calls back on every scroll
             // event while the condition holds.
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     // The cast throws ClassCastException unless the list uses a
                     // LinearLayoutManager.
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    final int scrollOffset = layoutManager.m2();
-                    final int currentTotalCount = layoutManager.Z();
-                    final int itemTotalCount = layoutManager.a();
+                    final int scrollOffset = layoutManager.findFirstVisibleItemPosition();
+                    final int currentTotalCount = layoutManager.getChildCount();
+                    final int itemTotalCount = layoutManager.getItemCount();
 
                     // ask for more once the items left below the visible ones fall within the threshold
                     if (itemTotalCount - (scrollOffset + currentTotalCount) <= threshold
@@ -183,16 +183,16 @@ public class BindingAdapters {
      * Same as the overload above, plus retryCallback, which may be null.
      */
     public static void setScrollListener(RecyclerView recyclerView, ActionCallback callback, int threshold, int minimumFirstPage, int firstPageTotal, boolean loadingMore, boolean firstPageTollItem, RetryCallback retryCallback) {
-        recyclerView.w();
+        recyclerView.clearOnScrollListeners();
         if (firstPageTollItem) {
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    final int scrollOffset = layoutManager.m2();
-                    final int currentTotalCount = layoutManager.Z();
-                    final int itemTotalCount = layoutManager.a();
+                    final int scrollOffset = layoutManager.findFirstVisibleItemPosition();
+                    final int currentTotalCount = layoutManager.getChildCount();
+                    final int itemTotalCount = layoutManager.getItemCount();
                     if (itemTotalCount - (scrollOffset + currentTotalCount) <= threshold
                             && firstPageTotal >= minimumFirstPage && !loadingMore) {
                         callback.invoke();
@@ -209,10 +209,10 @@ public class BindingAdapters {
     }
 
     public static void setGridScrollListener(RecyclerView recyclerView, ActionCallback callback, int threshold, int minimumFirstPage, int firstPageTotal, boolean loadingMore, boolean firstPageTollItem) {
-        recyclerView.w();
+        recyclerView.clearOnScrollListeners();
 
         if (firstPageTollItem) {
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -221,8 +221,8 @@ public class BindingAdapters {
                     // throw.
                     final SpannedGridLayoutManager layoutManager = (SpannedGridLayoutManager) recyclerView.getLayoutManager();
                     final int scrollOffset = layoutManager.findFirstVisibleItemPosition();
-                    final int currentTotalCount = layoutManager.Z();
-                    final int itemTotalCount = layoutManager.a();
+                    final int currentTotalCount = layoutManager.getChildCount();
+                    final int itemTotalCount = layoutManager.getItemCount();
 
                     if (itemTotalCount - (scrollOffset + currentTotalCount) <= threshold
                             && firstPageTotal >= minimumFirstPage && !loadingMore) {
@@ -234,17 +234,17 @@ public class BindingAdapters {
     }
 
     public static void setGridScrollListener(RecyclerView recyclerView, ActionCallback callback, int threshold, int minimumFirstPage, int firstPageTotal, boolean loadingMore, boolean firstPageTollItem, RetryCallback retryCallback) {
-        recyclerView.w();
+        recyclerView.clearOnScrollListeners();
         if (firstPageTollItem) {
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
                     final SpannedGridLayoutManager layoutManager = (SpannedGridLayoutManager) recyclerView.getLayoutManager();
                     final int scrollOffset = layoutManager.findFirstVisibleItemPosition();
-                    final int currentTotalCount = layoutManager.Z();
-                    final int itemTotalCount = layoutManager.a();
+                    final int currentTotalCount = layoutManager.getChildCount();
+                    final int itemTotalCount = layoutManager.getItemCount();
 
                     if (itemTotalCount - (scrollOffset + currentTotalCount) <= threshold
                             && firstPageTotal >= minimumFirstPage && !loadingMore) {
@@ -271,11 +271,11 @@ public class BindingAdapters {
             imageView.setScaleY(ratio);
 
             Glide.with(imageView.getContext())
-                    .e()
+                    .asDrawable()
                     .load(imageUrl)
-                    .transition(new CrossFadeOptions().setDuration(500))
-                    .apply(new ImageOptions()
-                            .diskCacheStrategy(CacheStrategy.STRATEGY_ALL)
+                    .transition(new DrawableTransitionOptions().crossFade(500))
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(android.R.color.transparent).error(0))
                     .into(imageView);
     }
@@ -289,11 +289,11 @@ public class BindingAdapters {
         imageView.setScaleY(ratio);
 
         Glide.with(imageView.getContext())
-                .e()
+                .asDrawable()
                 .load(imageUrl)
-                .transition(new CrossFadeOptions().setDuration(500))
-                .apply(new ImageOptions()
-                        .diskCacheStrategy(CacheStrategy.STRATEGY_ALL)
+                .transition(new DrawableTransitionOptions().crossFade(500))
+                .apply(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(android.R.color.transparent).error(0))
                 .into(imageView);
     }
@@ -328,35 +328,35 @@ public class BindingAdapters {
     }
 
     public static void setRoundedImageUrl(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).load(imageUrl).transition(new CrossFadeOptions().setDuration(500)).apply(new ImageOptions().transform(new MultiTransformation<>(new k_2(), new RoundedCornersTransform(imageView.getContext(), imageView.getContext().getResources().getDimensionPixelSize(2131165411), 0))).placeholder(0).error(0)).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(imageView.getContext().getResources().getDimensionPixelSize(2131165411), 0))).placeholder(0).error(0)).into(imageView);
     }
 
     public static void setRoundedImageUrlCached(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).load(imageUrl).diskCacheStrategy(CacheStrategy.STRATEGY_PRIMARY).transition(new CrossFadeOptions().setDuration(500)).apply(new ImageOptions().diskCacheStrategy(CacheStrategy.STRATEGY_ALL).transform(new MultiTransformation<>(new k_2(), new RoundedCornersTransform(imageView.getContext(), imageView.getContext().getResources().getDimensionPixelSize(2131165411), 0))).placeholder(0).error(0)).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.DATA).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(imageView.getContext().getResources().getDimensionPixelSize(2131165411), 0))).placeholder(0).error(0)).into(imageView);
     }
 
     public static void setRoundedImageUrlWithPlaceholder(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).load(imageUrl).transition(new CrossFadeOptions().setDuration(500)).apply(new ImageOptions().transform(new MultiTransformation<>(new k_2(), new RoundedCornersTransform(imageView.getContext(), imageView.getContext().getResources().getDimensionPixelSize(2131165411), 0))).placeholder(2131231540).error(2131231540)).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(imageView.getContext().getResources().getDimensionPixelSize(2131165411), 0))).placeholder(2131231540).error(2131231540)).into(imageView);
     }
 
     public static void setCircleImageUrl(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).load(imageUrl).transition(new CrossFadeOptions().setDuration(500)).apply(new ImageOptions().transform(new CircleCropTransform(imageView.getContext())).placeholder(2131231086).error(2131231086)).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().transform(new CropCircleTransformation()).placeholder(2131231086).error(2131231086)).into(imageView);
     }
 
     public static void setCircleImageUrlSecondary(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).load(imageUrl).transition(new CrossFadeOptions().setDuration(500)).apply(new ImageOptions().transform(new CircleCropTransform(imageView.getContext())).placeholder(2131231087).error(2131231087)).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().transform(new CropCircleTransformation()).placeholder(2131231087).error(2131231087)).into(imageView);
     }
 
     public static void setImageUrl(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).load(imageUrl).transition(new CrossFadeOptions().setDuration(500)).apply(new ImageOptions().placeholder(0).error(0)).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().placeholder(0).error(0)).into(imageView);
     }
 
     public static void setImageUrlCached(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).load(imageUrl).transition(new CrossFadeOptions().setDuration(500)).apply(new ImageOptions().diskCacheStrategy(CacheStrategy.STRATEGY_ALL).placeholder(0).error(0)).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(0).error(0)).into(imageView);
     }
 
     public static void setImageUri(ImageView imageView, Uri imageUri) {
-        Glide.with(imageView.getContext()).load(imageUri).transition(new CrossFadeOptions().setDuration(500)).apply(new ImageOptions().placeholder(0).error(0)).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUri).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().placeholder(0).error(0)).into(imageView);
     }
 
     public static void setImageResource(ImageView imageView, int drawableRes) {
@@ -405,10 +405,10 @@ public class BindingAdapters {
         }
     }
 
-    public static void setStartDrawable(ImageView imageView, n_2 drawableRes) {
+    public static void setStartDrawable(ImageView imageView, ObservableInt drawableRes) {
         // A null value leaves the current background.
         if (drawableRes == null) return;
-        imageView.setBackground(ContextCompat.getDrawable(imageView.getContext(), drawableRes.E0()));
+        imageView.setBackground(ContextCompat.getDrawable(imageView.getContext(), drawableRes.get()));
     }
 
     public static void setDrawableCheck(ImageView imageView, boolean isChecked) {
@@ -602,7 +602,7 @@ public class BindingAdapters {
     }
 
     public static void setAsGif(final ImageView imageView, final String imagePath) {
-        Glide.with(imageView.getContext()).c().load(imagePath).apply(new ImageOptions().frame(2000000L)).into(imageView);
+        Glide.with(imageView.getContext()).asBitmap().load(imagePath).apply(new RequestOptions().frame(2000000L)).into(imageView);
     }
 
     public static void setExomediaSource(VideoView videoview, final String videoPath) {
@@ -612,26 +612,26 @@ public class BindingAdapters {
         final Uri videoUri = Uri.parse(videoPath);
 
         // the first prepare starts playback, later ones pause it
-        videoview.setOnPreparedListener(new PreparedListener() {
+        videoview.setOnPreparedListener(new OnPreparedListener() {
             boolean isVideoPlay = false;
             @Override
             public void onPrepared() {
                 if (!isVideoPlay) {
-                    videoview.o();
+                    videoview.start();
                 } else {
-                    videoview.e();
+                    videoview.pause();
                 }
                 isVideoPlay = true;
             }
         });
 
-        videoview.setOnCompletionListener(() -> videoview.l());
+        videoview.setOnCompletionListener(() -> videoview.restart());
 
         videoview.setMedia(videoUri);
     }
 
     public static void setBadgeBottomBar(final BottomNavigationView bottomNavigationView, final int count) {
-        final NavigationBadge badgeDrawable = bottomNavigationView.d(2131428766);
+        final BadgeDrawable badgeDrawable = bottomNavigationView.getOrCreateBadge(2131428766);
         // Counts above 99 show as "99+", so 150 shows "99+". A count of 0 or below hides the
         // badge, although its text is still set.
         badgeDrawable.setText(count > 99 ? "99+" : Integer.toString(count));
@@ -644,7 +644,7 @@ public class BindingAdapters {
     }
 
     public static void setNotificationBadge(final BottomNavigationView bottomNavigationView, final int qty) {
-        final NavigationBadge badgeDrawable = bottomNavigationView.d(2131428770);
+        final BadgeDrawable badgeDrawable = bottomNavigationView.getOrCreateBadge(2131428770);
         badgeDrawable.setNumber(qty);
         // The badge is visible only when qty is above 0.
         badgeDrawable.setVisible(qty > 0);

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.Executor
-import biometric.f_2
+import androidx.biometric.BiometricPrompt
 
 class BiometricHelper(
     private val context: Context,
@@ -16,7 +16,7 @@ class BiometricHelper(
      * UninitializedPropertyAccessException.
      */
     private lateinit var executor: Executor
-    private lateinit var biometricPrompt: f_2
+    private lateinit var biometricPrompt: BiometricPrompt
 
     fun isAvailable(): Boolean {
         return context.isAvailable()
@@ -27,7 +27,7 @@ class BiometricHelper(
      */
     fun authenticate(
         activity: FragmentActivity,
-        onSuccess: (result: f_2.b_2) -> Unit,
+        onSuccess: (result: BiometricPrompt.AuthenticationResult) -> Unit,
         onError: (errorCode: Int, errString: CharSequence) -> Unit,
         onFailed: () -> Unit
     ) {
@@ -40,20 +40,20 @@ class BiometricHelper(
         )
 
         // A new prompt is built on every call, so cancel() reaches only the most recent one.
-        biometricPrompt = f_2(activity, executor, callback)
+        biometricPrompt = BiometricPrompt(activity, executor, callback)
         // Same authenticator mask as the availability check
         val promptInfo =
-            f_2.d_2.a_2()
-                .d(title)
-                .c(negativeButtonText)
-                .b(15)
-                .a()
+            BiometricPrompt.PromptInfo.Builder()
+                .setTitle(title)
+                .setNegativeButtonText(negativeButtonText)
+                .setAllowedAuthenticators(15)
+                .build()
 
-        biometricPrompt.a(promptInfo)
+        biometricPrompt.authenticate(promptInfo)
     }
 
     fun cancel() {
-        biometricPrompt.c()
+        biometricPrompt.cancelAuthentication()
     }
 
     /**
@@ -61,22 +61,22 @@ class BiometricHelper(
      */
     private class PromptCallback(
         private val onError: (errorCode: Int, errString: CharSequence) -> Unit,
-        private val onSuccess: (result: f_2.b_2) -> Unit,
+        private val onSuccess: (result: BiometricPrompt.AuthenticationResult) -> Unit,
         private val onFailed: () -> Unit
-    ) : f_2.a_2() {
+    ) : BiometricPrompt.AuthenticationCallback() {
 
-        override fun a(errorCode: Int, errString: CharSequence) {
-            super.a(errorCode, errString)
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+            super.onAuthenticationError(errorCode, errString)
             onError.invoke(errorCode, errString)
         }
 
-        override fun b() {
-            super.b()
+        override fun onAuthenticationFailed() {
+            super.onAuthenticationFailed()
             onFailed.invoke()
         }
 
-        override fun c(result: f_2.b_2) {
-            super.c(result)
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+            super.onAuthenticationSucceeded(result)
             onSuccess.invoke(result)
         }
     }

@@ -25,7 +25,7 @@ class BodyHairDialog : BaseSelectionSheet<BodyHairEnum>() {
         // This must come after setContentView, because before that call the content view has no
         // parent to read layout params from.
         val params = (contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
-        (params.behavior as? BottomSheetBehavior<*>)?.J0(peekHeight)
+        (params.behavior as? BottomSheetBehavior<*>)?.setPeekHeight(peekHeight)
         mBinding = FragmentBodyHairBinding.bind(contentView)
         // The preselected items seed the state and do not count as a change.
         mBinding.state = BodyHairSelectionState().apply { addItems(selectedItems) }

@@ -25,7 +25,7 @@ class BuildDialog : BaseSelectionSheet<BuildEnum>() {
         // This must come after setContentView, because before that call the content view has no
         // parent to read layout params from.
         val params = (contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
-        (params.behavior as? BottomSheetBehavior<*>)?.J0(peekHeight)
+        (params.behavior as? BottomSheetBehavior<*>)?.setPeekHeight(peekHeight)
         mBinding = FragmentBuildBinding.bind(contentView)
         // The preselected items seed the state and do not count as a change.
         mBinding.state = BuildSelectionState().apply { addItems(selectedItems) }

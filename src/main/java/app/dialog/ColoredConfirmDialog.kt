@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 import com.selvevan.grizzly.R
 
 class ColoredConfirmDialog : BaseDialogFragment() {
@@ -30,18 +30,18 @@ class ColoredConfirmDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = this.context ?: throw Exception("Context null")
-        val builder = AlertBuilder(context).apply {
-            o(R.string.report_user)
-            g(getText(R.string.confirm_reporting_user))
+        val builder = AlertDialog.Builder(context).apply {
+            setTitle(R.string.report_user)
+            setMessage(getText(R.string.confirm_reporting_user))
             // Only the close action is wired, so this dialog reports onCancel and never onConfirm.
-            h(R.string.close) { _, _ -> listener?.onCancel() }
+            setPositiveButton(R.string.close) { _, _ -> listener?.onCancel() }
         }
 
-        val dialog = builder.r()
-        // The text colour is set to black on what i returns for each button id. A null result is
+        val dialog = builder.show()
+        // The text colour is set to black on what getButton returns for each button id. A null result is
         // skipped.
-        dialog.i(DialogInterface.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
-        dialog.i(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
         return dialog
     }
 

@@ -30,11 +30,11 @@ class LinkInfoDialog : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = this.context ?: throw Exception("Context null")
         return AlertDialog.Builder(context).apply {
-            o(R.string.link_info_title)
+            setTitle(R.string.link_info_title)
             // getText keeps the resource's styling spans, such as links, which getString would
             // drop.
-            g(getText(R.string.link_info_content))
-            k(R.string.ok) { _, _ -> listener?.onConfirm() }
+            setMessage(getText(R.string.link_info_content))
+            setNegativeButton(R.string.ok) { _, _ -> listener?.onConfirm() }
         }.create()
     }
 

@@ -47,18 +47,18 @@ class MessageInputDialog : AppCompatDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = this.context ?: throw Exception("Context null")
         AlertDialog.Builder(context).apply {
-            o(R.string.user_message)
+            setTitle(R.string.user_message)
             val binding: DialogMessageInputBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_message_input, null, false)
             initialMessage?.let { binding.messageInput.setText(it) }
-            q(binding.root)
+            setView(binding.root)
 
             // This callback reports the typed text, possibly empty, with cancelled false.
-            l(getString(R.string.report), { dialog, which ->
+            setNegativeButton(getString(R.string.report), { dialog, which ->
                 doneListener?.onDone(binding.messageInput.text.toString(), false)
             })
             // The listener gets null text with cancelled true before the dialog is cancelled.
-            i(getString(R.string.cancel)) { dialog, which ->
+            setPositiveButton(getString(R.string.cancel)) { dialog, which ->
                 doneListener?.onDone(null, cancelled = true)
                 dialog.cancel()
             }

@@ -26,7 +26,7 @@ class SaferSexDialog : BaseSelectionSheet<SaferSexPracticesEnum>() {
         // This must come after setContentView, because before that call the content view has no
         // parent to read layout params from.
         val params = (contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
-        (params.behavior as? BottomSheetBehavior<*>)?.J0(peekHeight)
+        (params.behavior as? BottomSheetBehavior<*>)?.setPeekHeight(peekHeight)
         mBinding = FragmentSaferSexBinding.bind(contentView)
         // The preselected items seed the state and do not count as a change.
         mBinding.state = SaferSexSelectionState().apply { addItems(selectedItems) }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 import com.selvevan.grizzly.R
 
 class TwoButtonDialog : BaseDialogFragment() {
@@ -31,19 +31,19 @@ class TwoButtonDialog : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = this.context ?: throw Exception("Context null")
 
-        val builder = AlertBuilder(context).apply {
-            o(R.string.limit_reached)
-            g(getText(R.string.limit_reached_message))
+        val builder = AlertDialog.Builder(context).apply {
+            setTitle(R.string.limit_reached)
+            setMessage(getText(R.string.limit_reached_message))
             // The dismiss action reports onCancel and the ok action reports onConfirm. Each button
             // reaches the listener only if one was set.
-            k(R.string.dismiss) { _, _ -> listener?.onCancel() }
-            h(R.string.ok) { _, _ -> listener?.onConfirm() }
+            setNegativeButton(R.string.dismiss) { _, _ -> listener?.onCancel() }
+            setPositiveButton(R.string.ok) { _, _ -> listener?.onConfirm() }
         }
-        val dialog = builder.r()
-        // The text colour is set to black on what i returns for each button id. A null result is
+        val dialog = builder.show()
+        // The text colour is set to black on what getButton returns for each button id. A null result is
         // skipped.
-        dialog.i(DialogInterface.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
-        dialog.i(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
         return dialog
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import errors.ApiError;
 import errors.ErrorHandler;
 
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.PremiumActivity;
@@ -38,13 +38,13 @@ import java.util.List;
 
 import host.FilterHost;
 
-import disposable.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import cache.ProfileCache;
+import profile.ProfileCache;
 
 import logging.ErrorLogger;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
 import location.AppContainer;
 import location.Analytics;
@@ -139,7 +139,7 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
 
     private boolean changed = false;
 
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private int minAge, maxAge;
 
@@ -585,7 +585,7 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
             final Integer distance = settings.getDistance();
             // Integer.MIN_VALUE marks "no value" for analytics. A null max age and a null, zero or
             // negative distance are all reported as MIN_VALUE.
-            Analytics.trackFilters(settings.getMinAge(), settings.getMaxAge() != null ? settings.getMaxAge() : Integer.MIN_VALUE, distance != null && distance > 0 ? distance : Integer.MIN_VALUE);
+            Analytics.trackFilterSet(settings.getMinAge(), settings.getMaxAge() != null ? settings.getMaxAge() : Integer.MIN_VALUE, distance != null && distance > 0 ? distance : Integer.MIN_VALUE);
         }
     }
 
@@ -650,7 +650,7 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
     public abstract void openLocationPicker();
 
     public void toggleShowOnlyActive() {
-        Analytics.trackActiveToggle();
+        Analytics.trackFilterOnline();
         settings.setShowOnlyActive(!settings.isShowOnlyActive());
         showOnlyActive.set(settings.isShowOnlyActive());
         notifyChanged();

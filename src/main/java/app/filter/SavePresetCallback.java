@@ -3,8 +3,8 @@ package app.filter;
 import errors.ApiError;
 import errors.ErrorHandler;
 
-import callback.ApiCallback;
-import callback.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -32,7 +32,7 @@ class HeadersNetworkFetcher(okHttpClient: OkHttpClient) :
         val request: Request = Request.Builder()
             .cacheControl(
                 CacheControl.Builder()
-                    .e()
+                    .noStore()
                     .build()
             )
             .url(uri.toString())

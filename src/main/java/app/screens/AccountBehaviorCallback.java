@@ -1,6 +1,6 @@
 package app.screens;
 
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import androidx.annotation.NonNull;
 

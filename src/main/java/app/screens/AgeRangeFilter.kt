@@ -1,7 +1,7 @@
 package app.screens
 
 import androidx.databinding.ObservableField
-import session.ProfileCache
+import profile.ProfileCache
 
 /**
  * Holds the profile's preferred age bounds and the range being edited; the displayed floor is 18

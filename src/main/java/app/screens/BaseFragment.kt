@@ -5,8 +5,8 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import base.BaseFingerprintFragment
-import calls.ApiCallback
-import calls.ApiCallbackHost
+import callbacks.ApiCallback
+import callbacks.ApiCallbackHost
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.PremiumActivity
 import com.selvevan.grizzly.activity.UnlockedAlbumsActivity
@@ -28,7 +28,7 @@ import location.Analytics
 import location.AppContainer
 import location.DialogUtils
 import location.NetworkUtils
-import network.ApiClient2
+import app.api.ApiClient2
 import retrofit2.Call
 import retrofit2.Response
 import kotlin.coroutines.CoroutineContext
@@ -42,6 +42,21 @@ abstract class BaseFragment<T : ViewDataBinding> : BaseFingerprintFragment<T>() 
 	val premiumFlag: ObservableBoolean = ObservableBoolean(false)
 	val unlockedFlag: ObservableBoolean = ObservableBoolean(false)
 	val callManager: ApiCallbackHost = ApiCallbackHost()
+
+	// The screens reach the call manager, the progress dialog and the premium flag by these names too.
+	fun getApiCallbackHost() = callManager
+	fun getCallbackHost() = callManager
+	fun getCallHost() = callManager
+	fun getRequestManager() = callManager
+	fun getRequestTracker() = callManager
+	fun callbackHost() = callManager
+	fun getPremiumState() = premiumFlag
+	fun setToolbarTitle(title: String?) { this.title = title }
+	fun showLoading(messageId: Int) = showProgress(messageId)
+	fun showProgressDialog(messageId: Int) = showProgress(messageId)
+	fun hideLoading() = dismissProgress()
+	fun hideProgress() = dismissProgress()
+	fun hideProgressDialog() = dismissProgress()
 
 	/**
 	 * Coroutine scope context

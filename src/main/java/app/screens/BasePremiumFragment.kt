@@ -77,8 +77,8 @@ open class BasePremiumFragment<T: ViewDataBinding> : BaseFragment<T>() {
 			showProgress(R.string.loading)
 			for (purchase in purchases) {
 				Logger.logVerbose("Subscription on purchase updated $purchase.sku +$purchase.originalJson" )
-				// Only purchases where d() returns 1 are handled. The rest are only logged.
-				if (purchase.d() == 1) {
+				// Only purchases where getPurchaseState() returns 1 are handled. The rest are only logged.
+				if (purchase.getPurchaseState() == 1) {
 					host.getBillingClient().handlePurchase(getActivity(), purchase, object : PurchaseCallback {
 						override fun onResult(apiBillingResult: BillingResult<SubscriptionStatus>) {
 							dismissProgress()
@@ -157,7 +157,7 @@ open class BasePremiumFragment<T: ViewDataBinding> : BaseFragment<T>() {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	fun checkPremium(checkPremiumEvent: CheckPremiumEvent) {
-		val test = EventBus.getDefault().r(
+		val test = EventBus.getDefault().removeStickyEvent(
 			CheckPremiumEvent::class.java
 		) as CheckPremiumEvent?
 		if (test != null) {
@@ -200,7 +200,7 @@ open class BasePremiumFragment<T: ViewDataBinding> : BaseFragment<T>() {
 					// gives "Save 25%".
 					AppContainer.getInstance().sessionStore.introductoryDiscount =
 						"Save " + String.format(Locale.US, "%.0f", product!!.getDiscount()) + "%"
-					EventBus.getDefault().o(CountEvent(product.getDiscount()))
+					EventBus.getDefault().postSticky(CountEvent(product.getDiscount()))
 				}
 			}
 		}

@@ -2,14 +2,13 @@ package app.screens
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.t_2
+import androidx.databinding.ViewDataBinding
 import com.selvevan.grizzly.activity.EditProfileActivity
 import handler.MainNavigationHandler
 import location.AppContainer
 
-abstract class BaseProfileFragment<T : t_2> : BaseFragment<T>() {
+abstract class BaseProfileFragment<T : ViewDataBinding> : BaseFragment<T>() {
     private val queryText = ObservableField<String>()
-    private val premiumFlag = ObservableBoolean(false)
     private val visitorsFlag = ObservableBoolean(false)
 
     fun getVisitorsFlag(): ObservableBoolean = visitorsFlag
@@ -26,8 +25,6 @@ abstract class BaseProfileFragment<T : t_2> : BaseFragment<T>() {
             throw ClassCastException("${target?.javaClass} must implement ${MainNavigationHandler::class.java}")
         }
     }
-
-    fun getPremiumFlag(): ObservableBoolean = premiumFlag
 
     fun openEditProfile() {
         val activity = getActivity()

@@ -11,19 +11,19 @@ import app.binding.ChangeEmailBinding;
 import errors.ApiError;
 import errors.ErrorHandler;
 
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.entity.request.ChangeEmailSEntity;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import location.KeyboardUtils;
 import location.Logger;
 import location.StringUtils;
 
-import rx.DisposableBag;
-import profiles.ProfileCache;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import profile.ProfileCache;
 import logging.ErrorLogger;
 
 import retrofit2.Call;
@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class ChangeEmailPresenter extends BaseFragment<ChangeEmailBinding> {
 
-    private final DisposableBag subscriptions = new DisposableBag();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     public final ChangeEmailSEntity emailEntity = new ChangeEmailSEntity();
     public final ObservableBoolean emailValid = new ObservableBoolean(false);
     public final ObservableField<MyProfile> profile = new ObservableField<>();

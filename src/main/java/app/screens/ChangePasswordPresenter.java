@@ -9,11 +9,11 @@ import app.binding.ChangePasswordBinding;
 import errors.ApiError;
 import errors.ErrorHandler;
 
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 
 import com.selvevan.grizzly.entity.request.PasswordSEntity;
 
-import api.AuthApi;
+import app.api.AuthApi;
 
 import location.KeyboardUtils;
 import location.Logger;

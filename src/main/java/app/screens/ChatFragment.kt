@@ -1,17 +1,17 @@
 package app.screens
 
 import items.MessageItems
-import binder.BaseItemBinder
-import binder.BindingEntry
-import api.ApiClientHolder
+import itembinding.BaseItemBinder
+import itembinding.BindingEntry
+import app.api.ApiClientHolder
 import chat.message.ContactItem
 import chat.message.Identifiable
 import realtime.ConnectionState
 import app.chat.message.MessageEntity
 import kotlinx.coroutines.flow.FlowCollector
 import errors.ApiError
-import callback.ApiCallback
-import callback.ApiCallbackHost
+import callbacks.ApiCallback
+import callbacks.ApiCallbackHost
 import com.google.gson.Gson
 import com.selvevan.grizzly.activity.MediaSliderActivity
 import com.selvevan.grizzly.messages.chat.api.models.TypingMessageApiModel

@@ -17,14 +17,14 @@ import errors.ErrorHandler;
 import callbacks.ApiCallback;
 import callbacks.ApiCallbackHost;
 
-import api.ApiClientHolder;
+import app.api.ApiClientHolder;
 
 import com.selvevan.grizzly.entity.myprofile.RecentMediaEntity;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import itembinding.BaseItemBinder;
-import itembinding.BindingEntry;
-import itembinding.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public class DeleteMediaViewModel extends BaseFragment<DeleteMediaBinding> imple
      */
     public ObservableInt selectedCount = new ObservableInt(0);
     public final ObservableField<String> selectedLabel = new ObservableField<>("");
-    public ItemBinder<GridItem> itemBinding = new BaseItemBinder<GridItem>() {
+    public OnItemBind<GridItem> itemBinding = new BaseItemBinder<GridItem>() {
         @Override
-        public void onItemBind(BindingEntry itemBinding, int position, GridItem item) {
+        public void onItemBind(ItemBinding itemBinding, int position, GridItem item) {
             itemBinding.set(34, 2131624265);
         }
     };

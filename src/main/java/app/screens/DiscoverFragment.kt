@@ -12,10 +12,10 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseItemBinder
-import app.adapter.BindingEntry
-import app.adapter.ItemBinder
-import app.adapter.collections.ItemAdapter
+import itembinding.BaseItemBinder
+import itembinding.BindingEntry
+import itembinding.ItemBinder
+import androidx.databinding.ObservableArrayList
 import app.attrs.ApiConfig
 import app.binding.RefreshListBinding
 import app.cache.DiscoverEncounterCache
@@ -25,13 +25,12 @@ import app.dialog.ConfirmDialog
 import app.event.CountEvent
 import app.event.FilterChangedEvent
 import app.event.ProfileUpdatedEvent
-import app.grid.SpanSize
+import com.selvevan.grizzly.spanned_grid.SpanSize
 import app.handler.ContentStyleable
 import app.item.LoadingItem
-import app.launcher.ActivityLauncher
-import app.launcher.LaunchRequest
-import app.launcher.LaunchRequests
-import app.launcher.contract.GetImageContract
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import app.location.Location
 import app.model.EncounterItem
 import app.model.EncounterItem.EncounterItemListener
@@ -42,8 +41,8 @@ import app.model.MyProfileItem
 import app.model.MyProfileItem.MyProfileItemListener
 import app.model.PremiumAdItem
 import app.model.PremiumAdItem.PremiumAdItemListener
-import app.profile.ProfileCache
-import app.rx.DisposableBag
+import profile.ProfileCache
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.R
@@ -66,7 +65,7 @@ import location.AppContainer
 import location.Analytics
 import location.DialogUtils
 import location.ItemList
-import location.PermissionUtils
+import location.BiometricSupport as PermissionUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -78,27 +77,27 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
 
     val layoutState = ObservableField<State>(State.PROGRESS)
 
-    val items = ItemAdapter<GridItem>()
+    val items = ObservableArrayList<GridItem>()
     val itemRenderer: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
             when {
                 item is MyProfileItem -> {
-                    itemView.bindLayout(BR.viewModel, R.layout.list_item_myprofile)
+                    itemView.set(BR.viewModel, R.layout.list_item_myprofile)
                 }
                 item is EncounterItem -> {
                     // For non-premium users, encounters past adapter position 200 are bound with
                     // the locked layout instead of the normal encounter layout.
                     if (!premiumFlag.get() && position > 200) {
-                        itemView.bindLayout(BR.viewModel, R.layout.list_item_premium_locked_item)
+                        itemView.set(BR.viewModel, R.layout.list_item_premium_locked_item)
                     } else {
-                        itemView.bindLayout(BR.viewModel, R.layout.list_item_encounter)
+                        itemView.set(BR.viewModel, R.layout.list_item_encounter)
                     }
                 }
                 item is PremiumAdItem -> {
-                    itemView.bindLayout(BR.viewModel, R.layout.list_item_premium_item)
+                    itemView.set(BR.viewModel, R.layout.list_item_premium_item)
                 }
                 else -> {
-                    itemView.bindLayout(BR.viewModel, R.layout.item_loading)
+                    itemView.set(BR.viewModel, R.layout.item_loading)
                 }
             }
         }
@@ -106,7 +105,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
 
     val placeholderRenderer: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
-            itemView.bindLayout(BR.viewModel, R.layout.list_item_encounter_placeholder)
+            itemView.set(BR.viewModel, R.layout.list_item_encounter_placeholder)
         }
     }
 
@@ -117,7 +116,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         }
     }
 
-    val filterItemList = ItemAdapter<GridItem>()
+    val filterItemList = ObservableArrayList<GridItem>()
 
     private val filterItems = ItemList<GridItem>()
 
@@ -137,7 +136,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     private val filterDescription = ObservableField<String>()
     private val filterCountBadge = ObservableField<String>()
     val hasFilters = ObservableBoolean(false)
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val countText = ObservableField<String>()
 
@@ -295,13 +294,13 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     private val verificationRequestCode = 421
     private val filterRequestCode = 243
 
-    private var photoPickerLauncher: ActivityLauncher<LaunchRequest>? = null
+    private var photoPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
     private val photoCallback = object : PhotoActionCallback() {
         override fun onGalleryClick() {
             // photoPickerLauncher is only set by registerPhotoPicker, which must have run before a
             // gallery click.
-            photoPickerLauncher!!.launch(LaunchRequests.create(GetImageContract.Source.GALLERY))
+            photoPickerLauncher!!.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
         }
         override fun onCancel() {
         }
@@ -384,7 +383,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         // After verification, the photo dialog is reopened whatever the result code. Crop results
         // are not handled here.
         if (requestCode == verificationRequestCode) {
-            photoPicker?.showRemovePhotoDialog(host, photoCallback)
+            photoPicker?.showRemovePhotoDialog(hostFragment, photoCallback)
         } else if (requestCode != cropRequestCode) {
             if (requestCode == filterRequestCode) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -409,7 +408,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     private fun openCropOrShowError(bitmap: Bitmap?, source: PhotoSourceEnum) {
         dismissProgress()
         if (bitmap != null) {
-            host.startActivityForResult(PhotoUploadCropActivity.createIntent(context, bitmap, false, source), cropRequestCode)
+            hostFragment.startActivityForResult(PhotoUploadCropActivity.createIntent(context, bitmap, false, source), cropRequestCode)
         } else {
             DialogUtils.showGeneralErrorDialog(activity)
         }
@@ -422,7 +421,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     private fun openCrop(bitmap: Bitmap?, source: PhotoSourceEnum) {
         dismissProgress()
         if (bitmap != null) {
-            host.startActivityForResult(PhotoUploadCropActivity.createIntent(context, bitmap, false, source), cropRequestCode)
+            hostFragment.startActivityForResult(PhotoUploadCropActivity.createIntent(context, bitmap, false, source), cropRequestCode)
         }
     }
 
@@ -452,7 +451,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     }
 
     fun openFilterScreen() {
-        host.startActivityForResult(DiscoverFilterActivity.createIntent(activity), filterRequestCode)
+        hostFragment.startActivityForResult(DiscoverFilterActivity.createIntent(activity), filterRequestCode)
     }
 
     private fun isFilterActive(t: FilterType2): Boolean {
@@ -563,7 +562,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         // This is a sticky subscription, so it also fires on register with the last posted
         // CountEvent.
         if (EventBus.getDefault().getStickyEvent(CountEvent::class.java) != null) {
-            val resources = GrizzlyApplication.context.resources
+            val resources = GrizzlyApplication.getContext().resources
             // "%.0f" with Locale.US rounds to a whole number written in ASCII digits, e.g. 49.6
             // becomes "50".
             countText.set(resources.getString(R.string.introductory_discount, String.format(Locale.US, "%.0f", event.count)))
@@ -582,7 +581,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     fun registerPhotoPicker(fragment: Fragment) {
         // AndroidX requires registerForActivityResult to be called before the given fragment is
         // started; calling it later throws.
-        this.photoPickerLauncher = fragment.registerForActivityResult(GetImageContract()) {
+        this.photoPickerLauncher = fragment.registerForActivityResult(PickVisualMedia()) {
             onUriPicked(it)
         }
     }
@@ -653,7 +652,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     }
 
     fun requestLocationPermission() {
-        PermissionUtils.requestLocationPermissions(this.host as Fragment)
+        PermissionUtils.requestLocationPermissions(this.hostFragment as Fragment)
     }
 
     private fun openMyProfile() {
@@ -839,20 +838,20 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
 
     private fun onPhotoAddClicked() {
         if (!PermissionUtils.hasCameraAndStoragePermissions()) {
-            PermissionUtils.requestCameraPermissions(this.host as Fragment)
+            PermissionUtils.requestCameraPermissions(this.hostFragment as Fragment)
         } else if (membershipManager.getSessionStore().isVerificationPromptPending) {
             membershipManager.getSessionStore().setVerificationPromptPending(false)
             DialogUtils.showVerificationDialog(activity, object : ConfirmDialog.ConfirmDialogListener {
                 override fun onPositive() {
-                    host.startActivityForResult(WebViewActivity.createIntent(context, getString(R.string.verification), ApiConfig.VERIFICATION_URL), verificationRequestCode)
+                    hostFragment.startActivityForResult(WebViewActivity.createIntent(context, getString(R.string.verification), ApiConfig.VERIFICATION_URL), verificationRequestCode)
                 }
 
                 override fun onNegative() {
-                    photoPicker?.showRemovePhotoDialog(host, photoCallback)
+                    photoPicker?.showRemovePhotoDialog(hostFragment, photoCallback)
                 }
             })
         } else {
-            photoPicker?.showRemovePhotoDialog(host, photoCallback)
+            photoPicker?.showRemovePhotoDialog(hostFragment, photoCallback)
         }
     }
 
@@ -862,9 +861,9 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         try {
             // The host must implement ContentStyleable. The rethrow names both classes in the
             // message.
-            return this.host as ContentStyleable
+            return this.hostFragment as ContentStyleable
         } catch (e: ClassCastException) {
-            throw ClassCastException(this.host.javaClass.toString() + " must implement " + ContentStyleable::class.java.toString())
+            throw ClassCastException(this.hostFragment.javaClass.toString() + " must implement " + ContentStyleable::class.java.toString())
         }
     }
 

@@ -87,25 +87,27 @@ import com.selvevan.grizzly.enums.TestingPracticesEnum;
 import com.selvevan.grizzly.enums.TypeEnum;
 import com.selvevan.grizzly.fragment.PrivatePhotosFragment;
 
-import api.ApiClient;
-import api.PhotoService;
-import api.UserService;
+import app.api.ApiClient;
+import app.api.PhotoService;
+import app.api.UserService;
 
 import errors.ApiError;
 import errors.ErrorHandler;
 
-import callback.ApiCallback;
-import callback.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import logging.ErrorLogger;
 
 import listener.DialogDoneListener;
 
-import cache.ProfileCache;
+import profile.ProfileCache;
 
-import h.f_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 
 import location.AppContainer;
 import location.Analytics;
@@ -221,9 +223,9 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
     private ImageViewer navigator;
     private FragmentManager bottomSheetManager;
     private PhotoPicker photoHelper;
-    private g.c_2<g.h_2> photoLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> photoLauncher;
     private Boolean smartPhotosAllowed = false;
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The Account behavior.
@@ -236,7 +238,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         public void onGallerySelected() {
             // photoLauncher is null until registerPhotoPicker has been called, so that
             // registration must happen before the user can pick from the gallery.
-            MediaTypeExtKt.applyMediaType(photoLauncher, f_2.d_2.a);
+            MediaTypeExtKt.applyMediaType(photoLauncher, PickVisualMedia.ImageOnly.INSTANCE);
         }
 
         @Override
@@ -327,7 +329,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
 
                     private void handleSuccess() {
                         hideProgress();
-                        Analytics.onPhotosChanged();
+                        Analytics.trackPhotosUpdated();
                     }
 
                     @Override
@@ -440,7 +442,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
 
                     private void handleSuccess() {
                         hideProgress();
-                        Analytics.onPhotosChanged();
+                        Analytics.trackPhotosUpdated();
                     }
 
                     @Override
@@ -664,7 +666,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Birthday successfully updated");
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.BIRTHDAY);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.BIRTHDAY);
             }
 
             @Override
@@ -716,7 +718,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Body hair successfully updated to: " + bodyHair);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.BODY_HAIR);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.BODY_HAIR);
             }
 
             @Override
@@ -762,7 +764,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Build successfully updated to: " + build);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.BUILD);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.BUILD);
             }
 
             @Override
@@ -808,7 +810,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Ethnicity successfully updated to: " + ethnicity);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.ETHNICITY);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.ETHNICITY);
             }
 
             @Override
@@ -862,7 +864,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("HIV status successfully updated to: " + hivStatus);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.HIV_STATUS);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.HIV_STATUS);
             }
 
             @Override
@@ -921,7 +923,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Weight successfully updated to: " + height);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.HEIGHT);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.HEIGHT);
             }
 
             @Override
@@ -971,7 +973,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
 
                     private void handleSuccess() {
                         hideProgress();
-                        Analytics.onPhotoMadePrivate();
+                        Analytics.trackPhotoMadePrivate();
                         // Re-reads the slots from the cache so the photo leaves the public slots.
                         // This only shows a change once the cache itself has been updated.
                         refreshPhotoSlots();
@@ -1028,7 +1030,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Last tested date successfully updated");
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.LAST_TESTED);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.LAST_TESTED);
             }
 
             @Override
@@ -1071,7 +1073,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
 
             private void handleSuccess() {
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.LOOKING_FOR);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.LOOKING_FOR);
             }
 
             @Override
@@ -1206,7 +1208,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Preferred age range successfully updated to: " + finalAgeFrom + " - " + finalAgeTo);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.PREFERRED_AGE_RANGE);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.PREFERRED_AGE_RANGE);
             }
 
             @Override
@@ -1245,7 +1247,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Relationship status successfully updated to: " + relationshipStatus);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.RELATIONSHIP_STATUS);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.RELATIONSHIP_STATUS);
             }
 
             @Override
@@ -1284,7 +1286,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Safer sex practices successfully updated to: " + saferSexPractices);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.SAFER_SEX_PRACTICES);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.SAFER_SEX_PRACTICES);
             }
 
             @Override
@@ -1334,7 +1336,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Sexual positions successfully updated to: " + profile.get().getSexualPositionsForTitle());
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.SEXUAL_POSITION);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.SEXUAL_POSITION);
             }
 
             @Override
@@ -1380,7 +1382,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("SmartPhotos successfully updated to: " + smartPhotosEnabled);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.NAME);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.NAME);
             }
 
             @Override
@@ -1420,7 +1422,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
 
             private void handleSuccess() {
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.STIGMA_FREE);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.STIGMA_FREE);
             }
 
             @Override
@@ -1459,7 +1461,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Testing practices successfully updated to: " + testingPractices);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.TESTING_PRACTICES);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.TESTING_PRACTICES);
             }
 
             @Override
@@ -1498,7 +1500,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
 
             private void handleSuccess() {
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.TEST_REMIND);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.TEST_REMIND);
             }
 
             @Override
@@ -1575,7 +1577,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Weight successfully updated to: " + weight);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.WEIGHT);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.WEIGHT);
             }
 
             @Override
@@ -1617,7 +1619,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Residence successfully updated to: " + latitude + " - " + longitude + " - " + label);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.RESIDENCE);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.RESIDENCE);
             }
 
             @Override
@@ -1646,7 +1648,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         // Ensure that we have all required permissions
         if (!BiometricSupport.hasPermissions()) {
             // Permissions warning is shown by the BiometricSupport
-            BiometricSupport.requestPermissions((androidx.fragment.app.o_2) getFragmentActivity());
+            BiometricSupport.requestPermissions((androidx.fragment.app.FragmentActivity) getFragmentActivity());
         } else {
             // Let the user choose the photo source
             photoHelper.showPhotoSource(getFragmentActivity(), photoPickerCallback);
@@ -1730,7 +1732,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         } else if (requestCode == 429) {
             // Crop complete, refresh photos
             if (resultCode == Activity.RESULT_OK) {
-                GrizzlyApplication.getInstance().refreshPhotos();
+                GrizzlyApplication.getInstance().fetchMyProfile();
             }
         } else {
             // Image was captured/recorded. Show progress of processing it
@@ -1886,7 +1888,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("About successfully updated " + about);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.ABOUT);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.ABOUT);
             }
 
             @Override
@@ -1990,7 +1992,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Facebook Username successfully updated to: " + facebookUsername);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.FACEBOOK_USERNAME);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.FACEBOOK_USERNAME);
             }
 
             @Override
@@ -2047,7 +2049,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Facebook Username successfully updated to: " + instagramUsername);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.FACEBOOK_USERNAME);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.FACEBOOK_USERNAME);
             }
 
             @Override
@@ -2084,10 +2086,10 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
      *
      * @param activity the activity
      */
-    public void registerPhotoPicker(androidx.fragment.app.o_2 activity) {
+    public void registerPhotoPicker(androidx.fragment.app.FragmentActivity activity) {
         // Must be registered before the activity is started, as registerForActivityResult
         // requires. The picked URI goes straight to loading and cropping.
-        photoLauncher = activity.registerForActivityResult(new f_2(), uri -> {
+        photoLauncher = activity.registerForActivityResult(new PickVisualMedia(), uri -> {
             onCropRequested(uri);
         });
     }
@@ -2130,7 +2132,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Name successfully updated to: " + name);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.NAME);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.NAME);
             }
 
             @Override
@@ -2261,7 +2263,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("About successfully updated " + about);
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.SEXUAL_HEALTH_STRATEGY);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.SEXUAL_HEALTH_STRATEGY);
             }
 
             @Override
@@ -2402,7 +2404,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             private void handleSuccess() {
                 Logger.e("Type successfully updated to: " + (type != null ? type.toString() : ""));
                 hideProgress();
-                Analytics.onProfileEdited(ProfileEditTypeEnum.SEXUAL_POSITION);
+                Analytics.trackProfileUpdated(ProfileEditTypeEnum.SEXUAL_POSITION);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package app.screens
 
-import app.adapter.BindingEntry
+import itembinding.BindingEntry
 import app.binding.EncounterListBinding
 import com.selvevan.grizzly.activity.UserProfileActivity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity

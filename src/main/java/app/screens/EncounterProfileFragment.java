@@ -5,13 +5,13 @@ import navigation.ObservableHolder;
 
 import gallery.PhotoItem;
 
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import instagram.InstagramItem;
 import instagram.InstagramLinkItem;
 import instagram.InstagramPhotoItem;
 
-import itembinding.BindingEntry;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import profile.ProfileCache;
 
@@ -66,8 +66,8 @@ import com.selvevan.grizzly.enums.PhotoSourceEnum;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import api.ApiClient;
-import api.UserService;
+import app.api.ApiClient;
+import app.api.UserService;
 
 import errors.ApiError;
 import errors.ErrorHandler;
@@ -121,7 +121,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
     public ObservableBoolean isMenuVisible = new ObservableBoolean(true);
     public ObservableField<EncounterUserEntity> encounterUser = new ObservableField<>();
 
-    public final BindingEntry avatarSize = BindingEntry.of(BR.avatarSize, R.dimen.one_hundred_twenty);
+    public final ItemBinding avatarSize = ItemBinding.of(BR.avatarSize, R.dimen.one_hundred_twenty);
 
     private ActivityResultLauncher<PickVisualMediaRequest> photoPickerLauncher;
 
@@ -131,7 +131,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
 
     private final ObservableBoolean showNoteCta = new ObservableBoolean(false);
 
-    private final DisposableBag compositeDisposable = new DisposableBag();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private int currentPhotoIndex = 0;
 
     private void blockUser() {
@@ -232,7 +232,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
         } else {
             // When the capability is unavailable, a request is made instead. onPermissionResult
             // with code 73 re-enters openPhotoPicker once it becomes available.
-            BiometricSupport.request((androidx.fragment.app.o_2) getFragment());
+            BiometricSupport.request((androidx.fragment.app.FragmentActivity) getFragment());
         }
     }
 
@@ -488,7 +488,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
                 hideProgress();
                 encounterUser.get().setNote(note);
                 notifyChange();
-                Analytics.trackNoteSaved();
+                Analytics.trackNoteAdded();
             }
 
             @Override
@@ -715,12 +715,12 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
 
         // The subscription is added to compositeDisposable, which onPause clears. Profile updates
         // stop after the first pause, and onResume does not resubscribe.
-        compositeDisposable.add(ProfileCache.INSTANCE.getProfileUpdates().y(this::onProfileLoaded, ErrorLogger::log));
+        compositeDisposable.add(ProfileCache.INSTANCE.getProfileUpdates().subscribe(this::onProfileLoaded, ErrorLogger::log));
 
         // Restoring state before the ownership check matters. The id of a restored encounter
         // decides whether the photos are built here or later by loadProfile.
-        if (getFragment().K() != null) {
-            restoreEncounterState(getFragment().K());
+        if (getFragment().getArguments() != null) {
+            restoreEncounterState(getFragment().getArguments());
         }
         isMenuVisible = getProfileHost().getMenuVisible();
         photoPicker = new PhotoPicker();
@@ -900,7 +900,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
         runOnUiThread(() -> handleActivityResultInternal(requestCode, resultCode, data));
     }
 
-    public void registerPhotoPicker(androidx.fragment.app.o_2 activity) {
+    public void registerPhotoPicker(androidx.fragment.app.FragmentActivity activity) {
         photoPickerLauncher = activity.registerForActivityResult(
                 new ActivityResultContracts.PickVisualMedia(),
                 this::onPhotoUriPicked

@@ -1,6 +1,6 @@
 package app.screens;
 
-import account.ProfileCache;
+import profile.ProfileCache;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,9 +14,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import api.AccessApi;
-import api.FavoriteApi;
-import api.UserService;
+import app.api.AccessApi;
+import app.api.FavoriteApi;
+import app.api.UserService;
 
 import app.binding.BindingBase;
 
@@ -31,7 +31,7 @@ import cache.ReceivedAlbumsEncounterCache;
 import cache.UnlockedAlbumsEncounterCache;
 import cache.VisitorsEncounterCache;
 
-import chat.ApiClientHolder;
+import app.api.ApiClientHolder;
 
 import com.selvevan.grizzly.activity.ChatActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
@@ -61,7 +61,7 @@ import app.dialog.ActionCallbacks;
 import app.dialog.BottomSheetDialog;
 import app.dialog.ConfirmDialogFragment;
 
-import disposable.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import errors.ApiError;
 import errors.ErrorHandler;
@@ -76,24 +76,24 @@ import kotlin.Unit;
 
 import menu.ProfileHost;
 
-import network.ApiCallback;
-import network.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 
 import parcel.EntityJsonHelper;
 
-import reactive.SingleCreator;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import scheduler.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import location.AppContainer;
 import location.Analytics;
-import util.DialogUtils;
+import location.DialogUtils;
 import location.Logger;
-import util.NetworkUtils;
+import location.NetworkUtils;
 
 /**
  * Handles the profile of a user: the pager of profiles, private photo access, favorites, emoticons, blocking and reporting.
@@ -123,7 +123,7 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
      * a single profile when this differs from -1.
      */
     private long encounterId = -1L;
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Filled by checkAccountBehavior and kept across checks. A response without a body leaves the
      * previous value in place. createPagerAdapter passes whatever value is stored at that moment.
@@ -484,8 +484,8 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
         // goOnline runs only when checkAccountBehavior passes.
         start.run();
 
-        disposables.add(SingleCreator.create(this::fetchAccountBehavior)
-                .observeOn(SchedulerProvider.mainThread())
+        disposables.add(Single.create(this::fetchAccountBehavior)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> onAccountBehaviorResult(finishStart, goOnline, response),
                         throwable -> onAccountBehaviorError(finishStart, throwable)));
@@ -997,7 +997,7 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
      */
     private void sendEmoticon(int id) {
         // Counted even when nothing is sent.
-        Analytics.trackEmoticonSent(false, false);
+        Analytics.trackGrrrrConversation(false, false);
 
         EmoticonMessageEntity.EmoticonMessageType emoticonType = getEmoticonType(id);
         // An id outside 1 to 6 or no encounter sends nothing. The host hears about it only after

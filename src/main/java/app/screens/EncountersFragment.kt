@@ -23,7 +23,7 @@ import com.selvevan.grizzly.entity.encounter.HuntedEncounterUserEntity
 import com.selvevan.grizzly.entity.encounter.NewEncounterUserEntity
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
-import adapter.ItemAdapter
+import androidx.databinding.ObservableArrayList
 import events.FilterChangedEvent
 import geo.Location2
 import itembinding.BaseItemBinder
@@ -42,7 +42,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
 
     private val spanCount = 3
 
-    private val items : ItemAdapter<GridItem> = ItemAdapter<GridItem>()
+    private val items : ObservableArrayList<GridItem> = ObservableArrayList<GridItem>()
 
 
     private val itemBinder : ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
@@ -189,7 +189,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
         EncountersCache.getInstance().removeListener(this)
     }
 
-    fun getItems(): ItemAdapter<GridItem> {
+    fun getItems(): ObservableArrayList<GridItem> {
         return items
     }
 
@@ -238,7 +238,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
                 }
             }
         })
-        manager.N2(1)
+        manager.setOrientation(1)
         return  manager
     }
 
@@ -250,7 +250,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
 
     override fun onViewCreated() {
         super.onViewCreated()
-        items.insertList(encounterList)
+        items.addAll(encounterList)
     }
 
     /**

@@ -35,16 +35,16 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import callbacks.ApiCallback;
 import callbacks.ApiCallbackHost;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import photoitems.FacebookPhotoItem;
 import photoitems.PhotoItem;
 
 import itembinding.BaseItemBinder;
-import itembinding.BindingEntry;
-import itembinding.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
-import adapters.ItemAdapter;
+import androidx.databinding.ObservableArrayList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +69,7 @@ import retrofit2.Response;
 public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentBinding> implements FacebookPhotoItem.FacebookPhotoListener {
 
     public final ObservableField<StatefulLayout.State> stateLiveData = new ObservableField<>(StatefulLayout.State.CONTENT);
-    public final ItemAdapter<PhotoItem> photosAdapter = new ItemAdapter<>();
+    public final ObservableArrayList<PhotoItem> photosAdapter = new ObservableArrayList<>();
 
     private CallbackManager facebookCallbackManager;
     private String albumId;
@@ -80,9 +80,9 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
     /**
      * Facebook photos use one layout and every other item, such as the loading row, uses another.
      */
-    public final ItemBinder<PhotoItem> itemBinder = new BaseItemBinder<PhotoItem>() {
+    public final OnItemBind<PhotoItem> itemBinder = new BaseItemBinder<PhotoItem>() {
         @Override
-        public void onItemBind(BindingEntry bindings, int position, PhotoItem item) {
+        public void onItemBind(ItemBinding bindings, int position, PhotoItem item) {
             if (item instanceof FacebookPhotoItem) {
                 bindings.set(14, 2131624240);
             } else {
@@ -116,7 +116,7 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
                 }
             }
         });
-        result.N2(1);
+        result.setOrientation(1);
         return result;
     }
 
@@ -361,12 +361,12 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
         if (loading) {
             loadingMore = true;
             if (!photosAdapter.contains(loadingItem)) {
-                photosAdapter.insertItem(loadingItem);
+                photosAdapter.add(loadingItem);
             }
         } else {
 
             if (photosAdapter.contains(loadingItem)) {
-                photosAdapter.removeItem(loadingItem);
+                photosAdapter.remove(loadingItem);
             }
             loadingMore = false;
         }
@@ -412,7 +412,7 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
     @Override
     public void onCreated() {
         super.onCreated();
-        photosAdapter.insertList(photos);
+        photosAdapter.addAll(photos);
         ((FacebookPhotosFragmentBinding) getBinding()).recyclerView.n(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -423,12 +423,12 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visibleItemCount = linearLayoutManager.Z();
-                int firstVisibleItem = linearLayoutManager.m2();
+                int visibleItemCount = linearLayoutManager.getChildCount();
+                int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                 // Example: with 21 items, 12 of them visible starting at index 8, 21 − (12 + 8) =
                 // 1 item remains, so the next page loads.
-                int totalItemCount = linearLayoutManager.a();
+                int totalItemCount = linearLayoutManager.getItemCount();
 
                 // Load the next page near the end, only after a full page and while not already loading
                 if (!((totalItemCount - (visibleItemCount
@@ -440,8 +440,8 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
         });
 
         FacebookSdk.sdkInitialize(getHostActivity().getApplicationContext());
-        if (getHostFragment().K() != null) {
-            readArguments(getHostFragment().K());
+        if (getHostFragment().getArguments() != null) {
+            readArguments(getHostFragment().getArguments());
         }
         registerFacebookCallback();
     }

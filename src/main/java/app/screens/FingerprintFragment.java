@@ -51,7 +51,7 @@ public class FingerprintFragment extends BaseFingerprintFragment<FingerprintBind
      * else as a back press.
      */
     private void launchDeviceCredential() {
-        Analytics.logCredentialPrompt();
+        Analytics.trackFingerprintBackup();
 
         KeyguardManager keyguardManager = (KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
@@ -299,7 +299,7 @@ public class FingerprintFragment extends BaseFingerprintFragment<FingerprintBind
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.logFingerprintScreen();
+        Analytics.trackFingerprintOpened();
     }
 
     @Override

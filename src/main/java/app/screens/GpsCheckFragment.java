@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.ConfirmDialog;
 
@@ -59,7 +59,7 @@ public class GpsCheckFragment extends BaseCallbackFragment<GpsFragmentBinding> {
             if (BiometricSupport.hasLocationPermissions())
                 requireListener().onLocationReady();
             else
-                BiometricSupport.requestLocationPermissions((o_2) getHostFragment());
+                BiometricSupport.requestLocationPermissions((FragmentActivity) getHostFragment());
         }
 
 

@@ -11,13 +11,13 @@ import androidx.databinding.ObservableList;
 
 import com.selvevan.grizzly.entity.instagram.InstagramPhotoEntity;
 
-import itembinding.BindingEntry;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
 public class InstagramGalleryViewModel extends BaseFragment<PagerScreenBinding> {
 
-    public final BindingEntry itemBinding = BindingEntry.of(32, 2131624251);
+    public final ItemBinding itemBinding = ItemBinding.of(32, 2131624251);
     public final ObservableList<String> photoUrls = new ObservableArrayList<>();
     private List<InstagramPhotoEntity> photos;
     private int startPosition;

@@ -15,7 +15,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import instagram.InstagramPhotoAdapter;
 import instagram.InstagramPhotoItem;
-import adapters.BindingEntry;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import location.BindableList;
 
 /**
@@ -26,12 +26,12 @@ public class InstagramPhotoPickerPresenter extends BaseFragment<InstagramPhotoPi
 
     public final ObservableField<StatefulLayout.State> photoState = new ObservableField<>(StatefulLayout.State.CONTENT);
     public final BindableList<InstagramPhotoItem> photoEntries = new BindableList<>();
-    public final BindingEntry gridDecoration = BindingEntry.of(14, 2131624252);
+    public final ItemBinding gridDecoration = ItemBinding.of(14, 2131624252);
 
     public RecyclerView.LayoutManager createLayoutManager() {
         // Three columns per row.
         LinearLayoutManager layoutManager = new GridLayoutManager(getHostActivity(), 3);
-        layoutManager.N2(1);
+        layoutManager.setOrientation(1);
         return layoutManager;
     }
 

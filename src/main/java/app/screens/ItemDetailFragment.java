@@ -2,7 +2,7 @@ package app.screens;
 
 import app.binding.ItemDetailBinding;
 
-import viewer.ImageViewer;
+import navigation.ImageViewer;
 
 import requests.ItemRequests;
 

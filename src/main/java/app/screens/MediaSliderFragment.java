@@ -77,17 +77,17 @@ public class MediaSliderFragment extends BaseFragment<MediaSliderBinding> {
         }
         currentPage.set(0);
         MediaSliderPagerAdapter mediaSliderPagerAdapter = new MediaSliderPagerAdapter(getContext(), mediaItems, "image");
-        getBinding().viewPager.c(new ViewPager.OnPageChangeListener() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Non-premium pages are offset by the remaining total, e.g. 7 remaining and page 2
                 // gives 9.
                 currentPage.set(AppContainer.getInstance().getSessionStore().isPremium() ? position : totalSnaps + position);

@@ -14,27 +14,25 @@ import androidx.databinding.ObservableList
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseItemBinder
-import app.adapter.BindingEntry
-import app.adapter.ItemBinder
+import itembinding.BaseItemBinder
+import itembinding.BindingEntry
+import itembinding.ItemBinder
 import app.attrs.ApiConfig
 import app.binding.NearbyFragmentBinding
-import app.collection.ItemAdapter
-import app.contract.GetImageContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import app.dialog.ConfirmDialog
 import app.encounter.EncounterCache
 import app.encounter.EncounterRepository
 import app.event.CountEvent
 import app.event.FilterChangedEvent
 import app.event.ProfileUpdatedEvent
-import app.launcher.ActivityLauncher
-import app.launcher.LaunchRequest
-import app.launcher.LaunchRequests
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import app.location.UserLocation
 import app.model.LoadingItem
 import app.model.PhotoItem
-import app.profile.ProfileCache
-import app.util.DisposableBag
+import profile.ProfileCache
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.R
@@ -66,6 +64,8 @@ import photo.PhotoGalleryHandler
 import photo.PhotoPicker
 import java.util.LinkedList
 import java.util.Locale
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     EncounterItem.EncounterItemListener,
@@ -73,7 +73,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     EncounterCache.LocationErrorListener {
 
     val layoutState = ObservableField(StatefulLayout.State.PROGRESS)
-    val gridItems: ItemAdapter<GridItem> = ItemAdapter()
+    val gridItems: ObservableArrayList<GridItem> = ObservableArrayList()
     val gridItemBinding: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
             if (item is MyProfileItem) {
@@ -94,7 +94,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         }
     }
     val defaultItemBinding: ItemBinder<GridItem> = DefaultItemBinding()
-    val filterItems: ItemAdapter<GridItem> = ItemAdapter()
+    val filterItems: ObservableArrayList<GridItem> = ObservableArrayList()
     private val filterItemList: ItemList<GridItem> = ItemList()
 
     private val countText = ObservableField<String>()
@@ -114,7 +114,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     val hasActiveFilters = ObservableBoolean(false)
     private lateinit var mMembershipManager: AppContainer
     private var lastLocationName: String? = null
-    private var intentLauncher: ActivityLauncher<LaunchRequest>? = null
+    private var intentLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
     private var pendingLocationRefresh = false
 
     private val RC_CROP_PHOTO = 429
@@ -123,7 +123,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
 
     private var photoPicker: PhotoPicker? = null
     private var pausedAtMillis: Long = -1L
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     fun loadMore() {
         loadNextPage()
@@ -206,8 +206,8 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     }
 
     fun registerPhotoLauncher(fragment: Fragment) {
-        intentLauncher = fragment.registerForActivityResult<LaunchRequest, Uri>(
-            GetImageContract()
+        intentLauncher = fragment.registerForActivityResult<PickVisualMediaRequest, Uri>(
+            PickVisualMedia()
         ) { uri -> onPhotoUriResult(uri) }
     }
 
@@ -321,14 +321,14 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     override fun onStart() {
         super.onStart()
         pausedAtMillis = System.currentTimeMillis()
-        Tf.c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
         EncounterRepository.getInstance().removeListener(this)
     }
 
     override fun onResume() {
 
         super.onResume()
-        Tf.c_2.c().q(this)
+        EventBus.getDefault().register(this)
         premiumFlag.set(AppContainer.instance.sessionStore.isPremium)
         val MyProfile = ProfileCache.currentProfile()
         myProfileItem.setProfile(MyProfile)
@@ -357,7 +357,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         // One filter item is created per FilterType, in enum order. Each starts checked according
         // to the saved filter.
         filterItemList.addAll(FilterType.values().asSequence().map { createFilterItem(it) })
-        filterItems.insertList(filterItemList)
+        filterItems.addAll(filterItemList)
     }
 
     private fun createFilterItem(filterType: FilterType): AdditionalFilterGridViewModel {
@@ -485,11 +485,11 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         if (loading) {
             isLoading.set(true)
             if (!gridItems.contains(loadingItem)) {
-                gridItems.insertItem(loadingItem)
+                gridItems.add(loadingItem)
             }
         } else {
             if (gridItems.contains(loadingItem)) {
-                gridItems.removeItem(loadingItem)
+                gridItems.remove(loadingItem)
             }
 
             isLoading.set(false)
@@ -607,7 +607,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
      * avoids duplicate chips.
      */
     private fun rebuildFilterItems() {
-        filterItems.removeList(filterItemList)
+        filterItems.removeAll(filterItemList)
         filterItemList.clear()
         buildFilterItems()
     }
@@ -668,12 +668,12 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         return result
     }
 
-    @Tf.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ProfileUpdatedEvent) {
         reloadEncounters()
     }
 
-    @Tf.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFilterChangedEvent(event: FilterChangedEvent) {
         premiumFlag.set(AppContainer.instance.sessionStore.isPremium)
         rebuildFilterItems()
@@ -865,7 +865,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
 
         override fun onPickImage() {
             intentLauncher!!.launch(
-                LaunchRequests.create(GetImageContract.ImageOnly)
+                PickVisualMediaRequest(PickVisualMedia.ImageOnly)
             )
         }
     }
@@ -892,7 +892,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     }
 
     private fun scrollToTop() {
-        binding.recyclerView.x1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     /**
@@ -952,8 +952,8 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         myProfileItem.setProfile(myProfile)
 
         // The profile item goes in before the encounter list, so it takes the first grid position.
-        gridItems.insertItem(myProfileItem)
-        gridItems.insertList(encounterItems)
+        gridItems.add(myProfileItem)
+        gridItems.addAll(encounterItems)
 
         // The location name is seeded here, so the first onResume does not reload just because the
         // field was unset.
@@ -975,15 +975,15 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
                     SPAN_COUNT
             }
         })
-        layoutManager.N2(1)
+        layoutManager.setOrientation(1)
         return layoutManager
     }
 
-    @Tf.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: CountEvent) {
         // The value is formatted with Locale.US and "%.0f", so it is rounded to a whole number
         // using ASCII digits. Example: 49.6 gives "50".
-        val countEvent = Tf.c_2.c().r(CountEvent::class.java)
+        val countEvent = EventBus.getDefault().removeStickyEvent(CountEvent::class.java)
         if (countEvent != null) {
             countText.set(
                 GrizzlyApplication.getContext().getResources().getString(

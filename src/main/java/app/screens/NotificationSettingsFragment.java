@@ -19,7 +19,7 @@ import androidx.databinding.Observable;
 
 import profile.ProfileCache;
 import callbacks.ApiCallback;
-import apis.SettingsApi;
+import app.api.SettingsApi;
 
 /**
  * Edits a copy of the cached notification settings and sends each change to the server as soon as

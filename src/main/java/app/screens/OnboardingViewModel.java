@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import reporting.CrashLogger;
+import logging.CrashLogger;
 
 import location.BiometricSupport;
 
@@ -54,23 +54,23 @@ public class OnboardingViewModel extends BaseFragment<OnboardingBinding> {
 
     private void showLocationPage(boolean continueLastPage) {
         PermissionFragment page = PermissionFragment.newInstance();
-        FragmentTransaction tr = ((AppCompatActivity) requireActivity()).getSupportFragmentManager().p();
+        FragmentTransaction tr = ((AppCompatActivity) requireActivity()).getSupportFragmentManager().beginTransaction();
         // true adds custom transition animations when moving on from a previous page.
         if (continueLastPage) {
             tr.setCustomAnimations(2130772020, 2130772022);
         }
-        tr.t(2131427864, page, PermissionFragment.class.getSimpleName());
-        tr.j();
+        tr.replace(2131427864, page, PermissionFragment.class.getSimpleName());
+        tr.commit();
     }
 
     private void showPhotoPage(boolean continueLastPage) {
         ClickableTextFragment fragment = ClickableTextFragment.Companion.newInstance();
-        FragmentTransaction transaction = ((AppCompatActivity) requireActivity()).getSupportFragmentManager().p();
+        FragmentTransaction transaction = ((AppCompatActivity) requireActivity()).getSupportFragmentManager().beginTransaction();
         if (continueLastPage) {
             transaction.setCustomAnimations(2130772020, 2130772022);
         }
-        transaction.t(2131427864, fragment, ClickableTextFragment.class.getSimpleName());
-        transaction.j();
+        transaction.replace(2131427864, fragment, ClickableTextFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     private void openPremiumPage() {
@@ -82,7 +82,7 @@ public class OnboardingViewModel extends BaseFragment<OnboardingBinding> {
     }
 
     /**
-     * Shows the location page whenever biometric support or GPS is missing. With both present, no
+     * Shows the location page whenever location permission or GPS is missing. With both present, no
      * photo gives PHOTO. With a photo, PREMIUM is chosen only when eligible and the locale is
      * en_US; otherwise currentPage keeps its old value.
      */
@@ -95,7 +95,7 @@ public class OnboardingViewModel extends BaseFragment<OnboardingBinding> {
         } catch (Exception ex) {
             //do nothing...
         }
-        if (BiometricSupport.isSupported() && isGPSEnabled) {
+        if (BiometricSupport.hasLocationPermissions() && isGPSEnabled) {
             if (!hasPhoto) {
                 currentPage = OnboardingPageEnum.PHOTO;
             } else {

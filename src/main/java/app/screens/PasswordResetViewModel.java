@@ -15,7 +15,7 @@ import callbacks.ApiCallbackHost;
 
 import com.selvevan.grizzly.entity.request.PasswordResetSEntity;
 
-import auth.AuthApi;
+import app.api.AuthApi;
 
 import location.KeyboardUtils;
 import location.NetworkUtils;

@@ -32,12 +32,12 @@ import location.Analytics
 import location.BiometricSupport
 import location.DialogUtils
 import location.NetworkUtils
-import network.ApiClient
+import app.api.ApiClient
 import photo.PhotoActionCallback
 import photo.PhotoGalleryHandler
 import photo.PhotoPicker
-import reactive.DisposableBag
-import userprofile.ProfileCache
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import profile.ProfileCache
 import retrofit2.Call
 import retrofit2.Response
 
@@ -62,7 +62,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
     private var galleryLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
     private var cameraLauncher: ActivityResultLauncher<Intent>? = null
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /* ================= Picker Callback ================= */
 
@@ -331,7 +331,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
                 override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                     runOnUi {
                         hideProgress()
-                        Analytics.logPhotosChanged()
+                        Analytics.trackPhotosUpdated()
                     }
                 }
             }
@@ -407,7 +407,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
                 override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                     runOnUi {
                         hideProgress()
-                        Analytics.logPhotoMadePrivate()
+                        Analytics.trackPhotoMadePrivate()
                         // Reloads the grid so the newly private photo leaves its slot and
                         // privateCount goes up.
                         loadPhotos()
@@ -448,7 +448,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
                 override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                     runOnUi {
                         hideProgress()
-                        Analytics.logPhotosChanged()
+                        Analytics.trackPhotosUpdated()
                     }
                 }
             },
@@ -473,7 +473,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
                 // handles the result of the crop screen.
                 429 -> {
                     if (resultCode == Activity.RESULT_OK) {
-                        GrizzlyApplication.getInstance().onPhotoUploaded()
+                        GrizzlyApplication.getInstance().fetchMyProfile()
                     }
                 }
                 else -> {
@@ -576,7 +576,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
     /* ================= Help ================= */
 
     private fun openHelpUrl() {
-        Analytics.logHelpOpened()
+        Analytics.trackFaqOpened()
         // With no app able to handle ACTION_VIEW for the help link, the exception is only printed
         // and the user stays on this screen.
         try {

@@ -2,14 +2,14 @@ package app.screens;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.PhotosBinding;
 
-import error.ApiError;
-import error.ErrorHandler;
+import errors.ApiError;
+import errors.ErrorHandler;
 
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
@@ -22,17 +22,17 @@ import com.selvevan.grizzly.enums.PhotoSourceEnum;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import api.PhotoApi;
+import app.api.PhotoApi;
 
-import config.ApiConfigHolder;
+import app.attrs.ApiConfig;
 
-import contract.PickVisualMedia;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.DisposableBag;
-import itembinding.BindingEntry;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import photoitem.PhotoItemViewModel;
 import profile.ProfileCache;
 import logging.ErrorLogger;
@@ -54,8 +54,8 @@ import app.dialog.ConfirmDialog;
 import dialog.DeleteDialog;
 import dialog.UpgradeDialog;
 
-import result.ActivityResultLauncher;
-import result.VisualMediaRequest;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -79,7 +79,7 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
      */
     private final int pageSize = AppContainer.getInstance().getPrefs().isPremium() ? 20 : 4;
     public final ObservableArrayList<PhotoItemViewModel> photoItems = new ObservableArrayList<>();
-    public final BindingEntry headerBinding = BindingEntry.of(34, 2131624237);
+    public final ItemBinding headerBinding = ItemBinding.of(34, 2131624237);
     public final ObservableField<StatefulLayout.State> contentState = new ObservableField<>(StatefulLayout.State.PROGRESS);
 
     private PhotoPicker photoUploader;
@@ -90,8 +90,8 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
      */
     List<PhotoEntity> privatePhotos;
     int publicPhotoCount;
-    private final DisposableBag disposables = new DisposableBag();
-    private ActivityResultLauncher<VisualMediaRequest> pickPhotoLauncher;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private ActivityResultLauncher<PickVisualMediaRequest> pickPhotoLauncher;
 
     private final PhotoActionCallback uploadListener = new PhotoActionCallback() {
         @Override
@@ -105,10 +105,10 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
     };
 
     private void openPhotoSource() {
-        // Without biometric support the user is sent to enrollment first; the permission result
+        // Without camera and photo permission the user is asked for it first; the permission result
         // with request code 73 then reopens this flow.
-        if (!BiometricSupport.isSupported()) {
-            BiometricSupport.requestEnrollment((o_2) getFragment());
+        if (!BiometricSupport.hasPermissions()) {
+            BiometricSupport.requestEnrollment((FragmentActivity) getFragment());
             return;
         }
 
@@ -120,7 +120,7 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
             DialogUtils.showConfirm(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
-                    Intent webIntent = WebViewActivity.createIntent(getContext(), getString(2132018721), ApiConfigHolder.HELP_URL);
+                    Intent webIntent = WebViewActivity.createIntent(getContext(), getString(2132018721), ApiConfig.HELP_URL);
                     // Request code 421 is handled in handleActivityResult, which shows the photo
                     // dialog after the help page closes.
                     getFragment().startActivityForResult(webIntent, 421);
@@ -141,7 +141,7 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
     private void openPhotoSourceIfGranted(int requestCode) {
         // Only the request code is checked here; grantResults is ignored, and support is checked
         // again instead.
-        if (requestCode == 73 && BiometricSupport.isSupported()) {
+        if (requestCode == 73 && BiometricSupport.hasPermissions()) {
             // Posted to the main looper so the dialog opens after the permission callback has
             // returned.
             new Handler(Looper.getMainLooper()).post(this::openPhotoSource);
@@ -166,7 +166,7 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
         switch (requestCode) {
             case 429:
                 if (resultCode == Activity.RESULT_OK) {
-                    GrizzlyApplication.getInstance().refreshProfile();
+                    GrizzlyApplication.getInstance().fetchMyProfile();
                 }
                 break;
             case 421:
@@ -265,7 +265,7 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
 
             private void showSuccess() {
                 hideProgress();
-                Analytics.logPhotoDeleted();
+                Analytics.trackPhotoDeleted();
             }
 
             private void showFailure() {
@@ -394,7 +394,7 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
         runOnUi(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
-    public void registerPickLauncher(o_2 activity) {
+    public void registerPickLauncher(FragmentActivity activity) {
         pickPhotoLauncher = activity.registerForActivityResult(new PickVisualMedia(), this::decodeAndCrop);
     }
 

@@ -22,9 +22,9 @@ public class PremiumOnboardingFragment extends BasePremiumFragment<PremiumOnboar
     public void onViewAttached(boolean firstCreation) {  super.onViewAttached(firstCreation);
         PremiumFragment fragment=PremiumFragment.newInstance((PremiumOpenedEnum)getView().getArguments().getSerializable("source"),
                 (Boolean) getView().getArguments().getSerializable("onboarding"));
-        FragmentTransaction transaction=((AppCompatActivity) getActivity()).getSupportFragmentManager().p();
-        transaction.t(R.id.lib_support_container, fragment, PremiumFragment.class.getSimpleName());
-        transaction.j();
+        FragmentTransaction transaction=((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.lib_support_container, fragment, PremiumFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.screens;
 
 import listeners.BillingHost;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import itembinding.BaseItemBinder;
-import itembinding.BindingEntry;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import premium.PremiumFeature;
 import premium.PremiumFeatureItem;
@@ -49,7 +49,7 @@ public class PremiumProductsFragment extends BaseFragment<PremiumProductsFragmen
     ItemList<PremiumFeature> featureItems = new ItemList<>();
     BaseItemBinder<PremiumFeatureItem> featureBinder = new BaseItemBinder<PremiumFeatureItem>() {
         @Override
-        public void onItemBind(BindingEntry bindings, int position, PremiumFeatureItem item) {
+        public void onItemBind(ItemBinding bindings, int position, PremiumFeatureItem item) {
             bindings.set(34, 2131624259);
         }
     };
@@ -58,14 +58,14 @@ public class PremiumProductsFragment extends BaseFragment<PremiumProductsFragmen
     private List<Product> products;
     BaseItemBinder<PremiumProductItem> productBinder = new BaseItemBinder<PremiumProductItem>() {
         @Override
-        public void onItemBind(BindingEntry bindings, int position, PremiumProductItem item) {
+        public void onItemBind(ItemBinding bindings, int position, PremiumProductItem item) {
             bindings.set(34, 2131624260);
         }
     };
     ItemList<PremiumProductViewItem> listItems = new ItemList<>();
     private PremiumOpenedEnum premiumSource;
     private Product selectedProduct = null;
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
 
     private BillingHost getListener() {
         try {
@@ -196,8 +196,8 @@ public class PremiumProductsFragment extends BaseFragment<PremiumProductsFragmen
         disposables.add(
                 getListener().getBillingClient()
                         .observeConnection()
-                        .C(SchedulerProvider.mainThread())
-                        .x(aBoolean -> handleAvailability(aBoolean))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aBoolean -> handleAvailability(aBoolean))
         );
     }
 
@@ -218,7 +218,7 @@ public class PremiumProductsFragment extends BaseFragment<PremiumProductsFragmen
         featureItems.add(new PremiumFeature(2131231246, 2132018436));
         // The bag is created before the premium check. onDestroyed disposes it, and it would still
         // be null if the screen closed early.
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
 
         // Users who already have premium leave at once. No analytics event is sent and no billing
         // client is fetched.
@@ -227,8 +227,8 @@ public class PremiumProductsFragment extends BaseFragment<PremiumProductsFragmen
             return;
         }
 
-        if (getHostFragment().K() != null) {
-            readPremiumSource(getHostFragment().K());
+        if (getHostFragment().getArguments() != null) {
+            readPremiumSource(getHostFragment().getArguments());
         }
 
         // This is null only when the host passes no arguments at all, and then the opening is not

@@ -24,17 +24,17 @@ import com.selvevan.grizzly.entity.request.EnabledSEntity;
 import com.selvevan.grizzly.enums.DeleteReasonsEnum;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
-import rest.AccountApi;
-import rest.ApiClient;
+import app.api.AccountApi;
+import app.api.ApiClient;
 
 import errors.ApiError;
 import errors.ErrorHandler;
 
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 
-import reactive.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import cache.ProfileCache;
+import profile.ProfileCache;
 
 import logging.ErrorLogger;
 
@@ -65,7 +65,7 @@ public class PrivacySettingsFragment extends BaseFragment<PrivacySettingsBinding
 
     private AppContainer session;
 
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private ImageViewer navigator;
 

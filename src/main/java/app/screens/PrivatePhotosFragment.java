@@ -7,11 +7,11 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import be.ApiError;
-import be.ErrorHandler;
+import errors.ApiError;
+import errors.ErrorHandler;
 
-import ce.ApiCallback;
-import ce.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 
 import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
@@ -20,23 +20,23 @@ import com.selvevan.grizzly.entity.photo.DeletePrivatePhotosEntity;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import ee.AuthApi;
+import app.api.AuthApi;
 
-import Ge.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import Jd.GridItem;
+import app.model.GridItem;
 
 import Lc.PrivatePhotosBinding;
 
-import Lf.BaseItemBinder;
-import Lf.BindingEntry;
-import Lf.ItemBinder;
+import itembinding.BaseItemBinder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import Ld.PhotoItemViewModel;
 
-import Qd.ProfileCache;
+import profile.ProfileCache;
 
-import Yf.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 
@@ -70,13 +70,13 @@ public class PrivatePhotosFragment extends BaseFragment<PrivatePhotosBinding>imp
     /**
      * Every grid item binds the same variable and layout, whatever its position.
      */
-    public ItemBinder<GridItem> photoItemBinding = new BaseItemBinder<GridItem>() {
+    public OnItemBind<GridItem> photoItemBinding = new BaseItemBinder<GridItem>() {
         @Override
-        public void onItemBind(BindingEntry entry, int position, GridItem item) {
+        public void onItemBind(ItemBinding entry, int position, GridItem item) {
             entry.set(BR.model, R.layout.list_item_photo);
         }
     };
-    final private DisposableBag disposables = new DisposableBag();
+    final private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The emitted profile is not used; loadPrivatePhotos reads the cache again.

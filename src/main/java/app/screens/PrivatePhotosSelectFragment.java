@@ -14,15 +14,15 @@ import app.chat.gallery.ChatGalleryType;
 import app.model.GridItem;
 
 import itembinding.BaseItemBinder;
-import itembinding.BindingEntry;
-import itembinding.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import items.PhotoItemViewModel;
-import cache.ProfileCache;
-import api.ApiClientHolder;
+import profile.ProfileCache;
+import app.api.ApiClientHolder;
 
 import errors.ApiError;
 
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.ChatActivity;
@@ -73,10 +73,10 @@ public class PrivatePhotosSelectFragment extends BaseFragment<OtherUserBinding>
     public String selectedCountText = "";
     private boolean expiringMode = false;
 
-    public ItemBinder<GridItem> itemBinding = new BaseItemBinder<GridItem>() {
+    public OnItemBind<GridItem> itemBinding = new BaseItemBinder<GridItem>() {
         @Override
-        public void bind(@NonNull BindingEntry entry, int position, @NonNull GridItem item) {
-            entry.setVariable(34, R.layout.layout_photo_item);
+        public void bind(@NonNull ItemBinding entry, int position, @NonNull GridItem item) {
+            entry.set(34, R.layout.layout_photo_item);
         }
     };
 

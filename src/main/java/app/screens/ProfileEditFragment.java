@@ -11,7 +11,7 @@ import androidx.databinding.ObservableList;
 
 import Lc.ProfileEditBinding2;
 
-import Ma.ApiConfig;
+import app.attrs.ApiConfig;
 
 import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
@@ -25,21 +25,21 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import Dd.PhotoItem;
 
-import Ge.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import Lf.BindingEntry;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import Qd.ProfileCache;
+import profile.ProfileCache;
 
-import Yf.ErrorLogger;
+import logging.ErrorLogger;
 
 import Zd.PhotoActionCallback;
 import Zd.PhotoPicker;
 
-import g.ActivityLauncher;
-import g.LaunchRequest;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 
-import h.GetImageContract;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 
 import location.AppContainer;
 import location.BiometricSupport;
@@ -59,9 +59,9 @@ public class ProfileEditFragment extends BaseFragment< ProfileEditBinding2>{
     public final ObservableField< StatefulLayout.State> screenState=new ObservableField<>(StatefulLayout.State.CONTENT);
     public final ObservableField<Integer> photoCount = new ObservableField<>(0);
     public final ObservableField<MyProfile> profile = new ObservableField<>();
-    public final BindingEntry itemBinding = BindingEntry.of(BR.item, R.layout.list_item_profile_photo);
-    private final DisposableBag disposables = new DisposableBag();
-    private ActivityLauncher<LaunchRequest> permissionLauncher;
+    public final ItemBinding itemBinding = ItemBinding.of(BR.item, R.layout.list_item_profile_photo);
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private ActivityResultLauncher<PickVisualMediaRequest> permissionLauncher;
 
     /**
      * Without permissions this only requests them and returns; handleLocationResult reopens the
@@ -69,8 +69,8 @@ public class ProfileEditFragment extends BaseFragment< ProfileEditBinding2>{
      */
     private void openPhotoSourceChooser(){
         if(!BiometricSupport.hasPermissions()){
-            if(getView()!=null&&getView() instanceof androidx.fragment.app.o_2)
-                BiometricSupport.requestPermissionsFromFragment((androidx.fragment.app.o_2) getView());
+            if(getView()!=null&&getView() instanceof androidx.fragment.app.FragmentActivity)
+                BiometricSupport.requestPermissionsFromFragment((androidx.fragment.app.FragmentActivity) getView());
             return;
         }
         // The info dialog appears at most once, because the flag is cleared before it opens,
@@ -179,7 +179,7 @@ public class ProfileEditFragment extends BaseFragment< ProfileEditBinding2>{
     private final PhotoActionCallback permissionCallback=new PhotoActionCallback() {
         @Override public void onPickImage() {
             if(permissionLauncher!=null)
-                MediaTypeExtKt.applyMediaType(permissionLauncher, GetImageContract.ImageOnly.INSTANCE);
+                MediaTypeExtKt.applyMediaType(permissionLauncher, PickVisualMedia.ImageOnly.INSTANCE);
         }
         @Override public void onCancelled() {
         }

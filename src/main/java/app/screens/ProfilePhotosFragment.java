@@ -28,7 +28,7 @@ import com.selvevan.grizzly.enums.PhotoSourceEnum;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import contract.PickVisualMedia;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,16 +48,16 @@ import photo.PhotoActionCallback;
 import photo.PhotoPicker;
 
 import items.PhotoItemViewModel;
-import bindings.BindingEntry;
-import rx.DisposableBag;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import profile.ProfileCache;
 import logging.ErrorLogger;
 import errors.ApiError;
 import errors.ErrorHandler;
 import callbacks.ApiCallback;
-import result.ActivityResultLauncher;
-import result.PickVisualMediaRequest;
-import apis.PhotoApi;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import app.api.PhotoApi;
 
 import dialogs.ConfirmCallbacks;
 import app.dialog.ConfirmDialog;
@@ -88,7 +88,7 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
     /**
      * Binding entry for the placeholder drawable; both numbers are passed as given.
      */
-    public final BindingEntry placeholderDrawable = BindingEntry.of(34, 2131624236);
+    public final ItemBinding placeholderDrawable = ItemBinding.of(34, 2131624236);
 
     private PhotoPicker photoPicker;
     List<PhotoEntity> privatePhotos;
@@ -97,7 +97,7 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
     private boolean avatarMode = false;
 
     private ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
-    private final DisposableBag subscriptions = new DisposableBag();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
      * Receives the choice made in the photo picker dialog; only the gallery choice starts the
@@ -390,7 +390,7 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
 
             private void handleSuccess() {
                 hideProgress();
-                Analytics.trackPhotoPrivate();
+                Analytics.trackPhotoMadePrivate();
                 // Rebuilds from the cache only. Whether the cache already shows the new state
                 // depends on ProfileCache.
                 reloadPhotoState();
@@ -444,7 +444,7 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
 
             private void handleSuccess() {
                 hideProgress();
-                Analytics.trackPhotoPublic();
+                Analytics.trackPhotoMadePublic();
                 reloadPhotoState();
             }
 

@@ -1,6 +1,6 @@
 package app.screens;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import callbacks.ApiCallback;
 import errors.ApiError;
 import errors.ErrorHandler;
@@ -10,9 +10,9 @@ import location.AppContainer;
 import location.DialogUtils;
 import location.GeocoderHelper;
 import location.Logger;
-import cache.ProfileCache;
+import profile.ProfileCache;
 import logging.ErrorLogger;
-import reactive.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.dialog.ConfirmDialogFragment;
 import app.chat.gallery.ProfileEditFragment;
 import app.chat.gallery.SessionFragment;
@@ -68,13 +68,13 @@ public class ProfileSettingsViewModel extends BaseFragment<ActionBarBinding> {
     public ObservableField<String> balanceText = new ObservableField<>("");
     public ObservableInt completionPercent = new ObservableInt(0);
     private final ObservableField<String> locationName = new ObservableField<>();
-    private final DisposableBag disposables;
+    private final CompositeDisposable disposables;
     private ImageViewer sectionHandler;
     private FilterSettingsEntity filterSettings;
     private FilterSettingsEntity savedFilterSettings;
 
     public ProfileSettingsViewModel() {
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         // Premium status is read once, at construction. updateLocation and onInvisibleClick use
         // this value, not the session store's current one.
         premiumEnabled = new ObservableBoolean(AppContainer.getInstance().getSessionStore().isPremium());

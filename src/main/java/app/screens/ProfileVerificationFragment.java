@@ -27,7 +27,7 @@ import location.DialogUtils;
 
 import photo.PhotoPicker;
 
-import api.ImageApiClient;
+import app.api.ImageApiClient;
 
 import callbacks.ApiCallback;
 import callbacks.ApiCallbackHost;

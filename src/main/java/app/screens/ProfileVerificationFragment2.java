@@ -10,18 +10,18 @@ import androidx.databinding.ObservableField;
 
 import Lc.ProfileVerificationBinding2;
 
-import be.ApiError;
-import be.ErrorHandler;
+import errors.ApiError;
+import errors.ErrorHandler;
 
-import ce.ApiCallback;
-import ce.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.myprofile.ProfileVerificationEntity;
 import com.selvevan.grizzly.entity.request.ProfileVerificationSEntity;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import ee.ImageApiClient;
+import app.api.ImageApiClient;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
@@ -184,7 +184,7 @@ public class ProfileVerificationFragment2 extends BaseCallbackFragment<ProfileVe
                 // names.
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 photo.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-                RequestBody body = RequestBody.create(MediaType.g("image/jpeg"), stream.toByteArray());
+                RequestBody body = RequestBody.create(MediaType.get("image/jpeg"), stream.toByteArray());
                 Call<Void> call = ImageApiClient.getService().uploadImage(verification.getSasUrl(), body);
                 final PhotoUploadCallback callback = new PhotoUploadCallback(getCallManager());
                 getCallManager().enqueue(call, callback, callId);

@@ -3,7 +3,7 @@ package app.screens
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import api.ApiClient
+import app.api.ApiClient
 import app.binding.RatingFragmentBinding
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.R
@@ -20,7 +20,7 @@ import location.AppLockSettings
 import location.DialogUtils
 import location.NetworkUtils
 import location.ReviewRequester
-import network.ApiCallback
+import callbacks.ApiCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -85,7 +85,7 @@ open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
         getCallManager().enqueue(call, object : ApiCallback<Void>(getCallManager()) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 AppContainer.getInstance().getSettings().setReviewSubmitted(true)
-                Analytics.logNegativeRating()
+                Analytics.trackRateAppDislike()
                 getBinding().ratingPrompt.setVisibility(View.GONE)
             }
 
@@ -119,7 +119,7 @@ open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
                 // compares against the one-day delay.
                 settingsOf(this@RatingFragment).setReviewSubmitted(true)
                 settingsOf(this@RatingFragment).setReviewPositive(true)
-                Analytics.logPositiveRating()
+                Analytics.trackRateAppLike()
                 settingsOf(this@RatingFragment).setReviewTime(System.currentTimeMillis())
                 getBinding().ratingPrompt.setVisibility(View.GONE)
             }
@@ -157,7 +157,7 @@ open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
 
     override fun onScreenPaused() {
         // Unregister before the base pause runs so no event is delivered to a paused screen.
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
         super.onScreenPaused()
     }
 
@@ -170,7 +170,7 @@ open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
         super.onScreenResumed()
         // Registration here is paired with the unregister in onScreenPaused, so events reach this
         // fragment only while it is on screen.
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         ratingVisibleFlag.set(AppContainer.getInstance().getSettings().isPremium())
         ratingCountText.set(AppContainer.getInstance().getSettings().getProfilePhoto())
         showRatingFlag.set(AppContainer.getInstance().getSettings().hasVisitors())
@@ -235,7 +235,7 @@ open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
 
         private fun onRatingLater(rating: RatingFragment) {
             rating.settings.setStoreReviewShown(true)
-            Analytics.logStoreReviewRequested()
+            Analytics.trackRateAppShownRequest()
         }
     }
 }

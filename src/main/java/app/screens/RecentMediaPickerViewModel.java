@@ -19,7 +19,7 @@ import errors.ApiError;
 
 import callbacks.ApiCallback;
 
-import api.ApiClientHolder;
+import app.api.ApiClientHolder;
 
 import com.selvevan.grizzly.activity.ChatActivity;
 import com.selvevan.grizzly.activity.EditRecentMediaActivity;
@@ -34,11 +34,11 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import app.chat.gallery.ChatGalleryType;
 
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import itembinding.BaseItemBinder;
-import itembinding.BindingEntry;
-import itembinding.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +79,9 @@ public class RecentMediaPickerViewModel extends BaseFragment<EventRefreshBinding
     public final ArrayList<RecentMediaEntity> recentMedia = new ArrayList<>();
     public int selectedCount = 0;
     public ObservableBoolean enabledFlag = new ObservableBoolean(true);
-    public ItemBinder<GridItem> itemBinding = new BaseItemBinder<GridItem>() {
+    public OnItemBind<GridItem> itemBinding = new BaseItemBinder<GridItem>() {
         @Override
-        public void onItemBind(BindingEntry entry, int position, GridItem item) {
+        public void onItemBind(ItemBinding entry, int position, GridItem item) {
             // media tiles and the upload progress tile use different layouts
             if (item instanceof RecentMediaItem) {
                 entry.set(34, 2131624265);
@@ -92,7 +92,7 @@ public class RecentMediaPickerViewModel extends BaseFragment<EventRefreshBinding
     };
     private Long otherUserId;
     private boolean expiringMode = false;
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean isLoading = false;
 
 

@@ -8,14 +8,14 @@ import com.selvevan.grizzly.entity.request.ReportSEntity;
 import com.selvevan.grizzly.enums.UserReportReasonsV2Enum;
 import com.selvevan.grizzly.messages.chat.api.models.MessageApiModel;
 
-import api.ReportApi;
+import app.api.ReportApi;
 
 import java.util.List;
 
-import chat.ChatApiProvider;
+import app.api.ChatApiProvider;
 import errors.ApiError;
 import errors.ErrorHandler;
-import callback.ApiCallback;
+import callbacks.ApiCallback;
 import location.Analytics;
 import location.DialogUtils;
 import location.NetworkUtils;
@@ -80,7 +80,7 @@ public class ReportUserPresenter extends BaseFragment<ReportUserBinding> {
 
                 private void handleSuccess() {
                     hideLoading();
-                    Analytics.logUserReported();
+                    Analytics.trackUserReported();
                     navigator.navigate(ReportUserFragmentDirections.Companion.actionReportSent(), null, -1);
                 }
             };

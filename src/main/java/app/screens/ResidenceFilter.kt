@@ -4,7 +4,7 @@ import app.binding.LocationPickerBinding
 import com.selvevan.grizzly.entity.request.ResidenceSEntity
 import kotlin.math.ln
 import map.MapDistance
-import session.ProfileCache
+import profile.ProfileCache
 
 class ResidenceFilter : BaseFragment<LocationPickerBinding>() {
 

@@ -1,23 +1,23 @@
 package app.screens;
 
 import app.attrs.ApiConfig;
-import app.api.ApiCallback;
-import app.api.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 import app.api.ApiClient;
-import app.api.ApiError;
-import app.api.ErrorHandler;
+import errors.ApiError;
+import errors.ErrorHandler;
 import app.api.AccountApi;
 import app.auth.FingerprintHelper;
 import app.auth.GoogleAuth;
 import app.auth.SocialAuth;
 import app.auth.consent.StatFilterDialog;
 import app.binding.SettingsBinding;
-import app.chat.ChatApiService;
-import app.common.ImageViewer;
+import app.api.ApiClientHolder.ChatApiService;
+import navigation.ImageViewer;
 import app.dialog.ConfirmDialog;
-import app.log.ErrorLogger;
-import app.profile.ProfileCache;
-import app.rx.DisposableBag;
+import logging.ErrorLogger;
+import profile.ProfileCache;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.web.HelpCenterPage;
 
 import android.app.KeyguardManager;
@@ -96,7 +96,7 @@ public class SettingsViewModel extends BaseFragment<SettingsBinding> implements 
     public final ObservableBoolean hideDistanceEnabled = new ObservableBoolean();
     public ObservableField<String> metricPreference = new ObservableField<>();
     public NotificationSettingsEntity notificationSettings = new NotificationSettingsEntity();
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ImageViewer navigator;
     private FingerprintHelper fingerprintHelper;
 
@@ -294,7 +294,7 @@ public class SettingsViewModel extends BaseFragment<SettingsBinding> implements 
     }
 
     public void openTermsLink() {
-        Analytics.trackTermsClick();
+        Analytics.trackTermsOfService();
         try {
             // The catch keeps a device with no app for the link from crashing; the tap is still
             // tracked.
@@ -318,7 +318,7 @@ public class SettingsViewModel extends BaseFragment<SettingsBinding> implements 
     }
 
     public void openPrivacyLink() {
-        Analytics.trackPrivacyClick();
+        Analytics.trackPrivacyPolicyOpened();
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.PRIVACY_URL));
             requireContext().startActivity(intent);

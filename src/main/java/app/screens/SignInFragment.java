@@ -10,16 +10,16 @@ import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableBoolean;
 
-import app.api.ApiCallback;
-import app.api.ApiCallbackHost;
-import app.network.ApiClient;
-import app.network.AuthApi;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
+import app.api.ApiClient;
+import app.api.AuthApi;
 import app.attrs.ApiConfig;
 import app.auth.GoogleAuth;
-import app.crash.CrashLogger;
+import logging.CrashLogger;
 import app.dialog.ConfirmDialog;
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import errors.ApiError;
+import errors.ErrorHandler;
 import app.events.AppEvents;
 
 import com.selvevan.grizzly.activity.LogInActivity;
@@ -59,12 +59,12 @@ public class SignInFragment extends BaseFragment<SignInBinding> {
     private String pendingEmail = null;
 
     /**
-     * Goes straight to the main screen only when the account has a photo, biometrics are enabled
+     * Goes straight to the main screen only when the account has a photo, location permission is granted
      * and the account is verified. Any other combination goes to onboarding, which receives both
      * flags.
      */
     private void routeAfterLogin(boolean hasPhoto, boolean isVerified) {
-        if (hasPhoto && BiometricSupport.isEnabled() && isVerified) {
+        if (hasPhoto && BiometricSupport.hasLocationPermissions() && isVerified) {
             openMain();
             return;
         }
@@ -114,7 +114,7 @@ public class SignInFragment extends BaseFragment<SignInBinding> {
             if (responseBody.isNewUser()) {
                 Analytics.trackSignUp(responseBody.getId());
             } else {
-                Analytics.trackLogin(responseBody.getId());
+                Analytics.trackSignIn(responseBody.getId());
             }
             AppEvents.INSTANCE.onLogin(getHostContext());
             routeAfterLogin(responseBody.hasPhoto(), !responseBody.isUnverified());
@@ -143,7 +143,7 @@ public class SignInFragment extends BaseFragment<SignInBinding> {
                 container.getPreferences().setMetricUnits(true);
             }
             AppEvents.INSTANCE.onLogin(getHostContext());
-            Analytics.trackLogin(responseBody.getId());
+            Analytics.trackSignIn(responseBody.getId());
             // The dialog must be hidden before routing, because routeAfterLogin finishes the host
             // activity.
             hideProgressDialog();
@@ -300,7 +300,7 @@ public class SignInFragment extends BaseFragment<SignInBinding> {
     }
 
     public void openTerms() {
-        Analytics.trackTermsOpened();
+        Analytics.trackTermsOfService();
         try {
             getHostActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ApiConfig.TERMS_URL)));
         } catch (ActivityNotFoundException e) {
@@ -350,7 +350,7 @@ public class SignInFragment extends BaseFragment<SignInBinding> {
     }
 
     public void openPrivacyPolicy() {
-        Analytics.trackPrivacyOpened();
+        Analytics.trackPrivacyPolicyOpened();
         try {
             getHostActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ApiConfig.PRIVACY_URL)));
         } catch (ActivityNotFoundException e) {

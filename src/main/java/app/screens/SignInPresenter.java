@@ -17,15 +17,15 @@ import errors.ApiError;
 import errors.ErrorHandler;
 
 import events.AppEvents;
-import callback.ApiCallback;
-import callback.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 
 import com.selvevan.grizzly.activity.PasswordResetActivity;
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 import com.selvevan.grizzly.entity.myprofile.MembershipEntity;
 import com.selvevan.grizzly.entity.request.SignInSEntity;
 
-import api.AuthApi;
+import app.api.AuthApi;
 
 import java.util.Locale;
 
@@ -73,7 +73,7 @@ public class SignInPresenter extends BaseFragment<SignInBinding> {
             appContainer.getSession().setNonUsUser(true);
         }
         AppEvents.INSTANCE.onSignIn(getAppContext());
-        Analytics.identifyUser(response.body().getId());
+        Analytics.trackSignIn(response.body().getId());
         hideLoading();
         Intent intent = new Intent();
         // Callers read these extras to decide what to show after sign-in.

@@ -21,8 +21,8 @@ import androidx.databinding.ObservableInt;
 import errors.ApiError;
 import errors.ErrorHandler;
 
-import api.ApiCallback;
-import api.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 
 import com.google.android.recaptcha.Recaptcha;
 import com.google.android.recaptcha.RecaptchaAction;
@@ -34,7 +34,7 @@ import com.selvevan.grizzly.entity.myprofile.MembershipEntity;
 import com.selvevan.grizzly.entity.request.SignUpSEntity;
 import com.selvevan.grizzly.enums.TypeEnum;
 
-import service.AuthApi;
+import app.api.AuthApi;
 
 import java.util.Calendar;
 import java.util.Date;

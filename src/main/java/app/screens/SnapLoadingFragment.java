@@ -1,11 +1,11 @@
 package app.screens;
 
-import engine.GlideLoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import transition.CrossFadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import app.binding.SnapLoadingBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import location.Analytics;
 
@@ -93,13 +93,13 @@ public class SnapLoadingFragment extends BaseFragment<SnapLoadingBinding> {
     private void loadSnapImage() {
         Glide.with(getActivity())
                 .load(getSnapUrl().get())
-                .transition(new CrossFadeOptions().crossFade(500))
+                .transition(new DrawableTransitionOptions().crossFade(500))
                 .apply(new RequestOptions()
                         .placeholder(0)
                         .error(0))
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideLoadException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide show the error drawable; the progress
                         // animation never starts when loading fails.
                         return false;
@@ -137,7 +137,7 @@ public class SnapLoadingFragment extends BaseFragment<SnapLoadingBinding> {
             loadSnapImage();
         }
 
-        Analytics.logSnapScreen();
+        Analytics.trackSnapMessageViewed();
     }
 
     @Override

@@ -35,6 +35,6 @@ public class SnapUrlFragment extends BaseFragment<SnapUrlBinding> {
             readSnapUrl(getFragment().getArguments());
         }
 
-        Analytics.logSnapScreen();
+        Analytics.trackSnapMessageViewed();
     }
 }

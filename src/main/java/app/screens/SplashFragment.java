@@ -8,7 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import errors.ApiError;
 
@@ -28,11 +28,11 @@ import location.LocationProvider;
 
 import app.dialog.ConfirmDialog;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import callbacks.ApiCallback;
 
-import cache.ProfileCache;
+import profile.ProfileCache;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -76,7 +76,7 @@ public class SplashFragment extends BaseFragment<SplashBinding> {
             }
 
             private void askPermission() {
-                BiometricSupport.requestLocationPermission((o_2) getFragmentActivity());
+                BiometricSupport.requestLocationPermission((FragmentActivity) getFragmentActivity());
             }
         });
     }
@@ -112,7 +112,7 @@ public class SplashFragment extends BaseFragment<SplashBinding> {
             requestLocationUpdates();
         } else {
             // ask for permissions
-            BiometricSupport.requestLocationPermission((o_2) getFragmentActivity());
+            BiometricSupport.requestLocationPermission((FragmentActivity) getFragmentActivity());
         }
     }
 

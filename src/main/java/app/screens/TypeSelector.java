@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.enums.TypeEnum;
 
-import cache.ProfileCache;
+import profile.ProfileCache;
 
 /**
  * Records a type chosen by tapping. The profile is captured once at construction, so later cache

@@ -18,7 +18,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import callbacks.ApiCallback;
 
-import api.UserService;
+import app.api.UserService;
 
 import location.AppContainer;
 import location.Logger;
@@ -149,8 +149,8 @@ public class UserSearchFragment extends BaseFragment<UserSearchFragmentBinding> 
         super.onCreated();
         // searchString comes only from the arguments. searchFromQuery does not use it and reads
         // the host's current query instead.
-        if (getHostFragment().K() != null) {
-            readArguments(getHostFragment().K());
+        if (getHostFragment().getArguments() != null) {
+            readArguments(getHostFragment().getArguments());
         }
     }
 }

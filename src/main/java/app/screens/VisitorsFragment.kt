@@ -1,8 +1,8 @@
 package app.screens
 
-import adapter.BindingEntry
+import itembinding.BindingEntry
 import app.binding.VisitorsFragmentBinding
-import chat.ApiClientHolder
+import app.api.ApiClientHolder
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.MainActivity
 import com.selvevan.grizzly.activity.PremiumActivity
@@ -15,7 +15,7 @@ import errors.ApiError
 import items.ListItem
 import location.Analytics
 import location.AppContainer
-import network.ApiCallback
+import callbacks.ApiCallback
 import retrofit2.Call
 import retrofit2.Response
 import visitors.VisitorItem
@@ -47,12 +47,12 @@ class VisitorsFragment : BaseListFragment<VisitorsFragmentBinding, VisitorsRepos
             // Position 0 uses the normal visitor layout and later positions use the dislike
             // layout; non-visitor items get the premium teaser.
             if (position < 1) {
-                itemView.bindLayout(14, R.layout.item_visitor)
+                itemView.set(14, R.layout.item_visitor)
             } else {
-                itemView.bindLayout(14, R.layout.item_visitor_dislike)
+                itemView.set(14, R.layout.item_visitor_dislike)
             }
         } else {
-            itemView.bindLayout(14, R.layout.item_visitors_premium_teaser)
+            itemView.set(14, R.layout.item_visitors_premium_teaser)
         }
     }
 
@@ -67,7 +67,7 @@ class VisitorsFragment : BaseListFragment<VisitorsFragmentBinding, VisitorsRepos
             getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.VISITORS))
             return
         }
-        Analytics.logProfileOpened(false)
+        Analytics.trackVisitorsProfileOpened(false)
         getActivity().startActivity(UserProfileActivity.newIntent(getContext(), encounter))
     }
 

@@ -8,7 +8,7 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 import location.AppContainer;
 
-import cache.ProfileCache;
+import profile.ProfileCache;
 
 /**
  * The constructor reads the cached profile without a null check, so a profile must be cached

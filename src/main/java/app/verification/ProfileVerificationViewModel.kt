@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.databinding.m_2
-import api.ImageApiClient
+import androidx.databinding.ObservableField
+import app.api.ImageApiClient
 import app.binding.ProfileVerificationBinding
 import avatars.AvatarsUtils
 import app.screens.BaseFragment
 import bitmaps.BitmapScaler
-import calls.ApiCallback
-import calls.ApiCallbackHost
+import callbacks.ApiCallback
+import callbacks.ApiCallbackHost
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.entity.request.ProfileVerificationSEntity
 import errors.ApiError
@@ -30,7 +30,7 @@ class ProfileVerificationViewModel: BaseFragment<ProfileVerificationBinding>() {
     private var imageUrl: String? = null
     private var timestamp: Long? = null
 
-    val results = m_2<String>()
+    val results = ObservableField<String>()
 
     /**
      * Every outcome path calls this first, so the progress indicator is never left up after the
@@ -112,7 +112,7 @@ class ProfileVerificationViewModel: BaseFragment<ProfileVerificationBinding>() {
     }
 
     fun setData(result: String?, photoUri: String?, imageUrl: String?, timestamp: Long) {
-        results.F0(result)
+        results.set(result)
         this.photoUri = photoUri
         this.imageUrl = imageUrl
         this.timestamp = timestamp

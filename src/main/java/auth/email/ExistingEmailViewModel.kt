@@ -8,14 +8,14 @@ import app.binding.ExistingEmailBinding
 import app.screens.BaseFragment
 import errors.ApiError
 import errors.ErrorHandler
-import calls.ApiCallback
-import calls.ApiCallbackHost
+import callbacks.ApiCallback
+import callbacks.ApiCallbackHost
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.MainActivity
 import com.selvevan.grizzly.activity.OnboardingActivity
 import com.selvevan.grizzly.auth.verify_email.VerifyEmailActivity
 import com.selvevan.grizzly.entity.auth.ExistingEmailEntity
-import api.AuthApi
+import app.api.AuthApi
 import location.BiometricSupport
 import location.DialogUtils
 import utils.EmailValidator
@@ -157,9 +157,9 @@ class ExistingEmailViewModel : BaseFragment<ExistingEmailBinding>() {
     }
 
     private fun navigateAfterVerify(hasPhoto: Boolean, isVerified: Boolean) {
-        // Main is opened only when all three hold: a photo exists, biometrics are supported and
+        // Main is opened only when all three hold: a photo exists, location permission is granted and
         // the account is verified; any one failing routes to onboarding instead.
-        if (!hasPhoto || !BiometricSupport.isSupported() || !isVerified) {
+        if (!hasPhoto || !BiometricSupport.hasLocationPermissions() || !isVerified) {
             openOnboarding(hasPhoto, isVerified)
             return
         }

@@ -5,7 +5,7 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
-import api.ApiClientHolder
+import app.api.ApiClientHolder
 import com.selvevan.grizzly.database.AppDatabase
 import com.selvevan.grizzly.messages.chat.api.models.MessageApiModel
 import app.chat.message.MessageEntity

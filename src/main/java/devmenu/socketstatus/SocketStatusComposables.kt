@@ -1,7 +1,7 @@
 package devmenu.socketstatus
 
 import androidx.compose.runtime.Composable
-import p0.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Holds the composable bodies as values so each lambda is created once and shared.
@@ -11,7 +11,7 @@ object SocketStatusComposables {
         SocketStatusLambda1.content()
     }
 
-    val lambda2: @Composable c_2.() -> Unit = {
+    val lambda2: @Composable LazyItemScope.() -> Unit = {
         SocketStatusLambda2.content(this)
     }
 }

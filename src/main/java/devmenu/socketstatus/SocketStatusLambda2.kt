@@ -1,22 +1,22 @@
 package devmenu.socketstatus
 
-import A0.S_2
-import androidx.compose.foundation.layout.k_2
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.getHintColor
 import app.ui.theme.getTitleMediumMedium
-import p0.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import resources.R
 
 object SocketStatusLambda2 {
     @Composable
-    fun content(item: c_2) {
+    fun content(item: LazyItemScope) {
         // Modifier built once per composition; the receiver item is passed in but never read here.
-        val modifier = k_2.p(Modifier)
+        val modifier = Modifier.fillMaxWidth()
         // List header text in the hint colour and medium title style.
-        S_2.b(
+        Text(
             stringResource(R.string.socket_status_list_header),
             modifier,
             getHintColor(),

@@ -8,9 +8,9 @@ import handlers.UserSocketHandler
 import holder.Holder
 import kotlinx.coroutines.launch
 import router.IDevMenuFlowRouter
-import sf.h0_2
+import kotlinx.coroutines.Dispatchers
 import sockets.SocketType
-import vf.h_2
+import kotlinx.coroutines.flow.combine
 import viewmodel.BaseViewModel
 
 class SocketStatusViewModel(
@@ -20,7 +20,7 @@ class SocketStatusViewModel(
 
     init {
         // Runs for the view model's lifetime; collection stops when scope() is cancelled.
-        scope().launch(h0_2.b()) {
+        scope().launch(Dispatchers.IO) {
             // Exhaustive over SocketType, so a new type fails to compile until it gets a handler.
             val handler: SocketHandler = when (currentState().socketType) {
                 SocketType.USER -> UserSocketHandler
@@ -35,7 +35,7 @@ class SocketStatusViewModel(
 
             // Each combined emission pairs the latest status with the latest event; connection
             // params are read fresh at that moment.
-            h_2.l(
+            combine(
                 handler.statusFlow(),
                 handler.eventFlow(),
             ) { status: SocketConnectionStatus, event: SocketEvent ->

@@ -1,6 +1,6 @@
 package profile.typepicker
 
-import androidx.databinding.n_2
+import androidx.databinding.ObservableInt
 import app.binding.Dispatchers
 import app.screens.BaseFragment
 import com.selvevan.grizzly.auth.about_me.AboutMeActivity
@@ -11,14 +11,14 @@ class TypePickerViewModel : BaseFragment<Dispatchers>() {
     /**
      * Starts at -1, which matches none of the ids handled in onTypeSelected.
      */
-    val selectedType = n_2(-1)
+    val selectedType = ObservableInt(-1)
 
     fun openAboutMe() {
         activity?.startActivity(AboutMeActivity.factory.createIntent(context))
     }
 
     fun onTypeSelected(selectedRadioId: Int) {
-        selectedType.F0(selectedRadioId)
+        selectedType.set(selectedRadioId)
         // Ids other than 1, 2 and 3 are still stored above, but the logged user type stays
         // unchanged.
         when (selectedRadioId) {

@@ -1,7 +1,7 @@
 package torsavik.documentcamera
 
-import J1.i_2
-import X0.p0_2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.graphics.Color
 import android.content.Context
 import android.util.Size
 import androidx.activity.compose.BackHandler
@@ -53,7 +53,7 @@ import com.selvevan.grizzly.auth.ui.R
 import dimens.Dimens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import n0.P_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import strings.Strings
 import theme.AppColors
 import theme.AppTypography
@@ -116,7 +116,7 @@ fun DocumentCameraScreen(
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.background()),
                 )
             },
-            containerColor = p0_2.b.h(),
+            containerColor = Color.Transparent,
         ) { paddingValues ->
             Column(
                 modifier = Modifier
@@ -124,17 +124,17 @@ fun DocumentCameraScreen(
                     .padding(top = paddingValues.calculateTopPadding())
             ) {
                 Column(
-                    modifier = P_2.a(
+                    modifier = (
                         Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
                             .background(AppColors.background())
-                    ).padding(horizontal = Dimens.contentPadding)
+                    ).navigationBarsPadding().padding(horizontal = Dimens.contentPadding)
                 ) {
                     Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.sectionSpacing))
                     Text(
                         text = stringResource(Strings.documentCameraTitle),
-                        style = AppTypography.title().copy(textAlign = i_2.b.a()),
+                        style = AppTypography.title().copy(textAlign = TextAlign.Center),
                         color = AppColors.titleText(),
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -147,17 +147,17 @@ fun DocumentCameraScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(Dimens.cameraFrameHeight)
-                        .background(p0_2.b.h())
+                        .background(Color.Transparent)
                 )
 
                 Column(
-                    modifier = P_2.a(
+                    modifier = (
                         Modifier
                             .fillMaxWidth()
                             .weight(1f)
                             .background(AppColors.background())
                             .verticalScroll(rememberScrollState())
-                    ).padding(horizontal = Dimens.contentPadding)
+                    ).navigationBarsPadding().padding(horizontal = Dimens.contentPadding)
                 ) {
                     Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.sectionSpacing))
                     Text(
@@ -170,7 +170,7 @@ fun DocumentCameraScreen(
                     Spacer(modifier = Modifier.weight(1f).fillMaxWidth())
                     Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.sectionSpacing))
                     Icon(
-                        modifier = P_2.a(Modifier.align(Alignment.CenterHorizontally))
+                        modifier = Modifier.align(Alignment.CenterHorizontally).navigationBarsPadding()
                             .clickable(interactionSource = null, indication = null) {
                                 // On success the saved file's absolute path is handed to the next
                                 // screen. The error callback does nothing, so a failed capture

@@ -42,15 +42,15 @@ private fun showBaseErrorDialog(
             text = stringResource(titleResId),
             modifier = Modifier.fillMaxWidth(),
             color = getTextColor(),
-            textAlign = TextAlign.Companion.a(),
-            style = getTitleLargeSemibold().copy(textAlign = TextAlign.Companion.a())
+            textAlign = TextAlign.Center,
+            style = getTitleLargeSemibold().copy(textAlign = TextAlign.Center)
         )
     },
     text = {
         Text(
             text = stringResource(messageResId),
             color = getHintColor(),
-            style = getBoldBodyRegular().copy(textAlign = TextAlign.Companion.a())
+            style = getBoldBodyRegular().copy(textAlign = TextAlign.Center)
         )
     },
     containerColor = getErrorDialogBackground(),
@@ -80,8 +80,8 @@ private fun showNoInternetDialog(
             text = stringResource(titleResId),
             modifier = Modifier.fillMaxWidth(),
             color = getTextColor(),
-            textAlign = TextAlign.Companion.a(),
-            style = getTitleLargeSemibold().copy(textAlign = TextAlign.Companion.a())
+            textAlign = TextAlign.Center,
+            style = getTitleLargeSemibold().copy(textAlign = TextAlign.Center)
         )
     },
     containerColor = getErrorDialogBackground(),

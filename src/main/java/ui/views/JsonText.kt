@@ -23,14 +23,14 @@ fun showJsonTextWithHighlight(formattedJsonString: String, modifier: Modifier = 
 
     val style = getTitleSmallRegular().copy(
         fontSize = 12.sp,
-        fontFamily = FontFamily.Companion.b()
+        fontFamily = FontFamily.Monospace
     )
 
     Text(
         text = annotatedJson,
         modifier = modifier,
         color = getHintColor(),
-        fontFamily = FontFamily.Companion.b(),
+        fontFamily = FontFamily.Monospace,
         style = style
     )
 }
@@ -59,8 +59,8 @@ private fun tokenizeJson(s: String): AnnotatedString {
             tokenValue in listOf("{", "}", "[", "]", ",", ":") -> {
                 stringBuilder.withStyle(
                     SpanStyle(
-                        color = Color.Companion.a(),
-                        fontWeight = FontWeight.Companion.a()
+                        color = Color.Black,
+                        fontWeight = FontWeight.Bold
                     )
                 ) {
                     append(tokenValue)
@@ -68,13 +68,13 @@ private fun tokenizeJson(s: String): AnnotatedString {
             }
 
             tokenValue == "true" || tokenValue == "false" -> {
-                stringBuilder.withStyle(SpanStyle(color = Color.Companion.f())) {
+                stringBuilder.withStyle(SpanStyle(color = Color.Green)) {
                     append(tokenValue)
                 }
             }
 
             tokenValue == "null" -> {
-                stringBuilder.withStyle(SpanStyle(color = Color.Companion.c())) {
+                stringBuilder.withStyle(SpanStyle(color = Color.Cyan)) {
                     append(tokenValue)
                 }
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.ConsentSheetBinding
-import dialog.BaseBottomSheetDialog
+import base.BaseBottomSheetDialog
 import profile.ProfileCache
 
 /**

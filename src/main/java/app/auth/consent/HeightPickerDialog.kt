@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBottomSheetDialog
+import base.BaseBottomSheetDialog
 import app.binding.HeightPickerBinding
 import app.screens.HeightPickerState
 import com.shawnlin.numberpicker.NumberPicker

@@ -3,20 +3,21 @@ package app.auth.screens
 import documentguide.DocumentGuideState
 import documentguide.DocumentGuideViewModel
 import navigation.ParentComponent
-import retained.RetainedOwner
-import retained.RetainedStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 
 class DocumentGuideComponent(
     parent: ParentComponent,
     initialState: DocumentGuideState,
-) : BaseScreenComponent(parent, initialState), RetainedOwner {
+) : BaseScreenComponent(parent, initialState), InstanceKeeperOwner {
 
-    private val registry = RetainedStore()
+    private val registry = InstanceKeeperDispatcher()
 
     /**
      * The fixed key makes every call return the same retained view model while this store lives.
      */
-    override fun createScreen(): DocumentGuideViewModel = retainedStore().getOrCreate<DocumentGuideViewModel>(
+    override fun createScreen(): DocumentGuideViewModel = instanceKeeper.getOrCreate<DocumentGuideViewModel>(
         "com.selvevan.grizzly.auth.ui.screens.document_guide.TorsaVikDocumentGuideViewModel"
     ) {
         // Runs only when the store has no entry under the key, so initialState seeds only the
@@ -24,5 +25,5 @@ class DocumentGuideComponent(
         DocumentGuideViewModel(initialState, parent.dependencies())
     }
 
-    override fun retainedStore(): RetainedStore = registry
+    override val instanceKeeper: InstanceKeeperDispatcher get() = registry
 }

@@ -6,11 +6,11 @@ import app.auth.domain.enums.TorsaVikState
 import app.auth.domain.enums.RejectionReasonTypes
 import app.auth.domain.enums.ReviewInProgressTypes
 import app.auth2.AuthFlowComponent
-import app.core.ChildSlot
-import app.core.ComponentContext
-import app.core.RelayFactory
-import app.core.ValueObservable
-import app.core.createChildSlot
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.StackNavigation
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.router.stack.childStack
 import app.review.ReviewInProgressComponent
 import app.selfie.SelfieConfirmComponent
 import app.selfie.SelfieCameraComponent
@@ -28,12 +28,12 @@ internal class TorsaVikFlowRouter(
     private val rejectionReason: RejectionReasonTypes?
 ) : FlowRouter {
     // Setup
-    private val relay = RelayFactory.create<Configuration>()
-    val childSlot: ValueObservable<ChildSlot<*, Child>> = componentContext.createChildSlot(
-        relay = relay,
+    private val relay = StackNavigation<Configuration>()
+    val childSlot: Value<ChildStack<*, Child>> = componentContext.childStack(
+        source = relay,
         serializer = Configuration.serializer(),
-        initialConfigurations = { initialConfigs() },
-        shouldTransitionAutomatically = true,
+        initialStack = { initialConfigs() },
+        handleBackButton = true,
         childFactory = ::createChild
     )
 
@@ -109,27 +109,27 @@ internal class TorsaVikFlowRouter(
     override fun showVerified() {
         // This is pushed on top rather than replacing the stack, so goBack from Verified returns
         // to the previous screen.
-        relay.accept(transform = { it + Configuration.Verified }) { _, _ -> }
+        relay.navigate(transformer = { it + Configuration.Verified }) { _, _ -> }
     }
 
     override fun showReviewInProgress(reviewInProgressType: ReviewInProgressTypes) {
         // Replaces the whole stack, so goBack cannot return to the screens before the review.
-        relay.accept(transform = { listOf(Configuration.ReviewInProgress(reviewInProgressType)) }) { _, _ -> }
+        relay.navigate(transformer = { listOf(Configuration.ReviewInProgress(reviewInProgressType)) }) { _, _ -> }
     }
 
     override fun showSelfieRejected() {
         // Replaces the stack, so earlier steps are dropped.
-        relay.accept(transform = { listOf(Configuration.SelfieRejected) }) { _, _ -> }
+        relay.navigate(transformer = { listOf(Configuration.SelfieRejected) }) { _, _ -> }
     }
 
     override fun showIdRejected(rejectionReason: RejectionReasonTypes?) {
         // Replaces the stack, so earlier steps are dropped.
-        relay.accept(transform = { listOf(Configuration.IdRejected(rejectionReason)) }) { _, _ -> }
+        relay.navigate(transformer = { listOf(Configuration.IdRejected(rejectionReason)) }) { _, _ -> }
     }
 
     override fun showSelfieCamera(sasUrl: String, photoId: Int, userGuidePhotoUrl: String) {
         // Pushed on top, so goBack returns to the screen that opened the camera.
-        relay.accept(transform = { it + Configuration.TorsaVikSelfieCamera(sasUrl, photoId, userGuidePhotoUrl) }) { _, _ -> }
+        relay.navigate(transformer = { it + Configuration.TorsaVikSelfieCamera(sasUrl, photoId, userGuidePhotoUrl) }) { _, _ -> }
     }
 
     override fun showSelfieConfirm(
@@ -139,47 +139,47 @@ internal class TorsaVikFlowRouter(
         mySelfieAbsolutePath: String
     ) {
         // Pushed on top of the camera, so goBack returns to the camera with the same values.
-        relay.accept(transform = { it + Configuration.TorsaVikSelfieConfirm(sasUrl, photoId, userGuidePhotoUrl, mySelfieAbsolutePath) }) { _, _ -> }
+        relay.navigate(transformer = { it + Configuration.TorsaVikSelfieConfirm(sasUrl, photoId, userGuidePhotoUrl, mySelfieAbsolutePath) }) { _, _ -> }
     }
 
     override fun showOnboarding() {
         // Replaces the stack, which makes onboarding the only entry.
-        relay.accept(transform = { listOf(Configuration.TorsaVikOnboarding) }) { _, _ -> }
+        relay.navigate(transformer = { listOf(Configuration.TorsaVikOnboarding) }) { _, _ -> }
     }
 
     override fun showGuide() {
-        relay.accept(transform = { it + Configuration.TorsaVikGuide }) { _, _ -> }
+        relay.navigate(transformer = { it + Configuration.TorsaVikGuide }) { _, _ -> }
     }
 
     override fun showGestureGuide() {
-        relay.accept(transform = { it + Configuration.TorsaVikGestureGuide }) { _, _ -> }
+        relay.navigate(transformer = { it + Configuration.TorsaVikGestureGuide }) { _, _ -> }
     }
 
     override fun showDocumentCamera() {
-        relay.accept(transform = { it + Configuration.TorsaVikDocumentCamera }) { _, _ -> }
+        relay.navigate(transformer = { it + Configuration.TorsaVikDocumentCamera }) { _, _ -> }
     }
 
     override fun showDocumentCameraReview(myIdAbsolutePath: String) {
-        relay.accept(transform = { it + Configuration.TorsaVikDocumentCameraReview(myIdAbsolutePath) }) { _, _ -> }
+        relay.navigate(transformer = { it + Configuration.TorsaVikDocumentCameraReview(myIdAbsolutePath) }) { _, _ -> }
     }
 
     override fun showDocumentGuide() {
         // Replaces the stack, so the document guide becomes the bottom of the document steps. The
         // same screen is used as the ID_NEEDED start.
-        relay.accept(transform = { listOf(Configuration.TorsaVikDocumentGuide) }) { _, _ -> }
+        relay.navigate(transformer = { listOf(Configuration.TorsaVikDocumentGuide) }) { _, _ -> }
     }
 
     override fun goBack() {
         // Removes the top screen. With one entry this leaves an empty stack, and an empty stack
         // stays empty.
-        relay.accept(transform = {it.dropLast(1) }) { _, _ -> }
+        relay.navigate(transformer = {it.dropLast(1) }) { _, _ -> }
     }
 
     // Restarts the flow from the onboarding steps
     override fun resetConfigs() {
         // Order matters here because the last entry is the top. The gesture guide is shown first,
         // and goBack then walks back to the guide and then to onboarding.
-        relay.accept(transform = {
+        relay.navigate(transformer = {
             listOf(
                 Configuration.TorsaVikOnboarding,
                 Configuration.TorsaVikGuide,

@@ -2,8 +2,8 @@ package app.chat.banner;
 
 import app.binding.EncounterBannerBinding;
 
-import Tf.c_2;
-import Tf.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +28,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.ChatActivity;
 import com.selvevan.grizzly.applock.activity.UnlockPasscodeActivity;
@@ -41,7 +43,7 @@ import location.Logger;
 import location.SystemUiHelper;
 import location.WindowInsetsPaddingKt;
 import db.AppLockMode;
-import image.CircleCropTransform;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import event.ConversationUpdate;
 
 /**
@@ -63,11 +65,11 @@ public abstract class BaseChatActivity<T extends ViewDataBinding, S extends base
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayUseLogoEnabled(true);
         }
     }
 
@@ -98,18 +100,18 @@ public abstract class BaseChatActivity<T extends ViewDataBinding, S extends base
         binding.nameText.setText(otherUser.getDisplayName());
         binding.messageText.setText(message);
 
-        P5.f_2 options = new P5.f_2();
+        RequestOptions options = new RequestOptions();
 
         VectorDrawableCompat loadingDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_profile_placeholder, null);
-        I5.c_2 transitionOptions = new I5.c_2();
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
 
         Glide.with(getContext())
-                .m(otherUser.getProfilePhotoUrl())
-                .a(options.q0(new CircleCropTransform(getContext()))
-                        .e0(loadingDrawable)
-                        .l(loadingDrawable))
-                .M0(transitionOptions.e(500))
-                .E0(binding.avatarImage);
+                .load(otherUser.getProfilePhotoUrl())
+                .apply(options.transform(new CropCircleTransformation())
+                        .placeholder(loadingDrawable)
+                        .error(loadingDrawable))
+                .transition(transitionOptions.crossFade(500))
+                .into(binding.avatarImage);
 
         binding.bannerCard.setOnClickListener(view -> openChat(otherUser, view));
 
@@ -323,13 +325,13 @@ public abstract class BaseChatActivity<T extends ViewDataBinding, S extends base
 
     private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
         // Top padding equals the status bar inset so banner content sits below the status bar.
-        int statusBarInset = insets.f(WindowInsetsCompat.Type.h()).b;
+        int statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         v.setPadding(v.getPaddingLeft(), statusBarInset, v.getPaddingRight(), v.getPaddingBottom());
         return insets;
     }
 
     private static void requestApplyInsets(View v) {
-        ViewCompat.k0(v);
+        ViewCompat.requestApplyInsets(v);
     }
 
     private void handleConversation(ConversationUpdate conversationUpdate) {
@@ -344,7 +346,7 @@ public abstract class BaseChatActivity<T extends ViewDataBinding, S extends base
         return true;
     }
 
-    @m_2
+    @Subscribe
     public void onConversationUpdated(final ConversationUpdate conversationUpdate) {
         Logger.log("onConversationUpdated");
         // ChatActivity itself gets no banner; other screens handle the update on the UI thread.
@@ -391,7 +393,7 @@ public abstract class BaseChatActivity<T extends ViewDataBinding, S extends base
 
         // Unregisters from the event bus so updates arriving while paused do not reach this
         // screen.
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         hideHandler.removeCallbacksAndMessages(null);
         ViewGroup rootLayout = findViewById(android.R.id.content);
 
@@ -426,8 +428,8 @@ public abstract class BaseChatActivity<T extends ViewDataBinding, S extends base
         super.onResume();
 
         // Registers only when not yet registered, since onResume runs again after every pause.
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (passcodeManager.isLockEnabled()) {

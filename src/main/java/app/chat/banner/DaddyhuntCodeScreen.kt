@@ -8,7 +8,7 @@ import callbacks.ApiCallback
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.entity.request.DaddyhuntCodeSEntity
 import com.selvevan.grizzly.enums.ProfileEditTypeEnum
-import api.ApiClient
+import app.api.ApiClient
 import location.Analytics
 import profile.ProfileCache
 import retrofit2.Call

@@ -11,7 +11,7 @@ import callbacks.ApiCallback
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.entity.NamedFilterEntity
 import com.selvevan.grizzly.entity.myprofile.MyProfile
-import api.ApiClient
+import app.api.ApiClient
 import itembinding.BindingEntry
 import location.AppContainer
 import profile.ProfileCache
@@ -25,7 +25,7 @@ class FilterPresetsScreen : BaseFragment<FilterPresetsBinding>(), FilterPresetIt
     /**
      * Header row bound above the preset items.
      */
-    val header = BindingEntry.of(34, R.layout.filters_screen_header)
+    val header = BindingEntry.of<Any>(34, R.layout.filters_screen_header)
 
     override fun onCreate() {
         super.onCreate()

@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Cd.ImageViewer;
+import navigation.ImageViewer;
 
 import Lc.ActionBarBinding;
 
@@ -17,7 +17,7 @@ import com.selvevan.grizzly.R;
 
 import app.screens.ProfileSettingsViewModel;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Profile settings screen. The host activity is handed to the view model as its section handler
@@ -81,7 +81,7 @@ public class ActionBarFragment extends BaseBindingFragment<ActionBarBinding, Pro
         super.onResume();
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
             if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
-                ((AppCompatActivity) getActivity()).getSupportActionBar().l();
+                ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
         }
     }
 
@@ -90,7 +90,7 @@ public class ActionBarFragment extends BaseBindingFragment<ActionBarBinding, Pro
         super.onStop();
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
             if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
-                ((AppCompatActivity) getActivity()).getSupportActionBar().C();
+                ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
-import app.base.BaseFingerprintFragment
+import base.BaseFingerprintFragment
 
 /**
  * Adds toolbar title handling on top of BaseBindingFragment.
@@ -23,11 +23,11 @@ abstract class BaseBindingFragment2<T : ViewDataBinding, S : BaseFingerprintFrag
         val current = activity
         if (current is AppCompatActivity) {
             current.supportActionBar?.apply {
-                w(false)
-                u(false)
-                t(false)
-                x(false)
-                v(false)
+                setDisplayShowTitleEnabled(false)
+                setDisplayShowCustomEnabled(false)
+                setDisplayHomeAsUpEnabled(false)
+                setDisplayUseLogoEnabled(false)
+                setDisplayShowHomeEnabled(false)
             }
         }
         getTitleView()?.text = getString(resId)

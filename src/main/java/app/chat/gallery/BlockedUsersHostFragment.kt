@@ -6,8 +6,9 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import app.base.FragmentConfig
+import config.FragmentConfig
 import app.binding.BlockedUsersBinding
+import com.selvevan.grizzly.BR
 import app.navigation.FragmentNavigatorHandler
 
 /**
@@ -16,7 +17,7 @@ import app.navigation.FragmentNavigatorHandler
 class BlockedUsersHostFragment : BaseBindingFragment<BlockedUsersBinding, BlockedUsersViewModel>() {
     lateinit var navigatorHandler: FragmentNavigatorHandler
 
-    override fun getViewInfo(): FragmentConfig<BlockedUsersViewModel> {
+    override fun getViewConfig(): FragmentConfig<BlockedUsersViewModel> {
         return FragmentConfig<BlockedUsersViewModel>(R.layout.blocked_users, BlockedUsersViewModel::class.java, BR.viewModel)
     }
 

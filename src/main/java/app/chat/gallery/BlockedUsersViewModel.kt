@@ -5,11 +5,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.api.UserService
-import app.api.callback.ApiCallback
-import app.api.error.ApiError
-import app.api.error.ErrorHandler
-import app.binding.BindingEntry
+import callbacks.ApiCallback
+import errors.ApiError
+import errors.ErrorHandler
+import itembinding.BindingEntry
 import app.binding.BlockedUsersBinding
+import com.selvevan.grizzly.BR
 import app.cache.EncounterCache
 import app.dialog.ConfirmDialogFragment
 import app.navigation.FragmentNavigatorHandler
@@ -30,7 +31,7 @@ class BlockedUsersViewModel : BaseFragment<BlockedUsersBinding>(), app.chat.gall
     private var navigator: FragmentNavigatorHandler? = null
 
     private val userItems = ObservableArrayList<app.chat.gallery.EncounterItem>()
-    private val itemBinding = BindingEntry.of(BR.viewModel, R.layout.item_settings_user_list)
+    private val itemBinding = BindingEntry.of<Any>(BR.viewModel, R.layout.item_settings_user_list)
     /**
      * Used as the request limit. The offset is always the number of items already listed.
      */

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.core.view.f0_2
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
@@ -112,13 +112,13 @@ class ChatGalleryDialog: BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.chat_gallery, container, true)
-        binding.s1(this)
+        binding.setLifecycleOwner(this)
         // Null only when there are no arguments. A bundle without the key yields 0.
         encounterId = arguments?.getLong("chat_gallery_dialog_encounter_id")
 
         // Stops the pager's inner RecyclerView from taking part in nested scrolling, so its
         // scrolling does not drive the sheet's drag.
-        f0_2.a(binding.vpPhotos).firstOrNull { item -> item is RecyclerView }?.let { recyclerView ->
+        binding.vpPhotos.children.firstOrNull { item -> item is RecyclerView }?.let { recyclerView ->
             (recyclerView as RecyclerView).isNestedScrollingEnabled = false
         }
 
@@ -172,7 +172,7 @@ class ChatGalleryDialog: BottomSheetDialogFragment() {
             })
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
             // Register after the buttons exist, since onSlide moves them.
-            bottomSheetBehavior.c0(slideCallback)
+            bottomSheetBehavior.addBottomSheetCallback(slideCallback)
         }
     }
 
@@ -267,8 +267,8 @@ class ChatGalleryDialog: BottomSheetDialogFragment() {
         TabLayoutMediator(
             binding.tabLayout,
             binding.vpPhotos,
-            { myTabLayout, i -> myTabLayout.r(tabs[i]) })
-            .apply { a() }
+            { myTabLayout, i -> myTabLayout.setText(tabs[i]) })
+            .apply { attach() }
     }
 
     private fun setPagerAdapter(viewPager: ViewPager2, encounterId: Long?) {

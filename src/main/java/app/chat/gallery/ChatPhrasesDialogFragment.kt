@@ -1,7 +1,7 @@
 package app.chat.gallery
 
 import app.binding.ChatPhrasesBinding
-import api.ApiClientHolder
+import app.api.ApiClientHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayList
 import androidx.fragment.app.setFragmentResult
 import errors.ApiError
-import callback.ApiCallback
-import callback.ApiCallbackHost
+import callbacks.ApiCallback
+import callbacks.ApiCallbackHost
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selvevan.grizzly.activity.SavedPhrasesActivity
 import com.selvevan.grizzly.messages.chat.api.models.PhrasesApiModel
 import util.ChatTracker
-import util.DialogUtils
+import location.DialogUtils
 import location.NetworkUtils
 import retrofit2.Call
 import retrofit2.Response

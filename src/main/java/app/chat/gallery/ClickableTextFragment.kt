@@ -13,7 +13,7 @@ class ClickableTextFragment : BaseBindingFragment<ClickableTextBinding, PhotoGri
     }
 
 
-    override fun fragmentConfig(): FragmentConfig<PhotoGridFragment> {
+    override fun getViewConfig(): FragmentConfig<PhotoGridFragment> {
         return FragmentConfig(2131624154, PhotoGridFragment::class.java, 34)
     }
 

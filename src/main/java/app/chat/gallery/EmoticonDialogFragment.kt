@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.callback.ApiCallback
-import app.api.callback.ApiCallbackHost
-import app.api.error.ApiError
+import callbacks.ApiCallback
+import callbacks.ApiCallbackHost
+import errors.ApiError
 import app.binding.EmoticonDialogBinding
-import app.binding.BindingEntry
+import com.selvevan.grizzly.BR
+import itembinding.BindingEntry
 import app.chat.emoticon.EmoticonItem
-import app.messaging.ChatApiService
+import app.api.ApiClientHolder.ChatApiService
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity.EmoticonMessageType
 import com.selvevan.grizzly.entity.messaging.message.MessageDataModel
@@ -34,7 +35,7 @@ class EmoticonDialogFragment : BottomSheetDialogFragment(), EmoticonItem.Emotico
 
     private lateinit var mBinding: EmoticonDialogBinding
 
-    private val mEmoticonItemView = BindingEntry.of(BR.item, R.layout.item_emoticon)
+    private val mEmoticonItemView = BindingEntry.of<Any>(BR.item, R.layout.item_emoticon)
     private val emoticonItems = ItemList<EmoticonItem>()
 
     private val callManager = ApiCallbackHost()
@@ -100,7 +101,7 @@ class EmoticonDialogFragment : BottomSheetDialogFragment(), EmoticonItem.Emotico
      */
     fun createLayoutManager(): RecyclerView.LayoutManager {
         val linearLayoutManager = LinearLayoutManager(activity)
-        linearLayoutManager.N2(RecyclerView.HORIZONTAL)
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
         return linearLayoutManager
     }
 

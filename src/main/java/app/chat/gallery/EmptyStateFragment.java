@@ -8,7 +8,7 @@ import com.selvevan.grizzly.R;
 
 import app.screens.NotificationSettingsFragment;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Notification settings screen. It adds no behaviour beyond the base class and layout

@@ -15,9 +15,11 @@ import app.screens.RecentMediaPickerViewModel;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 import td.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Recent media screen. It reloads its list when a RefreshEvent arrives while it is resumed.
@@ -44,7 +46,7 @@ public class EventRefreshFragment extends BaseBindingFragment<EventRefreshBindin
      * The reload runs 1000 ms after the event. The Handler binds to the looper of the calling
      * thread, which the annotation sets to MAIN.
      */
-    @Tf.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -57,13 +59,13 @@ public class EventRefreshFragment extends BaseBindingFragment<EventRefreshBindin
     @Override
     public void onPause() {
         super.onPause();
-        Tf.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Tf.c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.screens.EncounterGridFragment;
 
 import rc.GridType;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Encounter grid screen. The grid type travels in the arguments under "grid_type".
@@ -53,7 +53,7 @@ public class GridFragment extends BaseBindingFragment<EncountersViewModel, Encou
     @Override
     public void scrollToTop() {
         getViewModel().reloadEncounters(true);
-        getBinding().grid.x1(0);
+        getBinding().grid.scrollToPosition(0);
     }
 
     /**
@@ -80,12 +80,12 @@ public class GridFragment extends BaseBindingFragment<EncountersViewModel, Encou
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getActivity() != null && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().t(false);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().w(false);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().t(false);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().x(false);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().v(false);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().m();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayUseLogoEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().invalidateOptionsMenu();
         }
         getViewModel().loadData();
     }

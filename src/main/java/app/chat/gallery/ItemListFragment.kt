@@ -13,7 +13,7 @@ import config.FragmentConfig
 
 /**
  * Conversation list screen; ConversationListFragment is the type viewModel() returns here, as set
- * in fragmentConfig.
+ * in getViewConfig.
  */
 class ItemListFragment : BaseBindingFragment2<ConversationsBinding, ConversationListFragment>(), ConversationHandler, ListHost {
 
@@ -34,7 +34,7 @@ class ItemListFragment : BaseBindingFragment2<ConversationsBinding, Conversation
         return snackbar
     }
 
-    override fun fragmentConfig(): FragmentConfig<ConversationListFragment> {
+    override fun getViewConfig(): FragmentConfig<ConversationListFragment> {
         return FragmentConfig(2131624139, ConversationListFragment::class.java, 34)
     }
 

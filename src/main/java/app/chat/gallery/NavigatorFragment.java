@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Cd.ImageViewer;
+import navigation.ImageViewer;
 
 import Lc.NavigatorHostBinding;
 
@@ -17,7 +17,7 @@ import com.selvevan.grizzly.R;
 
 import app.screens.SettingsViewModel;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Screen fragment bound to the navigator_host layout with a SettingsViewModel. It takes its
@@ -80,7 +80,7 @@ public class NavigatorFragment extends BaseBindingFragment<NavigatorHostBinding,
         super.onResume();
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
             if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
-                ((AppCompatActivity) getActivity()).getSupportActionBar().l();
+                ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
         }
     }
 
@@ -89,7 +89,7 @@ public class NavigatorFragment extends BaseBindingFragment<NavigatorHostBinding,
         super.onStop();
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
             if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
-                ((AppCompatActivity) getActivity()).getSupportActionBar().C();
+                ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         }
     }
 }

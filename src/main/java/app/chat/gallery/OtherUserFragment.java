@@ -8,7 +8,7 @@ import com.selvevan.grizzly.R;
 
 import app.screens.PrivatePhotosSelectFragment;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Private photo selection screen for another user.

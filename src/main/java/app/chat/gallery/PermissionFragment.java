@@ -10,7 +10,7 @@ import com.selvevan.grizzly.R;
 
 import app.screens.GpsCheckFragment;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * GPS check screen. Its only addition is forwarding permission results to the view model.

@@ -23,7 +23,7 @@ import location.InsetUtils;
 
 import app.screens.ToggleFragment;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Full-screen photo pager. Tapping through the adapter's close callback leaves the screen.

@@ -5,8 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.text.method.LinkMovementMethod
 import android.view.View
-import app.base.FragmentConfig
+import config.FragmentConfig
 import app.binding.PremiumProductsFragmentBinding
+import com.selvevan.grizzly.BR
 import app.screens.PremiumProductsFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvevan.grizzly.activity.MainActivity
@@ -20,7 +21,7 @@ import location.ViewUtils
  */
 class PremiumFragment : BaseBindingFragment2<PremiumProductsFragmentBinding, PremiumProductsFragment>() {
 
-    override fun getViewInfo(): FragmentConfig<PremiumProductsFragment> {
+    override fun getViewConfig(): FragmentConfig<PremiumProductsFragment> {
         return FragmentConfig(R.layout.premium_products_fragment, PremiumProductsFragment::class.java, BR.viewModel)
     }
 
@@ -33,7 +34,7 @@ class PremiumFragment : BaseBindingFragment2<PremiumProductsFragmentBinding, Pre
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
         // The sheet is first given STATE_EXPANDED here, then STATE_COLLAPSED 2000 ms later through
         // collapseSheet.
-        bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         // The collapse is posted to the main looper with a 2000 ms delay, so the expanded sheet is
         // visible for about two seconds after the view is created.
@@ -80,7 +81,7 @@ class PremiumFragment : BaseBindingFragment2<PremiumProductsFragmentBinding, Pre
     }
 
     private fun collapseSheet(bottomSheetBehavior: BottomSheetBehavior<*>) {
-        bottomSheetBehavior.X0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Cd.ImageViewer;
+import navigation.ImageViewer;
 
 import Lc.ProfileEditBinding;
 
@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +23,7 @@ import com.selvevan.grizzly.enums.TypeEnum;
 
 import app.screens.EditProfileFragment;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Profile editing screen. It launches the about-me editor itself and leaves photo picking, role
@@ -32,21 +35,21 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding,
      * Both launchers are registered in field initializers because registerForActivityResult must
      * be called before the fragment is created.
      */
-    private final g.c_2<Intent> aboutMeLauncher = registerForActivityResult(
-            new h.i_2(),
+    private final ActivityResultLauncher<Intent> aboutMeLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             result -> handleAboutMeResult(result));
 
-    private final g.c_2<Intent> roleLauncher = registerForActivityResult(
-            new h.i_2(),
+    private final ActivityResultLauncher<Intent> roleLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             result -> handleRoleResult(result));
 
     /**
      * Only RESULT_OK with a non-null Intent is handled. Nothing is updated while the profile is
      * null.
      */
-    private void handleAboutMeResult(g.a_2 result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Intent data = result.a();
+    private void handleAboutMeResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 String newAboutContent = data.getStringExtra("KEY_ABOUT_ME");
 
@@ -64,9 +67,9 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding,
     /**
      * A null role from TypeEnum.get is ignored, so the current type is kept.
      */
-    private void handleRoleResult(g.a_2 result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Intent data = result.a();
+    private void handleRoleResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 TypeEnum selectedRole = TypeEnum.get(data.getStringExtra("selectedRole"));
                 if (selectedRole != null) {
@@ -103,7 +106,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding,
                         : "";
 
         Intent intent = EditAboutMeActivity.createIntent(requireContext(), currentAbout);
-        aboutMeLauncher.b(intent);
+        aboutMeLauncher.launch(intent);
     }
 
 
@@ -153,7 +156,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding,
         super.onResume();
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
             if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
-                ((AppCompatActivity) getActivity()).getSupportActionBar().l();
+                ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
         }
     }
 
@@ -162,7 +165,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding,
         super.onStop();
         if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
             if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
-                ((AppCompatActivity) getActivity()).getSupportActionBar().C();
+                ((AppCompatActivity) getActivity()).getSupportActionBar().show();
         }
     }
 

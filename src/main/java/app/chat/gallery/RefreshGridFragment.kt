@@ -13,12 +13,12 @@ import app.screens.NearbyGridFragment
 import config.FragmentConfig
 
 /**
- * Refreshable grid screen whose view model is NearbyGridFragment, as set in fragmentConfig.
+ * Refreshable grid screen whose view model is NearbyGridFragment, as set in getViewConfig.
  */
 class RefreshGridFragment : BaseBindingFragment<NearbyFragmentBinding, NearbyGridFragment>(), ContentStyleable, ListRefreshable {
 
 
-    override fun fragmentConfig(): FragmentConfig<NearbyGridFragment> {
+    override fun getViewConfig(): FragmentConfig<NearbyGridFragment> {
         return FragmentConfig(2131624150, NearbyGridFragment::class.java, 34)
     }
 
@@ -33,7 +33,7 @@ class RefreshGridFragment : BaseBindingFragment<NearbyFragmentBinding, NearbyGri
      * selected; passes true to loadEncounters.
      */
     override fun refresh() {
-        (binding()as NearbyFragmentBinding).recyclerView.x1(0)
+        (binding()as NearbyFragmentBinding).recyclerView.scrollToPosition(0)
         viewModel().loadEncounters(true)
     }
 
@@ -47,11 +47,11 @@ class RefreshGridFragment : BaseBindingFragment<NearbyFragmentBinding, NearbyGri
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (activity as? AppCompatActivity)?.supportActionBar?.apply {
-            w(false)
-            u(false)
-            t(false)
-            x(false)
-            v(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayUseLogoEnabled(false)
+            setDisplayShowHomeEnabled(false)
         }
         viewModel().updateLocation()
     }

@@ -13,11 +13,11 @@ import app.screens.DiscoverFragment
 import config.FragmentConfig
 
 /**
- * Refreshable list screen whose view model is DiscoverFragment, as set in fragmentConfig.
+ * Refreshable list screen whose view model is DiscoverFragment, as set in getViewConfig.
  */
 class RefreshListFragment : BaseBindingFragment<RefreshListBinding, DiscoverFragment>(), ContentStyleable, ListRefreshable {
 
-    override fun fragmentConfig(): FragmentConfig<DiscoverFragment> {
+    override fun getViewConfig(): FragmentConfig<DiscoverFragment> {
         return FragmentConfig(2131624140, DiscoverFragment::class.java, 34)
     }
 
@@ -32,7 +32,7 @@ class RefreshListFragment : BaseBindingFragment<RefreshListBinding, DiscoverFrag
      * selected.
      */
     override fun refresh() {
-        (binding()as RefreshListBinding).recyclerView.x1(0)
+        (binding()as RefreshListBinding).recyclerView.scrollToPosition(0)
         viewModel().showEncounterResults(true)
     }
 
@@ -46,11 +46,11 @@ class RefreshListFragment : BaseBindingFragment<RefreshListBinding, DiscoverFrag
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (activity as? AppCompatActivity)?.supportActionBar?.apply {
-            w(false)
-            u(false)
-            t(false)
-            x(false)
-            v(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayUseLogoEnabled(false)
+            setDisplayShowHomeEnabled(false)
         }
         viewModel().updateLocation()
     }

@@ -16,7 +16,7 @@ import le.Location2;
 
 import app.screens.EncounterListFragment;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Encounter list screen with pull-to-refresh. It also serves as the content styling and list host

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.screens.ReportUserPresenter;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Final step of a report, where optional free text is collected and submitted together with the

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.screens.UserReportViewModel;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Asks the user to approve or reject a report for a given reason. The host must be a

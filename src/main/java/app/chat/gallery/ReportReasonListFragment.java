@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.screens.ReportReasonPresenter;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Lists report reasons and passes the tapped position and the reported user id to the view model.

@@ -2,7 +2,7 @@ package app.chat.gallery
 
 import android.os.Bundle
 import android.view.View
-import app.base.FragmentConfig
+import config.FragmentConfig
 import app.binding.ResultFinishBinding
 import app.screens.ResultFinishFragment
 import com.selvevan.grizzly.activity.ReportUserActivity
@@ -12,7 +12,7 @@ import com.selvevan.grizzly.activity.ReportUserActivity
  */
 class ReportUserFragment : BaseBindingFragment<ResultFinishBinding, ResultFinishFragment>() {
 
-    override fun getViewInfo(): FragmentConfig<ResultFinishFragment> {
+    override fun getViewConfig(): FragmentConfig<ResultFinishFragment> {
         return FragmentConfig(R.layout.result_finish_fragment, ResultFinishFragment::class.java)
     }
 

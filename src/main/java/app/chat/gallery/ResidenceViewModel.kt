@@ -1,7 +1,7 @@
 package app.chat.gallery
 
 import app.binding.LocationPickerBinding
-import app.cache.ProfileCache
+import profile.ProfileCache
 import app.screens.BaseFragment
 import com.selvevan.grizzly.entity.request.ResidenceSEntity
 

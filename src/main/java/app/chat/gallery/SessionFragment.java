@@ -13,7 +13,7 @@ import com.selvevan.grizzly.R;
 
 import app.screens.ProfilePhotosFragment;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Photos screen. Activity and permission results go to the view model's photo-specific handlers,

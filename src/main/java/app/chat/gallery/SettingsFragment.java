@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Cd.ImageViewer;
+import navigation.ImageViewer;
 
 import Lc.PrivacySettingsBinding;
 
@@ -15,7 +15,7 @@ import com.selvevan.grizzly.R;
 
 import app.screens.PrivacySettingsFragment;
 
-import se.FragmentConfig;
+import config.FragmentConfig;
 
 /**
  * Privacy settings screen. The navigator comes from the host activity and permission results are

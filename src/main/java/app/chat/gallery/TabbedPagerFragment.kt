@@ -22,7 +22,7 @@ class TabbedPagerFragment : BaseBindingFragment2<TabbedPagerBinding, RatingFragm
         }
     }
 
-    override fun fragmentConfig(): FragmentConfig<RatingFragment> {
+    override fun getViewConfig(): FragmentConfig<RatingFragment> {
         return FragmentConfig(2131624149, RatingFragment::class.java, 34)
     }
 
@@ -49,6 +49,6 @@ class TabbedPagerFragment : BaseBindingFragment2<TabbedPagerBinding, RatingFragm
         val adapter:GridPagerAdapter = GridPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         (binding()as TabbedPagerBinding).pager.adapter=adapter
         (binding()as TabbedPagerBinding).tabLayout.setupWithViewPager((binding()as TabbedPagerBinding).pager)
-        (binding()as TabbedPagerBinding).tabLayout.h(TabSelectionListener(adapter))
+        (binding()as TabbedPagerBinding).tabLayout.addOnTabSelectedListener(TabSelectionListener(adapter))
     }
 }

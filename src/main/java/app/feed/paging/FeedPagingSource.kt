@@ -10,7 +10,7 @@ import androidx.room.withTransaction
 import app.api.ApiClientHolder
 import app.post.Post
 import app.post.PostMapper
-import app.profile.ProfileCache
+import profile.ProfileCache
 import chat.model.ChatItemApiModel
 import com.selvevan.grizzly.database.AppDatabase
 import retrofit2.HttpException

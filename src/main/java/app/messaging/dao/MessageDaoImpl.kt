@@ -1,106 +1,109 @@
 package app.messaging.dao
 
 import app.chat.message.MessageEntity
-import b4.C_2
-import b4.g_2
-import b4.s_2
+import androidx.room.RoomRawQuery
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
 import com.selvevan.grizzly.entity.messaging.message.MessageDataModel
-import i4.i_2
-import i4.j_2
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndexOrThrow
 import kotlin.reflect.KClass
-import m4.d_2
-import U3.O
+import androidx.sqlite.SQLiteStatement
+import androidx.paging.PagingSource
+import androidx.room.util.performSuspending
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.paging.LimitOffsetPagingSource
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class MessageDaoImpl(
-  __db: s_2,
+  __db: RoomDatabase,
 ) : MessageDao {
   /**
    * Every query and write below goes through this database handle. Reads open read-only
    * connections and writes open writable ones inside a transaction.
    */
-  private val __db: s_2
+  private val __db: RoomDatabase
 
   /**
    * Binds every MessageEntity column by position, in the order listed in the INSERT statement. If
    * a column is added, moved or renamed, the SQL text and the indices in the bind method must
    * change together.
    */
-  private val __insertAdapterOfMessageEntity: g_2<MessageEntity>
+  private val __insertAdapterOfMessageEntity: EntityInsertAdapter<MessageEntity>
 
   private val __converters: app.messaging.converters.MessageTypeConverters =
       app.messaging.converters.MessageTypeConverters()
 
   init {
     this.__db = __db
-    this.__insertAdapterOfMessageEntity = object : g_2<MessageEntity>() {
+    this.__insertAdapterOfMessageEntity = object : EntityInsertAdapter<MessageEntity>() {
       // OR REPLACE means inserting a message whose id already exists overwrites the whole stored
       // row, including is_last_read_message and state. A refresh from a source that leaves these
       // unset can therefore reset local read flags.
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `messages` (`id`,`chat_id`,`status`,`state`,`is_last_read_message`,`peer_id`,`sender_user_id`,`type`,`created_at`,`text`,`data_id`,`data_value`,`data_width`,`data_height`,`data_expiring`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Placeholders are 1-based, so index 1 is `id` and index 15 is `data_expiring`. Each
       // nullable field is bound as SQL NULL when absent, so a null never becomes an empty string
       // or zero.
-      protected override fun a(statement: d_2, entity: MessageEntity) {
-        statement.H(1, entity.messageId)
-        statement.H(2, entity.chatId)
-        statement.H(3, entity.status)
-        statement.H(4, entity.state)
+      protected override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
+        statement.bindText(1, entity.messageId)
+        statement.bindText(2, entity.chatId)
+        statement.bindText(3, entity.status)
+        statement.bindText(4, entity.state)
         // Booleans are stored as the integers 0 and 1, and the read queries below filter on
         // `is_last_read_message = 1`. Any other encoding here would stop those rows from matching.
         val _tmp: Int = if (entity.lastRead) 1 else 0
-        statement.l(5, _tmp.toLong())
-        statement.l(6, entity.peerId)
-        statement.l(7, entity.senderUserId)
+        statement.bindLong(5, _tmp.toLong())
+        statement.bindLong(6, entity.peerId)
+        statement.bindLong(7, entity.senderUserId)
         // The converter decides how the type is stored. deleteTypingMessages compares the stored
         // text with the literal 'TYPING', so the converter must produce exactly that string for
         // the typing type, or those rows will never be deleted.
         val _tmp_1: String? = __converters.typeToString(entity.type)
         if (_tmp_1 == null) {
-          statement.o(8)
+          statement.bindNull(8)
         } else {
-          statement.H(8, _tmp_1)
+          statement.bindText(8, _tmp_1)
         }
-        statement.H(9, entity.createdAt)
+        statement.bindText(9, entity.createdAt)
         val _tmpText: String? = entity.text
         if (_tmpText == null) {
-          statement.o(10)
+          statement.bindNull(10)
         } else {
-          statement.H(10, _tmpText)
+          statement.bindText(10, _tmpText)
         }
         val _tmpDataId: String? = entity.dataId
         if (_tmpDataId == null) {
-          statement.o(11)
+          statement.bindNull(11)
         } else {
-          statement.H(11, _tmpDataId)
+          statement.bindText(11, _tmpDataId)
         }
         val _tmpDataValue: String? = entity.dataValue
         if (_tmpDataValue == null) {
-          statement.o(12)
+          statement.bindNull(12)
         } else {
-          statement.H(12, _tmpDataValue)
+          statement.bindText(12, _tmpDataValue)
         }
         val _tmpDataWidth: Long? = entity.dataWidth
         if (_tmpDataWidth == null) {
-          statement.o(13)
+          statement.bindNull(13)
         } else {
-          statement.l(13, _tmpDataWidth)
+          statement.bindLong(13, _tmpDataWidth)
         }
         val _tmpDataHeight: Long? = entity.dataHeight
         if (_tmpDataHeight == null) {
-          statement.o(14)
+          statement.bindNull(14)
         } else {
-          statement.l(14, _tmpDataHeight)
+          statement.bindLong(14, _tmpDataHeight)
         }
         // The three-state flag is kept apart: null stays NULL, true becomes 1 and false becomes 0.
         // The read side turns NULL back into null and not false.
         val _tmp_2: Int? = entity.dataExpiring?.let { if (it) 1 else 0 }
         if (_tmp_2 == null) {
-          statement.o(15)
+          statement.bindNull(15)
         } else {
-          statement.l(15, _tmp_2.toLong())
+          statement.bindLong(15, _tmp_2.toLong())
         }
       }
     }
@@ -110,8 +113,8 @@ public class MessageDaoImpl(
    * Runs the batch insert on a writable connection inside a transaction, so a failing row rolls
    * back the whole list. An empty list writes nothing.
    */
-  public override suspend fun insertAll(entities: List<MessageEntity>): Unit = i4.a_2.d(__db, false, true) { _connection ->
-    __insertAdapterOfMessageEntity.c(_connection, entities)
+  public override suspend fun insertAll(entities: List<MessageEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfMessageEntity.insert(_connection, entities)
   }
 
   /**
@@ -129,42 +132,42 @@ public class MessageDaoImpl(
         |    LIMIT 1
         |
         """.trimMargin()
-    return i4.a_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         _argIndex = 2
-        _stmt.l(_argIndex, senderUserId)
+        _stmt.bindLong(_argIndex, senderUserId)
         // Column positions are looked up by name once per query, not per row, so `SELECT *` keeps
         // working if the table's column order changes.
-        val _columnIndexOfId: Int = j_2.c(_stmt, "id")
-        val _columnIndexOfChatId: Int = j_2.c(_stmt, "chat_id")
-        val _columnIndexOfStatus: Int = j_2.c(_stmt, "status")
-        val _columnIndexOfState: Int = j_2.c(_stmt, "state")
-        val _columnIndexOfLastRead: Int = j_2.c(_stmt, "is_last_read_message")
-        val _columnIndexOfPeerId: Int = j_2.c(_stmt, "peer_id")
-        val _columnIndexOfSenderUserId: Int = j_2.c(_stmt, "sender_user_id")
-        val _columnIndexOfType: Int = j_2.c(_stmt, "type")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfChatId: Int = getColumnIndexOrThrow(_stmt, "chat_id")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfLastRead: Int = getColumnIndexOrThrow(_stmt, "is_last_read_message")
+        val _columnIndexOfPeerId: Int = getColumnIndexOrThrow(_stmt, "peer_id")
+        val _columnIndexOfSenderUserId: Int = getColumnIndexOrThrow(_stmt, "sender_user_id")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
         // created_at is sorted as text, so chronological order holds only if every stored value
         // uses the same fixed-width, sortable format.
-        val _columnIndexOfCreatedAt: Int = j_2.c(_stmt, "created_at")
-        val _columnIndexOfText: Int = j_2.c(_stmt, "text")
-        val _columnIndexOfDataId: Int = j_2.c(_stmt, "data_id")
-        val _columnIndexOfDataValue: Int = j_2.c(_stmt, "data_value")
-        val _columnIndexOfDataWidth: Int = j_2.c(_stmt, "data_width")
-        val _columnIndexOfDataHeight: Int = j_2.c(_stmt, "data_height")
-        val _columnIndexOfDataExpiring: Int = j_2.c(_stmt, "data_expiring")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
+        val _columnIndexOfDataId: Int = getColumnIndexOrThrow(_stmt, "data_id")
+        val _columnIndexOfDataValue: Int = getColumnIndexOrThrow(_stmt, "data_value")
+        val _columnIndexOfDataWidth: Int = getColumnIndexOrThrow(_stmt, "data_width")
+        val _columnIndexOfDataHeight: Int = getColumnIndexOrThrow(_stmt, "data_height")
+        val _columnIndexOfDataExpiring: Int = getColumnIndexOrThrow(_stmt, "data_expiring")
         val _result: MessageEntity?
-        if (_stmt.h1()) {
+        if (_stmt.step()) {
           val _tmpMessageId: String
-          _tmpMessageId = _stmt.X0(_columnIndexOfId)
+          _tmpMessageId = _stmt.getText(_columnIndexOfId)
           val _tmpChatId: String
-          _tmpChatId = _stmt.X0(_columnIndexOfChatId)
+          _tmpChatId = _stmt.getText(_columnIndexOfChatId)
           val _tmpStatus: String
-          _tmpStatus = _stmt.X0(_columnIndexOfStatus)
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           val _tmpState: String
-          _tmpState = _stmt.X0(_columnIndexOfState)
+          _tmpState = _stmt.getText(_columnIndexOfState)
           val _tmpLastRead: Boolean
           val _tmp: Int
           // Non-nullable columns are read with no null check, so a NULL stored in them would
@@ -180,30 +183,30 @@ public class MessageDaoImpl(
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null
           } else {
-            _tmp_1 = _stmt.X0(_columnIndexOfType)
+            _tmp_1 = _stmt.getText(_columnIndexOfType)
           }
           // The converter gets null when the column is NULL and must still return a non-null
           // MessageType.
           _tmpType = __converters.stringToType(_tmp_1)
           val _tmpCreatedAt: String
-          _tmpCreatedAt = _stmt.X0(_columnIndexOfCreatedAt)
+          _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
           val _tmpText: String?
           if (_stmt.isNull(_columnIndexOfText)) {
             _tmpText = null
           } else {
-            _tmpText = _stmt.X0(_columnIndexOfText)
+            _tmpText = _stmt.getText(_columnIndexOfText)
           }
           val _tmpDataId: String?
           if (_stmt.isNull(_columnIndexOfDataId)) {
             _tmpDataId = null
           } else {
-            _tmpDataId = _stmt.X0(_columnIndexOfDataId)
+            _tmpDataId = _stmt.getText(_columnIndexOfDataId)
           }
           val _tmpDataValue: String?
           if (_stmt.isNull(_columnIndexOfDataValue)) {
             _tmpDataValue = null
           } else {
-            _tmpDataValue = _stmt.X0(_columnIndexOfDataValue)
+            _tmpDataValue = _stmt.getText(_columnIndexOfDataValue)
           }
           val _tmpDataWidth: Long?
           if (_stmt.isNull(_columnIndexOfDataWidth)) {
@@ -242,13 +245,13 @@ public class MessageDaoImpl(
    */
   public override suspend fun countByPeer(peerId: Long): Int {
     val _sql: String = "SELECT COUNT(*) FROM messages WHERE peer_id = ?"
-    return i4.a_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         val _result: Int
-        if (_stmt.h1()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp
@@ -275,39 +278,39 @@ public class MessageDaoImpl(
         |    AND is_last_read_message = 1
         |
         """.trimMargin()
-    return i4.a_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         _argIndex = 2
-        _stmt.l(_argIndex, senderUserId)
-        val _columnIndexOfId: Int = j_2.c(_stmt, "id")
-        val _columnIndexOfChatId: Int = j_2.c(_stmt, "chat_id")
-        val _columnIndexOfStatus: Int = j_2.c(_stmt, "status")
-        val _columnIndexOfState: Int = j_2.c(_stmt, "state")
-        val _columnIndexOfLastRead: Int = j_2.c(_stmt, "is_last_read_message")
-        val _columnIndexOfPeerId: Int = j_2.c(_stmt, "peer_id")
-        val _columnIndexOfSenderUserId: Int = j_2.c(_stmt, "sender_user_id")
-        val _columnIndexOfType: Int = j_2.c(_stmt, "type")
-        val _columnIndexOfCreatedAt: Int = j_2.c(_stmt, "created_at")
-        val _columnIndexOfText: Int = j_2.c(_stmt, "text")
-        val _columnIndexOfDataId: Int = j_2.c(_stmt, "data_id")
-        val _columnIndexOfDataValue: Int = j_2.c(_stmt, "data_value")
-        val _columnIndexOfDataWidth: Int = j_2.c(_stmt, "data_width")
-        val _columnIndexOfDataHeight: Int = j_2.c(_stmt, "data_height")
-        val _columnIndexOfDataExpiring: Int = j_2.c(_stmt, "data_expiring")
+        _stmt.bindLong(_argIndex, senderUserId)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfChatId: Int = getColumnIndexOrThrow(_stmt, "chat_id")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfLastRead: Int = getColumnIndexOrThrow(_stmt, "is_last_read_message")
+        val _columnIndexOfPeerId: Int = getColumnIndexOrThrow(_stmt, "peer_id")
+        val _columnIndexOfSenderUserId: Int = getColumnIndexOrThrow(_stmt, "sender_user_id")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
+        val _columnIndexOfDataId: Int = getColumnIndexOrThrow(_stmt, "data_id")
+        val _columnIndexOfDataValue: Int = getColumnIndexOrThrow(_stmt, "data_value")
+        val _columnIndexOfDataWidth: Int = getColumnIndexOrThrow(_stmt, "data_width")
+        val _columnIndexOfDataHeight: Int = getColumnIndexOrThrow(_stmt, "data_height")
+        val _columnIndexOfDataExpiring: Int = getColumnIndexOrThrow(_stmt, "data_expiring")
         val _result: MutableList<MessageEntity> = mutableListOf()
-        while (_stmt.h1()) {
+        while (_stmt.step()) {
           val _item: MessageEntity
           val _tmpMessageId: String
-          _tmpMessageId = _stmt.X0(_columnIndexOfId)
+          _tmpMessageId = _stmt.getText(_columnIndexOfId)
           val _tmpChatId: String
-          _tmpChatId = _stmt.X0(_columnIndexOfChatId)
+          _tmpChatId = _stmt.getText(_columnIndexOfChatId)
           val _tmpStatus: String
-          _tmpStatus = _stmt.X0(_columnIndexOfStatus)
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           val _tmpState: String
-          _tmpState = _stmt.X0(_columnIndexOfState)
+          _tmpState = _stmt.getText(_columnIndexOfState)
           val _tmpLastRead: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfLastRead).toInt()
@@ -321,28 +324,28 @@ public class MessageDaoImpl(
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null
           } else {
-            _tmp_1 = _stmt.X0(_columnIndexOfType)
+            _tmp_1 = _stmt.getText(_columnIndexOfType)
           }
           _tmpType = __converters.stringToType(_tmp_1)
           val _tmpCreatedAt: String
-          _tmpCreatedAt = _stmt.X0(_columnIndexOfCreatedAt)
+          _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
           val _tmpText: String?
           if (_stmt.isNull(_columnIndexOfText)) {
             _tmpText = null
           } else {
-            _tmpText = _stmt.X0(_columnIndexOfText)
+            _tmpText = _stmt.getText(_columnIndexOfText)
           }
           val _tmpDataId: String?
           if (_stmt.isNull(_columnIndexOfDataId)) {
             _tmpDataId = null
           } else {
-            _tmpDataId = _stmt.X0(_columnIndexOfDataId)
+            _tmpDataId = _stmt.getText(_columnIndexOfDataId)
           }
           val _tmpDataValue: String?
           if (_stmt.isNull(_columnIndexOfDataValue)) {
             _tmpDataValue = null
           } else {
-            _tmpDataValue = _stmt.X0(_columnIndexOfDataValue)
+            _tmpDataValue = _stmt.getText(_columnIndexOfDataValue)
           }
           val _tmpDataWidth: Long?
           if (_stmt.isNull(_columnIndexOfDataWidth)) {
@@ -384,38 +387,38 @@ public class MessageDaoImpl(
         |    LIMIT 1
         |
         """.trimMargin()
-    return i4.a_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         _argIndex = 2
-        _stmt.l(_argIndex, senderUserId)
-        val _columnIndexOfId: Int = j_2.c(_stmt, "id")
-        val _columnIndexOfChatId: Int = j_2.c(_stmt, "chat_id")
-        val _columnIndexOfStatus: Int = j_2.c(_stmt, "status")
-        val _columnIndexOfState: Int = j_2.c(_stmt, "state")
-        val _columnIndexOfLastRead: Int = j_2.c(_stmt, "is_last_read_message")
-        val _columnIndexOfPeerId: Int = j_2.c(_stmt, "peer_id")
-        val _columnIndexOfSenderUserId: Int = j_2.c(_stmt, "sender_user_id")
-        val _columnIndexOfType: Int = j_2.c(_stmt, "type")
-        val _columnIndexOfCreatedAt: Int = j_2.c(_stmt, "created_at")
-        val _columnIndexOfText: Int = j_2.c(_stmt, "text")
-        val _columnIndexOfDataId: Int = j_2.c(_stmt, "data_id")
-        val _columnIndexOfDataValue: Int = j_2.c(_stmt, "data_value")
-        val _columnIndexOfDataWidth: Int = j_2.c(_stmt, "data_width")
-        val _columnIndexOfDataHeight: Int = j_2.c(_stmt, "data_height")
-        val _columnIndexOfDataExpiring: Int = j_2.c(_stmt, "data_expiring")
+        _stmt.bindLong(_argIndex, senderUserId)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfChatId: Int = getColumnIndexOrThrow(_stmt, "chat_id")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfLastRead: Int = getColumnIndexOrThrow(_stmt, "is_last_read_message")
+        val _columnIndexOfPeerId: Int = getColumnIndexOrThrow(_stmt, "peer_id")
+        val _columnIndexOfSenderUserId: Int = getColumnIndexOrThrow(_stmt, "sender_user_id")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
+        val _columnIndexOfDataId: Int = getColumnIndexOrThrow(_stmt, "data_id")
+        val _columnIndexOfDataValue: Int = getColumnIndexOrThrow(_stmt, "data_value")
+        val _columnIndexOfDataWidth: Int = getColumnIndexOrThrow(_stmt, "data_width")
+        val _columnIndexOfDataHeight: Int = getColumnIndexOrThrow(_stmt, "data_height")
+        val _columnIndexOfDataExpiring: Int = getColumnIndexOrThrow(_stmt, "data_expiring")
         val _result: MessageEntity?
-        if (_stmt.h1()) {
+        if (_stmt.step()) {
           val _tmpMessageId: String
-          _tmpMessageId = _stmt.X0(_columnIndexOfId)
+          _tmpMessageId = _stmt.getText(_columnIndexOfId)
           val _tmpChatId: String
-          _tmpChatId = _stmt.X0(_columnIndexOfChatId)
+          _tmpChatId = _stmt.getText(_columnIndexOfChatId)
           val _tmpStatus: String
-          _tmpStatus = _stmt.X0(_columnIndexOfStatus)
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           val _tmpState: String
-          _tmpState = _stmt.X0(_columnIndexOfState)
+          _tmpState = _stmt.getText(_columnIndexOfState)
           val _tmpLastRead: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfLastRead).toInt()
@@ -429,28 +432,28 @@ public class MessageDaoImpl(
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null
           } else {
-            _tmp_1 = _stmt.X0(_columnIndexOfType)
+            _tmp_1 = _stmt.getText(_columnIndexOfType)
           }
           _tmpType = __converters.stringToType(_tmp_1)
           val _tmpCreatedAt: String
-          _tmpCreatedAt = _stmt.X0(_columnIndexOfCreatedAt)
+          _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
           val _tmpText: String?
           if (_stmt.isNull(_columnIndexOfText)) {
             _tmpText = null
           } else {
-            _tmpText = _stmt.X0(_columnIndexOfText)
+            _tmpText = _stmt.getText(_columnIndexOfText)
           }
           val _tmpDataId: String?
           if (_stmt.isNull(_columnIndexOfDataId)) {
             _tmpDataId = null
           } else {
-            _tmpDataId = _stmt.X0(_columnIndexOfDataId)
+            _tmpDataId = _stmt.getText(_columnIndexOfDataId)
           }
           val _tmpDataValue: String?
           if (_stmt.isNull(_columnIndexOfDataValue)) {
             _tmpDataValue = null
           } else {
-            _tmpDataValue = _stmt.X0(_columnIndexOfDataValue)
+            _tmpDataValue = _stmt.getText(_columnIndexOfDataValue)
           }
           val _tmpDataWidth: Long?
           if (_stmt.isNull(_columnIndexOfDataWidth)) {
@@ -485,7 +488,7 @@ public class MessageDaoImpl(
 
   // Runs the interface's default implementation inside one transaction.
   public override suspend fun markConversationRead(peerId: Long, senderUserId: Long):
-      Unit = i4.a_2.c(__db) {
+      Unit = performInTransactionSuspending(__db) {
     super@MessageDaoImpl.markConversationRead(peerId, senderUserId)
   }
 
@@ -505,14 +508,14 @@ public class MessageDaoImpl(
         |    AND sender_user_id = ?
         |
         """.trimMargin()
-    return i4.a_2.d(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         _argIndex = 2
-        _stmt.l(_argIndex, senderUserId)
-        _stmt.h1()
+        _stmt.bindLong(_argIndex, senderUserId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -524,10 +527,10 @@ public class MessageDaoImpl(
    */
   public override suspend fun deleteTypingMessages() {
     val _sql: String = "DELETE FROM messages WHERE type = 'TYPING'"
-    return i4.a_2.d(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.h1()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -555,25 +558,25 @@ public class MessageDaoImpl(
         |    )
         |
         """.trimMargin()
-    return i4.a_2.d(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // The same peerId is bound twice, once for the outer WHERE and once for the inner select.
         // The OFFSET receives keepCount and the LIMIT receives limit, so the order of the last two
         // binds must not be swapped.
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         _argIndex = 2
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         _argIndex = 3
-        _stmt.l(_argIndex, limit.toLong())
+        _stmt.bindLong(_argIndex, limit.toLong())
         _argIndex = 4
-        _stmt.l(_argIndex, keepCount.toLong())
+        _stmt.bindLong(_argIndex, keepCount.toLong())
         // The count is read on the same connection right after the statement runs, so it reflects
         // this delete and not a later write.
-        _stmt.h1()
+        _stmt.step()
         // number of rows removed by the delete
-        i_2.a(_connection)
+        getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -595,20 +598,20 @@ public class MessageDaoImpl(
         |    LIMIT 1
         |
         """.trimMargin()
-    return i4.a_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         _argIndex = 2
-        _stmt.l(_argIndex, senderUserId)
+        _stmt.bindLong(_argIndex, senderUserId)
         val _result: String?
-        if (_stmt.h1()) {
+        if (_stmt.step()) {
           val _tmp: String?
           if (_stmt.isNull(0)) {
             _tmp = null
           } else {
-            _tmp = _stmt.X0(0)
+            _tmp = _stmt.getText(0)
           }
           _result = _tmp
         } else {
@@ -625,7 +628,7 @@ public class MessageDaoImpl(
    * Backs a paging source that watches the `messages` table, so any write to the table invalidates
    * it. Pages are ordered newest first.
    */
-  public override fun pagingMessagesByPeer(peerId: Long): O<Int, MessageEntity> {
+  public override fun pagingMessagesByPeer(peerId: Long): PagingSource<Int, MessageEntity> {
     val _sql: String = """
         |
         |    SELECT * FROM messages 
@@ -633,46 +636,46 @@ public class MessageDaoImpl(
         |    ORDER BY created_at DESC
         |    
         """.trimMargin()
-    val _rawQuery: C_2 = C_2(_sql) { _stmt ->
+    val _rawQuery: RoomRawQuery = RoomRawQuery(_sql) { _stmt ->
       var _argIndex: Int = 1
-      _stmt.l(_argIndex, peerId)
+      _stmt.bindLong(_argIndex, peerId)
     }
-    return object : f4.d_2<MessageEntity>(_rawQuery, __db, "messages") {
-      protected override suspend fun j(
-        query: C_2,
+    return object : LimitOffsetPagingSource<MessageEntity>(_rawQuery, __db, "messages") {
+      protected override suspend fun convertRows(
+        query: RoomRawQuery,
         n: Int,
-      ): List<MessageEntity> = i4.a_2.d(__db, true, false) { _connection ->
-        val _statement: d_2 = _connection.m1(query.f())
+      ): List<MessageEntity> = performSuspending(__db, true, false) { _connection ->
+        val _statement: SQLiteStatement = _connection.prepare(query.sql)
         // The stored bind step is replayed on each new statement, so every page load uses the same
         // peerId.
-        query.e().invoke(_statement)
+        query.getBindingFunction().invoke(_statement)
         try {
-          val _cursorIndexOfId: Int = j_2.c(_statement, "id")
-          val _cursorIndexOfChatId: Int = j_2.c(_statement, "chat_id")
-          val _cursorIndexOfStatus: Int = j_2.c(_statement, "status")
-          val _cursorIndexOfState: Int = j_2.c(_statement, "state")
-          val _cursorIndexOfLastRead: Int = j_2.c(_statement, "is_last_read_message")
-          val _cursorIndexOfPeerId: Int = j_2.c(_statement, "peer_id")
-          val _cursorIndexOfSenderUserId: Int = j_2.c(_statement, "sender_user_id")
-          val _cursorIndexOfType: Int = j_2.c(_statement, "type")
-          val _cursorIndexOfCreatedAt: Int = j_2.c(_statement, "created_at")
-          val _cursorIndexOfText: Int = j_2.c(_statement, "text")
-          val _cursorIndexOfDataId: Int = j_2.c(_statement, "data_id")
-          val _cursorIndexOfDataValue: Int = j_2.c(_statement, "data_value")
-          val _cursorIndexOfDataWidth: Int = j_2.c(_statement, "data_width")
-          val _cursorIndexOfDataHeight: Int = j_2.c(_statement, "data_height")
-          val _cursorIndexOfDataExpiring: Int = j_2.c(_statement, "data_expiring")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_statement, "id")
+          val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_statement, "chat_id")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_statement, "status")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_statement, "state")
+          val _cursorIndexOfLastRead: Int = getColumnIndexOrThrow(_statement, "is_last_read_message")
+          val _cursorIndexOfPeerId: Int = getColumnIndexOrThrow(_statement, "peer_id")
+          val _cursorIndexOfSenderUserId: Int = getColumnIndexOrThrow(_statement, "sender_user_id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_statement, "type")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_statement, "created_at")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_statement, "text")
+          val _cursorIndexOfDataId: Int = getColumnIndexOrThrow(_statement, "data_id")
+          val _cursorIndexOfDataValue: Int = getColumnIndexOrThrow(_statement, "data_value")
+          val _cursorIndexOfDataWidth: Int = getColumnIndexOrThrow(_statement, "data_width")
+          val _cursorIndexOfDataHeight: Int = getColumnIndexOrThrow(_statement, "data_height")
+          val _cursorIndexOfDataExpiring: Int = getColumnIndexOrThrow(_statement, "data_expiring")
           val _result: MutableList<MessageEntity> = mutableListOf()
-          while (_statement.h1()) {
+          while (_statement.step()) {
             val _item: MessageEntity
             val _tmpMessageId: String
-            _tmpMessageId = _statement.X0(_cursorIndexOfId)
+            _tmpMessageId = _statement.getText(_cursorIndexOfId)
             val _tmpChatId: String
-            _tmpChatId = _statement.X0(_cursorIndexOfChatId)
+            _tmpChatId = _statement.getText(_cursorIndexOfChatId)
             val _tmpStatus: String
-            _tmpStatus = _statement.X0(_cursorIndexOfStatus)
+            _tmpStatus = _statement.getText(_cursorIndexOfStatus)
             val _tmpState: String
-            _tmpState = _statement.X0(_cursorIndexOfState)
+            _tmpState = _statement.getText(_cursorIndexOfState)
             val _tmpLastRead: Boolean
             val _tmp: Int
             _tmp = _statement.getLong(_cursorIndexOfLastRead).toInt()
@@ -686,28 +689,28 @@ public class MessageDaoImpl(
             if (_statement.isNull(_cursorIndexOfType)) {
               _tmp_1 = null
             } else {
-              _tmp_1 = _statement.X0(_cursorIndexOfType)
+              _tmp_1 = _statement.getText(_cursorIndexOfType)
             }
             _tmpType = __converters.stringToType(_tmp_1)
             val _tmpCreatedAt: String
-            _tmpCreatedAt = _statement.X0(_cursorIndexOfCreatedAt)
+            _tmpCreatedAt = _statement.getText(_cursorIndexOfCreatedAt)
             val _tmpText: String?
             if (_statement.isNull(_cursorIndexOfText)) {
               _tmpText = null
             } else {
-              _tmpText = _statement.X0(_cursorIndexOfText)
+              _tmpText = _statement.getText(_cursorIndexOfText)
             }
             val _tmpDataId: String?
             if (_statement.isNull(_cursorIndexOfDataId)) {
               _tmpDataId = null
             } else {
-              _tmpDataId = _statement.X0(_cursorIndexOfDataId)
+              _tmpDataId = _statement.getText(_cursorIndexOfDataId)
             }
             val _tmpDataValue: String?
             if (_statement.isNull(_cursorIndexOfDataValue)) {
               _tmpDataValue = null
             } else {
-              _tmpDataValue = _statement.X0(_cursorIndexOfDataValue)
+              _tmpDataValue = _statement.getText(_cursorIndexOfDataValue)
             }
             val _tmpDataWidth: Long?
             if (_statement.isNull(_cursorIndexOfDataWidth)) {
@@ -746,12 +749,12 @@ public class MessageDaoImpl(
    */
   public override suspend fun markAsRead(messageId: String) {
     val _sql: String = "UPDATE messages SET is_last_read_message = 1 WHERE id = ?"
-    return i4.a_2.d(__db, false, true) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.H(_argIndex, messageId)
-        _stmt.h1()
+        _stmt.bindText(_argIndex, messageId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -770,18 +773,18 @@ public class MessageDaoImpl(
         |    LIMIT 1
         |
         """.trimMargin()
-    return i4.a_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         val _result: String?
-        if (_stmt.h1()) {
+        if (_stmt.step()) {
           val _tmp: String?
           if (_stmt.isNull(0)) {
             _tmp = null
           } else {
-            _tmp = _stmt.X0(0)
+            _tmp = _stmt.getText(0)
           }
           _result = _tmp
         } else {
@@ -799,13 +802,13 @@ public class MessageDaoImpl(
    */
   public override suspend fun hasMessages(peerId: Long): Boolean {
     val _sql: String = "SELECT EXISTS(SELECT 1 FROM messages WHERE peer_id = ?)"
-    return i4.a_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         val _result: Boolean
-        if (_stmt.h1()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp != 0
@@ -833,38 +836,38 @@ public class MessageDaoImpl(
         |    LIMIT 1
         |
         """.trimMargin()
-    return i4.a_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.m1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.l(_argIndex, peerId)
+        _stmt.bindLong(_argIndex, peerId)
         _argIndex = 2
-        _stmt.l(_argIndex, senderUserId)
-        val _columnIndexOfId: Int = j_2.c(_stmt, "id")
-        val _columnIndexOfChatId: Int = j_2.c(_stmt, "chat_id")
-        val _columnIndexOfStatus: Int = j_2.c(_stmt, "status")
-        val _columnIndexOfState: Int = j_2.c(_stmt, "state")
-        val _columnIndexOfLastRead: Int = j_2.c(_stmt, "is_last_read_message")
-        val _columnIndexOfPeerId: Int = j_2.c(_stmt, "peer_id")
-        val _columnIndexOfSenderUserId: Int = j_2.c(_stmt, "sender_user_id")
-        val _columnIndexOfType: Int = j_2.c(_stmt, "type")
-        val _columnIndexOfCreatedAt: Int = j_2.c(_stmt, "created_at")
-        val _columnIndexOfText: Int = j_2.c(_stmt, "text")
-        val _columnIndexOfDataId: Int = j_2.c(_stmt, "data_id")
-        val _columnIndexOfDataValue: Int = j_2.c(_stmt, "data_value")
-        val _columnIndexOfDataWidth: Int = j_2.c(_stmt, "data_width")
-        val _columnIndexOfDataHeight: Int = j_2.c(_stmt, "data_height")
-        val _columnIndexOfDataExpiring: Int = j_2.c(_stmt, "data_expiring")
+        _stmt.bindLong(_argIndex, senderUserId)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfChatId: Int = getColumnIndexOrThrow(_stmt, "chat_id")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
+        val _columnIndexOfLastRead: Int = getColumnIndexOrThrow(_stmt, "is_last_read_message")
+        val _columnIndexOfPeerId: Int = getColumnIndexOrThrow(_stmt, "peer_id")
+        val _columnIndexOfSenderUserId: Int = getColumnIndexOrThrow(_stmt, "sender_user_id")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfText: Int = getColumnIndexOrThrow(_stmt, "text")
+        val _columnIndexOfDataId: Int = getColumnIndexOrThrow(_stmt, "data_id")
+        val _columnIndexOfDataValue: Int = getColumnIndexOrThrow(_stmt, "data_value")
+        val _columnIndexOfDataWidth: Int = getColumnIndexOrThrow(_stmt, "data_width")
+        val _columnIndexOfDataHeight: Int = getColumnIndexOrThrow(_stmt, "data_height")
+        val _columnIndexOfDataExpiring: Int = getColumnIndexOrThrow(_stmt, "data_expiring")
         val _result: MessageEntity?
-        if (_stmt.h1()) {
+        if (_stmt.step()) {
           val _tmpMessageId: String
-          _tmpMessageId = _stmt.X0(_columnIndexOfId)
+          _tmpMessageId = _stmt.getText(_columnIndexOfId)
           val _tmpChatId: String
-          _tmpChatId = _stmt.X0(_columnIndexOfChatId)
+          _tmpChatId = _stmt.getText(_columnIndexOfChatId)
           val _tmpStatus: String
-          _tmpStatus = _stmt.X0(_columnIndexOfStatus)
+          _tmpStatus = _stmt.getText(_columnIndexOfStatus)
           val _tmpState: String
-          _tmpState = _stmt.X0(_columnIndexOfState)
+          _tmpState = _stmt.getText(_columnIndexOfState)
           val _tmpLastRead: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfLastRead).toInt()
@@ -878,28 +881,28 @@ public class MessageDaoImpl(
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null
           } else {
-            _tmp_1 = _stmt.X0(_columnIndexOfType)
+            _tmp_1 = _stmt.getText(_columnIndexOfType)
           }
           _tmpType = __converters.stringToType(_tmp_1)
           val _tmpCreatedAt: String
-          _tmpCreatedAt = _stmt.X0(_columnIndexOfCreatedAt)
+          _tmpCreatedAt = _stmt.getText(_columnIndexOfCreatedAt)
           val _tmpText: String?
           if (_stmt.isNull(_columnIndexOfText)) {
             _tmpText = null
           } else {
-            _tmpText = _stmt.X0(_columnIndexOfText)
+            _tmpText = _stmt.getText(_columnIndexOfText)
           }
           val _tmpDataId: String?
           if (_stmt.isNull(_columnIndexOfDataId)) {
             _tmpDataId = null
           } else {
-            _tmpDataId = _stmt.X0(_columnIndexOfDataId)
+            _tmpDataId = _stmt.getText(_columnIndexOfDataId)
           }
           val _tmpDataValue: String?
           if (_stmt.isNull(_columnIndexOfDataValue)) {
             _tmpDataValue = null
           } else {
-            _tmpDataValue = _stmt.X0(_columnIndexOfDataValue)
+            _tmpDataValue = _stmt.getText(_columnIndexOfDataValue)
           }
           val _tmpDataWidth: Long?
           if (_stmt.isNull(_columnIndexOfDataWidth)) {
@@ -936,7 +939,7 @@ public class MessageDaoImpl(
    * LIMIT is bound once in the raw query, so the source never yields more than `limit` newest rows
    * whatever page size is requested.
    */
-  public override fun pagingRecentMessages(peerId: Long, limit: Int): O<Int, MessageEntity> {
+  public override fun pagingRecentMessages(peerId: Long, limit: Int): PagingSource<Int, MessageEntity> {
     val _sql: String = """
         |
         |    SELECT * FROM messages 
@@ -945,46 +948,46 @@ public class MessageDaoImpl(
         |    LIMIT ?
         |    
         """.trimMargin()
-    val _rawQuery: C_2 = C_2(_sql) { _stmt ->
+    val _rawQuery: RoomRawQuery = RoomRawQuery(_sql) { _stmt ->
       var _argIndex: Int = 1
-      _stmt.l(_argIndex, peerId)
+      _stmt.bindLong(_argIndex, peerId)
       _argIndex = 2
-      _stmt.l(_argIndex, limit.toLong())
+      _stmt.bindLong(_argIndex, limit.toLong())
     }
-    return object : f4.d_2<MessageEntity>(_rawQuery, __db, "messages") {
-      protected override suspend fun j(
-        query: C_2,
+    return object : LimitOffsetPagingSource<MessageEntity>(_rawQuery, __db, "messages") {
+      protected override suspend fun convertRows(
+        query: RoomRawQuery,
         n: Int,
-      ): List<MessageEntity> = i4.a_2.d(__db, true, false) { _connection ->
-        val _statement: d_2 = _connection.m1(query.f())
-        query.e().invoke(_statement)
+      ): List<MessageEntity> = performSuspending(__db, true, false) { _connection ->
+        val _statement: SQLiteStatement = _connection.prepare(query.sql)
+        query.getBindingFunction().invoke(_statement)
         try {
-          val _cursorIndexOfId: Int = j_2.c(_statement, "id")
-          val _cursorIndexOfChatId: Int = j_2.c(_statement, "chat_id")
-          val _cursorIndexOfStatus: Int = j_2.c(_statement, "status")
-          val _cursorIndexOfState: Int = j_2.c(_statement, "state")
-          val _cursorIndexOfLastRead: Int = j_2.c(_statement, "is_last_read_message")
-          val _cursorIndexOfPeerId: Int = j_2.c(_statement, "peer_id")
-          val _cursorIndexOfSenderUserId: Int = j_2.c(_statement, "sender_user_id")
-          val _cursorIndexOfType: Int = j_2.c(_statement, "type")
-          val _cursorIndexOfCreatedAt: Int = j_2.c(_statement, "created_at")
-          val _cursorIndexOfText: Int = j_2.c(_statement, "text")
-          val _cursorIndexOfDataId: Int = j_2.c(_statement, "data_id")
-          val _cursorIndexOfDataValue: Int = j_2.c(_statement, "data_value")
-          val _cursorIndexOfDataWidth: Int = j_2.c(_statement, "data_width")
-          val _cursorIndexOfDataHeight: Int = j_2.c(_statement, "data_height")
-          val _cursorIndexOfDataExpiring: Int = j_2.c(_statement, "data_expiring")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_statement, "id")
+          val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_statement, "chat_id")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_statement, "status")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_statement, "state")
+          val _cursorIndexOfLastRead: Int = getColumnIndexOrThrow(_statement, "is_last_read_message")
+          val _cursorIndexOfPeerId: Int = getColumnIndexOrThrow(_statement, "peer_id")
+          val _cursorIndexOfSenderUserId: Int = getColumnIndexOrThrow(_statement, "sender_user_id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_statement, "type")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_statement, "created_at")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_statement, "text")
+          val _cursorIndexOfDataId: Int = getColumnIndexOrThrow(_statement, "data_id")
+          val _cursorIndexOfDataValue: Int = getColumnIndexOrThrow(_statement, "data_value")
+          val _cursorIndexOfDataWidth: Int = getColumnIndexOrThrow(_statement, "data_width")
+          val _cursorIndexOfDataHeight: Int = getColumnIndexOrThrow(_statement, "data_height")
+          val _cursorIndexOfDataExpiring: Int = getColumnIndexOrThrow(_statement, "data_expiring")
           val _result: MutableList<MessageEntity> = mutableListOf()
-          while (_statement.h1()) {
+          while (_statement.step()) {
             val _item: MessageEntity
             val _tmpMessageId: String
-            _tmpMessageId = _statement.X0(_cursorIndexOfId)
+            _tmpMessageId = _statement.getText(_cursorIndexOfId)
             val _tmpChatId: String
-            _tmpChatId = _statement.X0(_cursorIndexOfChatId)
+            _tmpChatId = _statement.getText(_cursorIndexOfChatId)
             val _tmpStatus: String
-            _tmpStatus = _statement.X0(_cursorIndexOfStatus)
+            _tmpStatus = _statement.getText(_cursorIndexOfStatus)
             val _tmpState: String
-            _tmpState = _statement.X0(_cursorIndexOfState)
+            _tmpState = _statement.getText(_cursorIndexOfState)
             val _tmpLastRead: Boolean
             val _tmp: Int
             _tmp = _statement.getLong(_cursorIndexOfLastRead).toInt()
@@ -998,28 +1001,28 @@ public class MessageDaoImpl(
             if (_statement.isNull(_cursorIndexOfType)) {
               _tmp_1 = null
             } else {
-              _tmp_1 = _statement.X0(_cursorIndexOfType)
+              _tmp_1 = _statement.getText(_cursorIndexOfType)
             }
             _tmpType = __converters.stringToType(_tmp_1)
             val _tmpCreatedAt: String
-            _tmpCreatedAt = _statement.X0(_cursorIndexOfCreatedAt)
+            _tmpCreatedAt = _statement.getText(_cursorIndexOfCreatedAt)
             val _tmpText: String?
             if (_statement.isNull(_cursorIndexOfText)) {
               _tmpText = null
             } else {
-              _tmpText = _statement.X0(_cursorIndexOfText)
+              _tmpText = _statement.getText(_cursorIndexOfText)
             }
             val _tmpDataId: String?
             if (_statement.isNull(_cursorIndexOfDataId)) {
               _tmpDataId = null
             } else {
-              _tmpDataId = _statement.X0(_cursorIndexOfDataId)
+              _tmpDataId = _statement.getText(_cursorIndexOfDataId)
             }
             val _tmpDataValue: String?
             if (_statement.isNull(_cursorIndexOfDataValue)) {
               _tmpDataValue = null
             } else {
-              _tmpDataValue = _statement.X0(_cursorIndexOfDataValue)
+              _tmpDataValue = _statement.getText(_cursorIndexOfDataValue)
             }
             val _tmpDataWidth: Long?
             if (_statement.isNull(_cursorIndexOfDataWidth)) {
@@ -1056,8 +1059,8 @@ public class MessageDaoImpl(
    * A single-row insert that uses the same adapter as insertAll, so a row whose id already exists
    * is replaced in full, not merged.
    */
-  public override suspend fun insert(message: MessageEntity): Unit = i4.a_2.d(__db, false, true) { _connection ->
-    __insertAdapterOfMessageEntity.d(_connection, message)
+  public override suspend fun insert(message: MessageEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfMessageEntity.insert(_connection, message)
   }
 
   public companion object {

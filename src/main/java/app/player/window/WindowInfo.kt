@@ -1,6 +1,6 @@
 package app.player.window
 
-import playback.PlaybackTimeline
+import androidx.media3.common.Timeline
 
 /**
  * Indices of the windows around the current one in the playback timeline.
@@ -9,5 +9,5 @@ data class WindowInfo(
     val previousWindowIndex: Int,
     val currentWindowIndex: Int,
     val nextWindowIndex: Int,
-    val currentWindow: PlaybackTimeline.Window,
+    val currentWindow: Timeline.Window,
 )

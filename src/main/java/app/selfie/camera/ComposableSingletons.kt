@@ -1,6 +1,8 @@
 package app.selfie.camera
 
-import A0.x_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
@@ -11,11 +13,10 @@ internal object ComposableSingletons {
    * Built once and reused, so every composition shares the same lambda instance.
    */
   internal val lambda: (@Composable () -> Unit) = {
-    x_2.b(
-      x0.a_2.a(w0.a_2.a),
+    Icon(
+      Icons.AutoMirrored.Filled.ArrowBack,
       stringResource(R.string.icon_content_description),
-      null,
-      getIconColor()
+      tint = getIconColor()
     )
   }
 }

@@ -16,7 +16,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 @Composable
 fun SetStatusBarStyle(
     darkIcons: Boolean = false,
-    color: Color = Color.Companion.h(),
+    color: Color = Color.Transparent,
     navigationBar: Boolean = true
 ) {
     // The status bar is left untouched while the system dark theme is active

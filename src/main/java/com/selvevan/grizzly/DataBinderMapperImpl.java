@@ -10,7 +10,7 @@ import app.binding.ActivityChooseRoleBinding;
 import app.binding.ActivityConfirmProfileVerificationBinding;
 import app.binding.ActivityContactSupportBinding;
 import app.binding.ActivityConversationFilterBinding;
-import binding.ActivityAppCodeBinding;
+import app.binding.ActivityAppCodeBinding;
 import app.binding.ActivityDiscreetAppIconBinding;
 import app.binding.ActivityEditAboutMeBinding;
 import app.binding.ActivityEditProfileBinding;
@@ -135,7 +135,7 @@ import app.binding.FragmentGlobalGridBinding;
 import app.binding.FragmentGridBinding;
 import app.binding.FragmentNearbyGridBinding;
 import app.binding.FragmentNotificationsBinding;
-import binding.FragmentOnboardingAppCodeBinding;
+import app.binding.FragmentOnboardingAppCodeBinding;
 import app.binding.FragmentOnboardingLocationBinding;
 import app.binding.FragmentOnboardingPhotoBinding;
 import app.binding.FragmentOnboardingVerificationBinding;
@@ -2803,13 +2803,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The initial capacity matches the four mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    // The initial capacity matches the three mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new cz.kinst.jakub.viewmodelbinding.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter.recyclerview.DataBinderMapperImpl());
+    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
+    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Tags are not looked up here: every layout of this app is bound through its layout id.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly;
 
-import Ge.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import realtime.ChatSocketManager;
 import realtime.UserSocketManager;
@@ -12,9 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
-import request.ApiCallback;
-import request.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.api.PurchaseClient;
@@ -28,11 +29,11 @@ import com.gu.toolargetool.TooLargeTool;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.service.AppService;
 
-import error.ApiError;
+import errors.ApiError;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
-import cache.ProfileCache;
+import profile.ProfileCache;
 
 import sdk.SdkInitializer;
 
@@ -49,8 +50,14 @@ import location.Analytics;
 
 import kotlin.Unit;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import retrofit2.Call;
 import retrofit2.Response;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import timber.log.Timber;
 
 /**
  * Registered with ProcessLifecycleOwner in onCreate, so onStart and onStop follow the whole
@@ -61,7 +68,7 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
     private static AppService appService;
     private RemoteConfig remoteConfig;
     private final ApiCallbackHost requestManager = new ApiCallbackHost();
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private PurchaseClient purchaseClient;
     private String tag = "GrizzlyApplication";
 
@@ -96,9 +103,9 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
 
     private static void handleUndeliverableError(Throwable throwable) throws Exception {
         Throwable cause = throwable;
-        // For an He.f_2 that has a cause, the cause is classified instead. The handler below still
+        // For an UndeliverableException that has a cause, the cause is classified instead. The handler below still
         // receives the original throwable.
-        if ((throwable instanceof He.f_2)) {
+        if ((throwable instanceof UndeliverableException)) {
             Throwable innerCause = throwable.getCause();
             cause = throwable;
             if (innerCause != null) {
@@ -112,7 +119,7 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
             thread.getUncaughtExceptionHandler().uncaughtException(thread, throwable);
             return;
         }
-        Yf.a_2.d(cause, "Ignoring undeliverable RxJava error after dispose");
+        Timber.w(cause, "Ignoring undeliverable RxJava error after dispose");
     }
 
     public static void stopServices() {
@@ -121,18 +128,18 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
         }
     }
 
-    private De.b_2 createStartupTask() {
-        return De.b_2.j(GrizzlyApplication::runStartupTasks).t(Ze.a_2.b());
+    private Completable createStartupTask() {
+        return Completable.fromAction(GrizzlyApplication::runStartupTasks).subscribeOn(Schedulers.io());
     }
 
-    private De.b_2 createSecondaryTask() {
-        return De.b_2.j(GrizzlyApplication::runSecondaryTasks).t(Ze.a_2.b());
+    private Completable createSecondaryTask() {
+        return Completable.fromAction(GrizzlyApplication::runSecondaryTasks).subscribeOn(Schedulers.io());
     }
 
-    private De.b_2 createInitTask() {
+    private Completable createInitTask() {
         // The connect task is built first and the subscribe task is passed to it, so socket
         // connection is set up ahead of subscription.
-        return createStartupTask().c(createSecondaryTask()).t(Ze.a_2.b());
+        return createStartupTask().andThen(createSecondaryTask()).subscribeOn(Schedulers.io());
     }
 
     private void onStartupError(Throwable throwable) throws Exception {
@@ -148,24 +155,24 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
     private void setupRxErrorHandler() {
         // Installed first in onCreate, so the handler is in place before scheduleTasks creates any
         // subscription.
-        Ye.a_2.y(GrizzlyApplication::handleUndeliverableError);
+        RxJavaPlugins.setErrorHandler(GrizzlyApplication::handleUndeliverableError);
     }
 
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        T3.a_2.l(this);
+        MultiDex.install(this);
     }
 
     public void scheduleTasks() {
         // Each call adds two new subscriptions, and onCreate calls this once. A second call would
         // connect again and register a second refresh listener.
-        disposables.a(createInitTask().r(GrizzlyApplication::noop, this::onStartupError));
-        disposables.a(UserSocketManager.INSTANCE.getRefreshProfileEvents().y(this::onUnitReady, Yf.a_2::b));
+        disposables.add(createInitTask().subscribe(GrizzlyApplication::noop, this::onStartupError));
+        disposables.add(UserSocketManager.INSTANCE.getRefreshProfileEvents().subscribe(this::onUnitReady, Timber::e));
     }
 
     public void clearDisposables() {
-        disposables.e();
+        disposables.clear();
     }
 
     public static GrizzlyApplication getInstance() {
@@ -173,6 +180,18 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
     }
 
     public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context c() {
+        return instance;
+    }
+
+    public static Context m() {
         return instance;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -25,6 +26,6 @@ public class PinnedResourcesTest {
         assertEquals("slide_in_left", context.getResources().getResourceEntryName(2130772019));
         assertTrue(AnimationUtils.loadAnimation(context, 2130772019) instanceof TranslateAnimation);
         assertEquals("activity_welcome", context.getResources().getResourceEntryName(2131624032));
-        LayoutInflater.from(context).inflate(2131624032, null);
+        LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme)).inflate(2131624032, null);
     }
 }

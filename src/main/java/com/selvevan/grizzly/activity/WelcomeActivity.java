@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseChatActivity<SignInBinding, SignInFragm
 	}
 
 	@Override
-	public FragmentConfig<SignInFragment> getConfig() {
+	public FragmentConfig<SignInFragment> createConfig() {
 		return new FragmentConfig<>(2131624032, SignInFragment.class, 34);
 	}
 
@@ -131,7 +131,7 @@ public class WelcomeActivity extends BaseChatActivity<SignInBinding, SignInFragm
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		getViewModel().onActivityResult(requestCode, resultCode, data);
+		getViewModel().onActivityResultReceived(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class WelcomeActivity extends BaseChatActivity<SignInBinding, SignInFragm
 		ClickableTextSpan privacyClick = new ClickableTextSpan() {
 			@Override
 			public void onClick(View widget) {
-				getViewModel().openPrivacy();
+				getViewModel().openPrivacyPolicy();
 			}
 		};
 

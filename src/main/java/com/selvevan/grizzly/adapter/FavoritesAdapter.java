@@ -2,10 +2,10 @@ package com.selvevan.grizzly.adapter;
 
 import app.binding.ContactItemBinding;
 
-import bindingadapter.BaseBindingAdapter;
-import bindingadapter.BindingItemSource;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import P5.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -24,15 +24,15 @@ import com.selvevan.grizzly.R;
 import popup.Location2;
 import location.Analytics;
 import location.Logger;
-import I5.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Binding adapter that attaches a profile preview popup to each contact row. Opening the popup
  * counts as a favorite-profile open.
  */
-public class FavoritesAdapter<T> extends BaseBindingAdapter<T> {
+public class FavoritesAdapter<T> extends BindingRecyclerViewAdapter<T> {
 
-	public FavoritesAdapter(@NonNull BindingItemSource<T> itemSource) {
+	public FavoritesAdapter(@NonNull ItemBinding<T> itemSource) {
 		super(itemSource);
 	}
 
@@ -57,8 +57,8 @@ public class FavoritesAdapter<T> extends BaseBindingAdapter<T> {
 						View popupView = LayoutInflater.from(GrizzlyApplication.getContext()).inflate(R.layout.popoverlay, null);
 						ImageView imageView = popupView.findViewById(R.id.profileImageView);
 						Glide.with(imageView.getContext()).load(contactItemBinding.getItem().getPhotoUrl())
-								.transition(new c_2().e(500))
-								.apply(new f_2().d0(0).k(0))
+								.transition(new DrawableTransitionOptions().crossFade(500))
+								.apply(new RequestOptions().placeholder(0).error(0))
 								.into(imageView);
 						TextView textView = popupView.findViewById(R.id.nameTextView);
 						textView.setText(contactItemBinding.getItem().getProfile().getTitle());

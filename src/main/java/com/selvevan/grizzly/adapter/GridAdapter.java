@@ -2,10 +2,10 @@ package com.selvevan.grizzly.adapter;
 
 import app.binding.ContactItemBinding;
 
-import bindingadapter.BaseBindingAdapter;
-import bindingadapter.BindingItemSource;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import P5.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -24,15 +24,15 @@ import com.selvevan.grizzly.R;
 import popup.Location2;
 import location.Analytics;
 import location.Logger;
-import I5.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Same row popup as FavoritesAdapter, but opening it counts as a profile-detail open instead of a
  * favorite open.
  */
-public class GridAdapter<T> extends BaseBindingAdapter<T> {
+public class GridAdapter<T> extends BindingRecyclerViewAdapter<T> {
 
-	public GridAdapter(@NonNull BindingItemSource<T> itemSource) {
+	public GridAdapter(@NonNull ItemBinding<T> itemSource) {
 		super(itemSource);
 	}
 
@@ -57,8 +57,8 @@ public class GridAdapter<T> extends BaseBindingAdapter<T> {
 						View popupView = LayoutInflater.from(GrizzlyApplication.getContext()).inflate(R.layout.popoverlay, null);
 						ImageView imageView = popupView.findViewById(R.id.profileImageView);
 						Glide.with(imageView.getContext()).load(contactItemBinding.getItem().getPhotoUrl())
-								.transition(new c_2().e(500))
-								.apply(new f_2().d0(0).k(0))
+								.transition(new DrawableTransitionOptions().crossFade(500))
+								.apply(new RequestOptions().placeholder(0).error(0))
 								.into(imageView);
 						TextView textView = popupView.findViewById(R.id.nameTextView);
 						textView.setText(contactItemBinding.getItem().getProfile().getTitle());

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.chat.gallery.GridFragment;
 import app.chat.gallery.RefreshGridFragment;
@@ -25,7 +25,7 @@ import grid.GridType;
  * Pages follow the session store's grid tabs, fetched once in the constructor. Each tab's fragment
  * is remembered so callers can reach it by position.
  */
-public class GridPagerAdapter extends N_2 {
+public class GridPagerAdapter extends FragmentPagerAdapter {
 
 	private final List<GridTabType> titles;
 	/**

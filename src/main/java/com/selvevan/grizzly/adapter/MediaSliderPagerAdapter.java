@@ -1,9 +1,9 @@
 package com.selvevan.grizzly.adapter;
 
-import A5.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import P5.e_2;
-import P5.f_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import chat.message.ContactItem;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import location.AppContainer;
 
-import y5.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Pager over ContactItem media. Only the "image" token builds page content.
@@ -83,17 +83,17 @@ public class MediaSliderPagerAdapter extends PagerAdapter {
 				// start no load, and the progress bar stays visible.
 				if (urlList.get(position) != null) {
 					Glide.with(context).asBitmap()
-							.J0(urlList.get(position).getUrl())
-							.apply(new f_2().m().e0(context.getResources().getDrawable((R.drawable.placeholder))))
-							.G0(new e_2<Bitmap>() {
+							.load(urlList.get(position).getUrl())
+							.apply(new RequestOptions().fitCenter().placeholder(context.getResources().getDrawable((R.drawable.placeholder))))
+							.listener(new RequestListener<Bitmap>() {
 								@Override
-								public boolean onLoadFailed(q_2 e, Object o, Target<Bitmap> target, boolean b) {
+								public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target, boolean b) {
 									progressBar.setVisibility(View.GONE);
 									return false;
 								}
 
 								@Override
-								public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, a_2 dataSource, boolean b) {
+								public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
 									progressBar.setVisibility(View.GONE);
 									return false;
 								}

@@ -48,7 +48,7 @@ public class VerticalSliderUserPhotosAdapter extends RecyclerView.Adapter<Vertic
         Glide
                 .with(context)
                 .load(links.get(position))
-                .G0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.imageView.setVisibility(View.GONE);

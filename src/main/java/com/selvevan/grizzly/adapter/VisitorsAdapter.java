@@ -3,8 +3,8 @@ package com.selvevan.grizzly.adapter;
 import app.binding.ItemAlbumBinding;
 import app.binding.ItemVisitorBinding;
 
-import bindings.BaseBindingAdapter;
-import bindings.ItemCallback;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -34,8 +34,8 @@ import popup.PopupHandler;
  * Adds a long-press preview popup to visitor and album rows on top of the generic binding
  * behaviour.
  */
-public class VisitorsAdapter<T> extends BaseBindingAdapter<T> {
-    public VisitorsAdapter(@NonNull ItemCallback<T> callback) {
+public class VisitorsAdapter<T> extends BindingRecyclerViewAdapter<T> {
+    public VisitorsAdapter(@NonNull ItemBinding<T> callback) {
         super(callback);
     }
 
@@ -56,7 +56,7 @@ public class VisitorsAdapter<T> extends BaseBindingAdapter<T> {
                     @Override
                     public View getPopupContentView() {
                         // Counted each time the popup content is built, that is on each opening.
-                        Analytics.trackPopupOpened(true);
+                        Analytics.trackVisitorsProfileOpened(true);
                         // Inflated with no parent because the popup handler hosts the view itself.
                         View v = LayoutInflater.from(GrizzlyApplication.m()).inflate(2131624258, null);
 
@@ -65,7 +65,7 @@ public class VisitorsAdapter<T> extends BaseBindingAdapter<T> {
                         Glide.with(popupImage.getContext())
                                 .load(b.getViewModel().getPhotoUrl())
                                 .transition(new DrawableTransitionOptions().e(500))
-                                .apply(new RequestOptions().d0(0).k(0))
+                                .apply(new RequestOptions().placeholder(0).error(0))
                                 .into(popupImage);
 
                         TextView popupTextView = v.findViewById(R.id.popup_text);
@@ -89,14 +89,14 @@ public class VisitorsAdapter<T> extends BaseBindingAdapter<T> {
                 ((PopupHandler) b.getViewModel().getPopupTarget().getPopupHandler()).attachPopup(b.rootView, new PopupHandler.PopupContentProvider() {
                     @Override
                     public View getPopupContentView() {
-                        Analytics.trackPopupOpened(true);
+                        Analytics.trackVisitorsProfileOpened(true);
                         View v = LayoutInflater.from(GrizzlyApplication.m()).inflate(2131624258, null);
 
                         ImageView popupImage = v.findViewById(R.id.popup_image);
                         Glide.with(popupImage.getContext())
                                 .load(b.getViewModel().getPhotoUrl())
                                 .transition(new DrawableTransitionOptions().e(500))
-                                .apply(new RequestOptions().d0(0).k(0))
+                                .apply(new RequestOptions().placeholder(0).error(0))
                                 .into(popupImage);
 
                         TextView popupTextView = v.findViewById(R.id.popup_text);

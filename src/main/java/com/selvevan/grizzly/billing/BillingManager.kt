@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import api.PremiumApi
-import billingclient.BillingClientStateListener
-import billingclient.QueryPurchaseHistoryParams
-import billingclient.QueryPurchasesParams
+import app.api.PremiumApi
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -26,10 +26,10 @@ import premium.PremiumStatus
 import premium.PremiumStatusCallback
 import premium.PurchaseResultListener
 import premium.PurchaseUpdateListener
-import reactive.BehaviorSubject
-import util.AppLogger
-import util.NetworkChecker
-import util.UserPrefsProvider
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import location.Logger as AppLogger
+import location.NetworkUtils as NetworkChecker
+import location.AppContainer as UserPrefsProvider
 
 class BillingManager(
     private val lifecycle: Lifecycle,
@@ -106,7 +106,7 @@ class BillingManager(
                 "send_premium"
             )
         } else {
-            purchaseListener.onResult(ApiBillingFailure(StatefulLayout.LayoutState.OFFLINE))
+            purchaseListener.onResult(ApiBillingFailure(StatefulLayout.State.OFFLINE))
         }
     }
 
@@ -139,7 +139,7 @@ class BillingManager(
                     // appears more than once.
                     purchasesHistoryList?.forEach { ownedSkus.addAll(it.skus) }
                     purchasesHistoryList?.forEach {
-                        AppLogger.log("Subscription history : ${it.skus} ${it.a()}")
+                        AppLogger.log("Subscription history : ${it.skus} ${it.getPurchaseTime()}")
                     }
                     callback.invoke(true)
                 } else {
@@ -172,7 +172,7 @@ class BillingManager(
                 }
             }
         } else {
-            callback.onResult(ApiBillingFailure(StatefulLayout.LayoutState.OFFLINE))
+            callback.onResult(ApiBillingFailure(StatefulLayout.State.OFFLINE))
         }
     }
 
@@ -187,7 +187,7 @@ class BillingManager(
     ) {
         when {
             !NetworkChecker.isOnline(activity) || billingClient == null ->
-                callback(ApiBillingFailure(StatefulLayout.LayoutState.OFFLINE))
+                callback(ApiBillingFailure(StatefulLayout.State.OFFLINE))
             // If a "get_premium" request from this method or refreshPremium is already in flight,
             // nothing is enqueued and this callback is never invoked.
             !apiCallManager.isRunning("get_premium") -> {

@@ -8,10 +8,10 @@ import android.os.Bundle;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.RemoteInput;
 
-import api.ApiError;
+import errors.ApiError;
 
-import callback.ApiCallback;
-import callback.ApiCallbackHost;
+import callbacks.ApiCallback;
+import callbacks.ApiCallbackHost;
 
 import com.selvevan.grizzly.entity.messaging.message.MessageDataModel;
 import com.selvevan.grizzly.entity.messaging.models.TextMessageApiModel;
@@ -20,7 +20,7 @@ import location.AppContainer;
 
 import kotlin.Unit;
 
-import network.ApiClientHolder;
+import app.api.ApiClientHolder;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -1,12 +1,12 @@
 package com.selvevan.grizzly.database
 
 import android.content.Context
-import b4.o_2
-import b4.s_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.conversation.ConversationDao
 import app.messaging.dao.MessageDao
 
-abstract class AppDatabase : s_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun conversationDao(): ConversationDao
     abstract fun messageDao(): MessageDao
@@ -29,8 +29,8 @@ abstract class AppDatabase : s_2() {
         fun getDatabase(context: Context) = DATABASE_INSTANCE ?: synchronized (this) {
 
             val copy = context.applicationContext.let {
-                o_2.a(it, AppDatabase::class.java, DATABASE_NAME)
-                    .b(true).a()
+                Room.databaseBuilder(it, AppDatabase::class.java, DATABASE_NAME)
+                    .fallbackToDestructiveMigration(true).build()
             }
 
             DATABASE_INSTANCE = copy

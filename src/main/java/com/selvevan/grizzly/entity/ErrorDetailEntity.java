@@ -5,8 +5,8 @@ import com.selvevan.grizzly.enums.ReasonDeletion;
 
 import java.util.ArrayList;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detail body of an API error response, filled from JSON by the serialized names.

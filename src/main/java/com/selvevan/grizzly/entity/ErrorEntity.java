@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper matching a response whose single top-level key is "error".

@@ -20,8 +20,8 @@ import java.util.stream.Stream;
 
 import location.AppContainer;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search filter sent to and read from the API; boxed fields stay null when a criterion is unset.

@@ -7,8 +7,8 @@ import java.util.Locale;
 
 import location.HttpLoggerDetailViewModel;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Activity report for a guest session. Device fields are fixed at construction and serialized as

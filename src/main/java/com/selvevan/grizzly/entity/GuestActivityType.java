@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The serialized names give the wire values "create_account" and "sign_in".

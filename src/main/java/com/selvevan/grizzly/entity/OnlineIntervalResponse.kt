@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.entity
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * success defaults to null, so a missing value stays distinct from false; settings starts as an
  * empty list.
  */
 data class OnlineIntervalResponse(
-        @c_2("success")
+        @SerializedName("success")
         var success: Boolean? = null,
-        @c_2("settings")
+        @SerializedName("settings")
         var settings: ArrayList<Settings> = arrayListOf())

@@ -1,9 +1,9 @@
 package com.selvevan.grizzly.entity
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds exactly one state object, and the property is declared non-null.
  */
-data class PhotoVerificationStateWrapperResponse(@c_2("photo_verification")
+data class PhotoVerificationStateWrapperResponse(@SerializedName("photo_verification")
 val photoVerificationStatus: PhotoVerificationStateResponse)

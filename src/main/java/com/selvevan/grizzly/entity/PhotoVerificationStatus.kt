@@ -1,24 +1,24 @@
 package com.selvevan.grizzly.entity
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * There are five states, so any exhaustive when over this enum must list all of them or add an
  * else branch.
  */
 enum class PhotoVerificationStatus {
-    @c_2("verified")
+    @SerializedName("verified")
     VERIFIED,
 
-    @c_2("approved_discreet")
+    @SerializedName("approved_discreet")
     APPROVED_DISCREET,
 
-    @c_2("approved_wr_gesture")
+    @SerializedName("approved_wr_gesture")
     APPROVED_WR_GESTURE,
 
-    @c_2("waiting")
+    @SerializedName("waiting")
     WAITING,
 
-    @c_2("rejected")
+    @SerializedName("rejected")
     REJECTED
 }

@@ -1,14 +1,14 @@
 package com.selvevan.grizzly.entity
 
-import ma.a_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a request can be built with either value absent.
  */
-data class ResetPasswordRequest(@a_2
-@c_2("u")
+data class ResetPasswordRequest(@Expose
+@SerializedName("u")
 val u: String?,
-   @a_2
-   @c_2("t")
+   @Expose
+   @SerializedName("t")
    val token: String?)

@@ -1,10 +1,10 @@
 package com.selvevan.grizzly.entity
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * onlineInterval is null unless set, and no unit or range is enforced here.
  */
 data class Settings(
-        @c_2("online_interval")
+        @SerializedName("online_interval")
         var onlineInterval: Int? = null)

@@ -5,7 +5,7 @@ import com.selvevan.grizzly.GrizzlyApplication;
 import java.util.Arrays;
 import java.util.List;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each key matches its serialized name, so get() and Gson agree on the values.

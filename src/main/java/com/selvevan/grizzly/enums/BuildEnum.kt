@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.enums
 
 import com.selvevan.grizzly.GrizzlyApplication
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each key matches its serialized name; displayStringRes is a string resource resolved through the

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.enums
 
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 import rc.GridType
 import java.io.Serializable
 

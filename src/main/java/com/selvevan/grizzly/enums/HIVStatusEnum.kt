@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.enums
 
 import com.selvevan.grizzly.GrizzlyApplication
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys carry an HIV_ prefix, unlike the UNSPECIFIED key used by the other profile enums.

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.enums
 
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server keys differ from constant names, for example "waiting" maps to LIMITED_INFORMATION.

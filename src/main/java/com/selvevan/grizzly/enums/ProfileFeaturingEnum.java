@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.enums;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum ProfileFeaturingEnum {
     @SerializedName("waiting")

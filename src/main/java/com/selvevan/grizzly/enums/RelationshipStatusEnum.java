@@ -2,7 +2,7 @@ package com.selvevan.grizzly.enums;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant has a title and a drawable resource; most constants share one drawable.

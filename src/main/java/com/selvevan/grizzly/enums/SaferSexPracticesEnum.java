@@ -6,7 +6,7 @@ import com.selvevan.grizzly.GrizzlyApplication;
 
 import java.util.Arrays;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The serialized names equal the keys, so Gson and get() agree on the values.

@@ -11,49 +11,49 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import ma.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Six positions, each with a wire key, a title resource, an icon resource and a priority. In
  * getPrioritySexualPositions the lowest priority number wins.
  */
 public enum SexualPositionEnum {
-    @c_2("TOP")
+    @SerializedName("TOP")
     TOP(
             "TOP",
             R.string.guy_bottom_top,
             R.drawable.ic_bottom_tab_top,
             1
     ),
-    @c_2("TOP_VERS")
+    @SerializedName("TOP_VERS")
     TOP_VERS(
             "TOP_VERS",
             R.string.guy_bostom_topvers,
             R.drawable.ic_bottom_tab_top_vers,
             2
     ),
-    @c_2("VERSATILE")
+    @SerializedName("VERSATILE")
     VERSATILE(
             "VERSATILE",
             R.string.guy_bottom_vers,
             R.drawable.ic_bottom_tab_vers,
             3
     ),
-    @c_2("BOTTOM_VERS")
+    @SerializedName("BOTTOM_VERS")
     BOTTOM_VERS(
             "BOTTOM_VERS",
             R.string.guy_bottom_bottomvers,
             R.drawable.ic_bottom_tab_bottom_vers,
             4
     ),
-    @c_2("BOTTOM")
+    @SerializedName("BOTTOM")
     BOTTOM(
             "BOTTOM",
             R.string.guy_bottom_bottom,
             R.drawable.ic_bottom_tab_bottom,
             5
     ),
-    @c_2("SIDE")
+    @SerializedName("SIDE")
     SIDE(
             "SIDE",
             R.string.guy_bottom_side,

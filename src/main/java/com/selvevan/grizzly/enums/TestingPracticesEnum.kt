@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.enums
 
 import com.selvevan.grizzly.GrizzlyApplication
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 enum class TestingPracticesEnum (
   val key: String, val displayStringRes: Int) {

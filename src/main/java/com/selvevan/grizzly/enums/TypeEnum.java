@@ -2,22 +2,22 @@ package com.selvevan.grizzly.enums;
 
 import com.selvevan.grizzly.R;
 
-import ma.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum TypeEnum {
-    @c_2("DADDY")
+    @SerializedName("DADDY")
     DADDY(
             R.string.k008,
             R.string.daddy_short_description,
             R.drawable.ic_explore_daddy_coloured
     ),
-    @c_2("HUNTER")
+    @SerializedName("HUNTER")
     HUNTER(
             R.string.k011,
             R.string.hunter_short_description,
             R.drawable.ic_explore_hunter_coloured
     ),
-    @c_2("MISTER")
+    @SerializedName("MISTER")
     MISTER(
             R.string.k013,
             R.string.mister_short_description,

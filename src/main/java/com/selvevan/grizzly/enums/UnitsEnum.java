@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.enums;
 
-import ma.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum UnitsEnum {
-    @c_2("mi")
+    @SerializedName("mi")
     MILE("mi"),
-    @c_2("km")
+    @SerializedName("km")
     KM("km");
 
     private String mKey;

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.enums
 
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shares keys with MyProfileVerificationStatusType but adds a description resource and uses

@@ -54,6 +54,7 @@ import org.json.JSONObject;
 import cache.EncounterCache;
 
 import event.ConversationUpdate;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives FCM data messages and turns them into notifications or local state changes. It also
@@ -151,7 +152,7 @@ public class FcmHandler extends FirebaseMessagingService {
                 if (AppForegroundState.getInstance().isInBackground()) {
                     showChatNotification(context, text, data, encounterUser);
                 } else {
-                    Tf.c_2.c().l(
+                    EventBus.getDefault().post(
                             new ConversationUpdate(
                                     text,
                                     encounterUser
@@ -228,8 +229,8 @@ public class FcmHandler extends FirebaseMessagingService {
 
         Intent intent = MainActivity.createIntent(context);
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.l(context);
-        stackBuilder.a(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(intent);
         PendingIntent mainPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = context.getResources().getString(R.string.default_chat_messages_notification_channel_id);
@@ -243,18 +244,18 @@ public class FcmHandler extends FirebaseMessagingService {
             notificationBuilder.setLargeIcon(largeIcon);
         }
 
-        notificationBuilder.v(R.drawable.ic_notification);
-        notificationBuilder.i(mainPendingIntent);
-        notificationBuilder.l(-1);
-        notificationBuilder.f(true);
-        notificationBuilder.h(ContextCompat.getColor(context, R.color.colorPrimary));
-        notificationBuilder.C(sentDate.getTime());
-        notificationBuilder.setStyle(new NotificationCompat.c_2().h(title));
-        notificationBuilder.j(title);
-        notificationBuilder.y(text);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setContentIntent(mainPendingIntent);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        notificationBuilder.setWhen(sentDate.getTime());
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(title));
+        notificationBuilder.setContentText(title);
+        notificationBuilder.setSubText(text);
 
         int notificationId = 0;
-        notificationManager.notify(notificationId, notificationBuilder.c());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
 
@@ -276,9 +277,9 @@ public class FcmHandler extends FirebaseMessagingService {
 
         // The back stack is conversations then chat, so pressing back from the chat lands on the
         // conversation list.
-        TaskStackBuilder stackBuilder = TaskStackBuilder.l(context);
-        stackBuilder.a(mainIntent);
-        stackBuilder.a(chatIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(mainIntent);
+        stackBuilder.addNextIntent(chatIntent);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent((int) user.getId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         String channelId = context.getResources().getString(R.string.default_other_messages_notification_channel_id);
@@ -291,17 +292,17 @@ public class FcmHandler extends FirebaseMessagingService {
             notificationBuilder.setLargeIcon(largeIcon);
         }
 
-        notificationBuilder.v(R.drawable.ic_notification);
-        notificationBuilder.k(user.getDisplayName());
-        notificationBuilder.i(pendingIntent);
-        notificationBuilder.l(-1);
-        notificationBuilder.f(true);
-        notificationBuilder.h(ContextCompat.getColor(context, R.color.colorPrimary));
-        notificationBuilder.z(user.getDisplayName());
-        notificationBuilder.C(sentDate.getTime());
-        notificationBuilder.setStyle(new NotificationCompat.c_2().h(messageText));
-        notificationBuilder.j(messageText);
-        notificationBuilder.s(2);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setContentTitle(user.getDisplayName());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        notificationBuilder.setTicker(user.getDisplayName());
+        notificationBuilder.setWhen(sentDate.getTime());
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(messageText));
+        notificationBuilder.setContentText(messageText);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         // Create reply action
         RemoteInput remoteInput = new RemoteInput.Builder("key_text_reply")
@@ -327,10 +328,10 @@ public class FcmHandler extends FirebaseMessagingService {
                 replyPendingIntent
         ).addRemoteInput(remoteInput).build();
 
-        notificationBuilder.b(replyAction);
+        notificationBuilder.addAction(replyAction);
 
         // Uses the same id as the request code above, keeping one notification per conversation.
-        notificationManager.notify((int) user.getId(), notificationBuilder.c());
+        notificationManager.notify((int) user.getId(), notificationBuilder.build());
     }
 
     private void showVerificationNotification(Context context, String text, Date sentDate) {
@@ -338,8 +339,8 @@ public class FcmHandler extends FirebaseMessagingService {
 
         Intent myProfileIntent = MyProfileActivity.Companion.createIntent(context);
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.l(context);
-        stackBuilder.a(myProfileIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(myProfileIntent);
         // Request code 1 and notification id 1 keep verification notifications apart from generic
         // ones (id 0). A new verification result replaces the previous one.
         PendingIntent myProfilePendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
@@ -353,21 +354,21 @@ public class FcmHandler extends FirebaseMessagingService {
             notificationBuilder.setLargeIcon(largeIcon);
         }
 
-        notificationBuilder.v(R.drawable.ic_notification);
-        notificationBuilder.k(context.getString(R.string.msg_photo_verification_title));
-        notificationBuilder.i(myProfilePendingIntent);
-        notificationBuilder.l(-1);
-        notificationBuilder.f(true);
-        notificationBuilder.h(ContextCompat.getColor(context, R.color.colorPrimary));
-        notificationBuilder.z(context.getString(R.string.msg_photo_verification_title));
-        notificationBuilder.C(sentDate.getTime());
-        notificationBuilder.setStyle(new NotificationCompat.c_2().h(text));
-        notificationBuilder.j(text);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setContentTitle(context.getString(R.string.msg_photo_verification_title));
+        notificationBuilder.setContentIntent(myProfilePendingIntent);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        notificationBuilder.setTicker(context.getString(R.string.msg_photo_verification_title));
+        notificationBuilder.setWhen(sentDate.getTime());
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
+        notificationBuilder.setContentText(text);
 
         // A SecurityException from notify is caught so the handler carries on.
         try {
             int notificationId = 1;
-            notificationManager.notify(notificationId, notificationBuilder.c());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         } catch (SecurityException e) {
             e.printStackTrace();
         }

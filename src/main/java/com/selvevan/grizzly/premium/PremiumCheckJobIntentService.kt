@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import com.selvevan.grizzly.event.PremiumActivatedEvent
-import com.selvevan.grizzly.utility.ConnectionChecker
-import com.selvevan.grizzly.utility.Logger
+import location.NetworkUtils as ConnectionChecker
+import location.Logger
 import com.selvevan.grizzly.utility.PurchaseManager
-import com.selvevan.grizzly.utility.UserSession
+import location.AppContainer as UserSession
 import org.greenrobot.eventbus.EventBus
 
 /**

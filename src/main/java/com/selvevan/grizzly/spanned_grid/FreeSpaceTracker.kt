@@ -3,9 +3,9 @@ package com.selvevan.grizzly.spanned_grid
 import android.graphics.Rect
 import com.selvevan.grizzly.spanned_grid.SpannedGridLayoutManager.Orientation.HORIZONTAL
 import com.selvevan.grizzly.spanned_grid.SpannedGridLayoutManager.Orientation.VERTICAL
-import he.SpanSize
-import he.intersects
-import he.touches
+import com.selvevan.grizzly.spanned_grid.SpanSize
+import com.selvevan.grizzly.spanned_grid.intersects
+import com.selvevan.grizzly.spanned_grid.touches
 
 /**
  * This class tracks occupied and free spaces.

@@ -9,13 +9,13 @@ import binding.SnackBarProgressBarBinding
 import com.selvevan.grizzly.R
 import location.AndroidUtils
 import location.ViewUtils
-import sf.CoroutineScope
-import sf.Dispatchers
-import sf.SupervisorJob
-import sf.cancel
-import sf.delay
-import sf.launch
-import sf.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 class SnackBarProgressBar @JvmOverloads constructor(

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import app.binding.CameraBinding
 import app.camera.CameraViewModel
 import app.chat.banner.BaseChatActivity
-import app.config.FragmentConfig
+import config.FragmentConfig
 import com.google.common.util.concurrent.ListenableFuture
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.binding.ConfirmProfileVerificationBinding
 import app.chat.banner.BaseChatActivity
-import app.config.FragmentConfig
+import config.FragmentConfig
 import app.verification.ProfileVerificationViewModel
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R

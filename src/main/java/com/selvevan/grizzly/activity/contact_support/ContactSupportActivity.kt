@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import app.binding.ContactSupportBinding
 import app.chat.banner.BaseChatActivity
-import app.config.FragmentConfig
+import config.FragmentConfig
 import app.dialog.OptionDialog
-import app.navigation.ImageViewer
+import navigation.ImageViewer
 import app.support.ContactSupportViewModel
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R

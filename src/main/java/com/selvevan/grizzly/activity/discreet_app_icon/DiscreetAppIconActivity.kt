@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DiscreetAppIconBinding
 import app.chat.banner.BaseChatActivity
-import app.config.FragmentConfig
+import config.FragmentConfig
 import app.mivovia.MivoViaAdapter
 import app.mivovia.MivoViaItem
 import app.mivovia.MivoViaType

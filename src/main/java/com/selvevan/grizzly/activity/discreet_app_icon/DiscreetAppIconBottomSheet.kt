@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.DiscreetAppIconSheetBinding
 import app.mivovia.MivoViaType
-import app.sheet.BaseBottomSheetDialog
+import base.BaseBottomSheetDialog
 import com.selvevan.grizzly.activity.PremiumActivity
 import location.AppContainer
 import location.DialogUtils

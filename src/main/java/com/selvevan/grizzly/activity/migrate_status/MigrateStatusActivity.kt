@@ -34,10 +34,10 @@ class MigrateStatusActivity : BaseChatActivity<MigrateStatusBinding, MigrateStat
 
     private var selectedOption: Options? = null
 
-    override fun getBindingConfig() = FragmentConfig(
-        resId = R.layout.activity_migrate_status,
-        classOfViewModel = MigrateStatusViewModel::class.java,
-        bindingVariable = 34
+    override fun createConfig() = FragmentConfig(
+        layoutId = R.layout.activity_migrate_status,
+        bindingClass = MigrateStatusViewModel::class.java,
+        brId = 34
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

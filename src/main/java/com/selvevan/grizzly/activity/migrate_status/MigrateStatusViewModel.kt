@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity.migrate_status
 
-import rx.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.ErrorLogger
 import app.binding.MigrateStatusBinding
 import app.screens.BaseFragment
@@ -8,7 +8,7 @@ import chat.model.MigrationStatus
 import chat.model.MigrationStatusApiModel
 import com.selvevan.grizzly.entity.request.StartMigrateRequestBody
 import com.selvevan.grizzly.messages.chat.api.models.MigrationStatusSocketModel
-import api.ApiClient
+import app.api.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,11 +20,11 @@ import realtime.ChatSocketManager
 
 class MigrateStatusViewModel: BaseFragment<MigrateStatusBinding>() {
 
-    private val subscriptions = DisposableBag()
+    private val subscriptions = CompositeDisposable()
 
     init {
         subscriptions.add(
-            ChatSocketManager.instance.migrationEvents
+            ChatSocketManager.migrationEvents
                 .subscribe({ applySocketStatus(it) }) { ErrorLogger.log(it) })
 
         startPolling()

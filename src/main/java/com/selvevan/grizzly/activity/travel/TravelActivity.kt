@@ -10,24 +10,29 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.selvevan.grizzly.R
 import location.BiometricSupport
-import core.ViewModelInfo
+import config.FragmentConfig as ViewModelInfo
 
 /**
  * Hosts a map picker for choosing a travel location; the map is delivered asynchronously through
  * o, so googleMap stays null until then and every use of it is null-safe.
  */
-class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(), X7.e_2,
+class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(), OnMapReadyCallback,
     TravelListener {
 
-    override fun getViewModelInfo(): ViewModelInfo<TravelViewModel> =
+    override fun createConfig(): ViewModelInfo<TravelViewModel> =
         ViewModelInfo(R.layout.activity_travel, TravelViewModel::class.java, 34)
 
-    private var googleMap: X7.c_2? = null
+    private var googleMap: GoogleMap? = null
 
     companion object {
         fun createIntent(context: Context) = Intent(context, TravelActivity::class.java)
@@ -36,21 +41,21 @@ class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(
     override fun onLocationChosen(coordinates: LatLng) {
         showMarker(coordinates)
         // The camera jumps here without animation, unlike moveCameraTo, which goes through b.
-        googleMap?.e(
-            X7.b_2.a(
+        googleMap?.moveCamera(
+            CameraUpdateFactory.newLatLngZoom(
                 coordinates, viewModel.getZoom()
             )
         )
         // Enabling the location layer throws SecurityException without location permission; the
         // chosen point still shows, just without the own-position layer.
         try {
-            googleMap?.f(true)
+            googleMap?.setMyLocationEnabled(true)
         } catch (se: SecurityException) {
             // Ignored when the permission is missing
         }
     }
 
-    override fun getMap(): X7.c_2? {
+    override fun getMap(): GoogleMap? {
         return googleMap
     }
 
@@ -60,13 +65,13 @@ class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(
      */
     override fun moveCameraTo(coordinates: LatLng) {
         try {
-            X7.d_2.a(getContext())
+            MapsInitializer.initialize(getContext())
         } catch (e: Exception) {
             return
         }
 
-        googleMap?.b(
-            X7.b_2.a(
+        googleMap?.animateCamera(
+            CameraUpdateFactory.newLatLngZoom(
                 coordinates, viewModel.getZoom()
             )
         )
@@ -79,12 +84,12 @@ class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(
     private fun showMarker(lng: LatLng) {
         val fillColor = viewModel.getFillColor()
         viewModel.setCircle(
-            googleMap?.a(
-                Z7.e_2()
-                    .u(lng)
-                    .a0(fillColor)
-                    .b0(ContextCompat.getColor(getContext(), R.color.primaryColor))
-                    .e0(5f)
+            googleMap?.addCircle(
+                CircleOptions()
+                    .center(lng)
+                    .fillColor(fillColor)
+                    .strokeColor(ContextCompat.getColor(getContext(), R.color.primaryColor))
+                    .strokeWidth(5f)
             )
         )
     }
@@ -98,7 +103,7 @@ class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(
         super.onCreate(savedInstanceState)
         // The map view needs the saved state and each lifecycle callback forwarded to it, in step
         // with the activity.
-        binding.map.b(savedInstanceState)
+        binding.map.onCreate(savedInstanceState)
         initMap()
 
         binding.toolbar.toolbar.apply {
@@ -108,7 +113,7 @@ class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(
         }
 
         // The prompt runs only when the check reports unavailable.
-        if (!BiometricSupport.isAvailable()) {
+        if (!BiometricSupport.hasLocationPermissions()) {
             BiometricSupport.prompt(this)
         }
 
@@ -125,22 +130,22 @@ class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.map.c()
+        binding.map.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.map.d()
+        binding.map.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.map.e()
+        binding.map.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.map.f()
+        binding.map.onResume()
     }
 
 
@@ -154,29 +159,29 @@ class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(
     private fun handleCameraIdle(position: CameraPosition) {
         // The circle follows the camera target, so the marked point is always the map centre after
         // a pan stops.
-        val latLng = position.a
+        val latLng = position.target
 
-        val coords = LatLng(latLng.a, latLng.b)
+        val coords = LatLng(latLng.latitude, latLng.longitude)
 
         val marker = viewModel.getCircle()
-        marker?.b()
+        marker?.remove()
 
         showMarker(coords)
     }
 
     private fun initMap() {
-        binding.map.a(this)
+        binding.map.getMapAsync(this)
     }
 
     /**
      * Map-ready callback: two UI settings are switched off, then the map is stored before
      * onMapLoaded so the view model can already reach it through getMap.
      */
-    override fun o(googleMap: X7.c_2) {
-        googleMap.d().b(false)
-        googleMap.d().a(false)
+    override fun onMapReady(googleMap: GoogleMap) {
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false)
+        googleMap.getUiSettings().setMapToolbarEnabled(false)
         this.googleMap = googleMap
         viewModel.onMapLoaded()
-        this.googleMap?.g { position -> onCameraIdle(position) }
+        this.googleMap?.setOnCameraChangeListener { position -> onCameraIdle(position) }
     }
 }

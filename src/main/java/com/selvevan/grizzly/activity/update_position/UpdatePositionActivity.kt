@@ -6,7 +6,7 @@ import updatepositionviewmodel.UpdatePositionViewModel
 import android.os.Bundle
 import android.view.View
 import com.selvevan.grizzly.R
-import core.ViewModelInfo
+import config.FragmentConfig as ViewModelInfo
 
 /**
  * Screen for confirming or cancelling a position update; all decisions are delegated to the view
@@ -50,7 +50,7 @@ class UpdatePositionActivity :
         viewModel.cancelUpdate()
     }
 
-    override fun getViewModelInfo() =
+    override fun createConfig() =
         ViewModelInfo(
             R.layout.activity_update_position, UpdatePositionViewModel::class.java, 34
         )

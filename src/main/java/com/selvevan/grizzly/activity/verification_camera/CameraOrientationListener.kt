@@ -27,7 +27,7 @@ class CameraOrientationListener(
 
         // Before the camera binds there is no capture to update.
         activity.imageCapture?.let {
-            it.S0(rotation)
+            it.setTargetRotation(rotation)
         }
 
     }

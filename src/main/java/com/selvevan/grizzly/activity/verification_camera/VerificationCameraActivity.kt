@@ -1,15 +1,15 @@
 package com.selvevan.grizzly.activity.verification_camera
 
-import B.W_2
-import B.Y_2
-import B.i_2
-import B.q0_2
-import B.t_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Camera
+import androidx.camera.core.Preview
+import androidx.camera.core.CameraSelector
 import databinding.ActivityVerificationCameraBinding
 import app.chat.banner.BaseChatActivity
-import U.c_2
-import U.d_2
-import a0.k_2
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import verificationviewmodel.VerificationCameraViewModel
 import android.Manifest
 import android.app.Activity
@@ -27,7 +27,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.selvevan.grizzly.R
 import utils.applyInsetPadding
 import location.DialogUtils
-import core.ViewModelInfo
+import config.FragmentConfig as ViewModelInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -60,14 +60,14 @@ class VerificationCameraActivity :
      * Internal so CameraOrientationListener can update the capture rotation; null until the camera
      * provider has bound, so capture taps before that do nothing.
      */
-    internal var imageCapture: W_2? = null
-    private var camera: i_2? = null
+    internal var imageCapture: ImageCapture? = null
+    private var camera: Camera? = null
 
     private val orientationListener: CameraOrientationListener by lazy { createOrientationListener() }
 
     private fun createOrientationListener() = CameraOrientationListener(this)
 
-    override fun getViewModelInfo() = ViewModelInfo(
+    override fun createConfig() = ViewModelInfo(
         R.layout.activity_verification_camera,
         VerificationCameraViewModel::class.java,
         34
@@ -99,36 +99,36 @@ class VerificationCameraActivity :
      * touches views and lifecycle.
      */
     private fun startCamera() {
-        val cameraProviderFuture = k_2.b.c(this)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         cameraProviderFuture.addListener({ bindCamera(cameraProviderFuture) },
             ContextCompat.getMainExecutor(this))
     }
 
-    private fun bindCamera(cameraProviderFuture: ListenableFuture<k_2>) {
+    private fun bindCamera(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
         val cameraProvider = cameraProviderFuture.get()
         // Targets 720x1280 portrait for both preview and capture, sharing one resolution setting.
         val width = 720
         val height = 1280
         val cameraTargetResolution = Size(width, height)
-        val selector = d_2(cameraTargetResolution, 3)
-        val resolution = c_2.a_2().f(selector).a()
-        imageCapture = W_2.b_2().h(
+        val selector = ResolutionStrategy(cameraTargetResolution, 3)
+        val resolution = ResolutionSelector.Builder().setResolutionStrategy(selector).build()
+        imageCapture = ImageCapture.Builder().setCaptureMode(
             1
-        ).l(resolution)
-            .e()
+        ).setResolutionSelector(resolution)
+            .build()
 
-        val preview = q0_2.a_2().k(resolution).e()
-        preview.s0(binding.previewView.surfaceProvider)
+        val preview = Preview.Builder().setResolutionSelector(resolution).build()
+        preview.setSurfaceProvider(binding.previewView.surfaceProvider)
 
-        val cameraSelector = t_2.a_2()
-            .b(0)
-            .a()
+        val cameraSelector = CameraSelector.Builder()
+            .requireLensFacing(0)
+            .build()
 
         try {
             // Unbinds any earlier use cases first so repeated binding does not fail on already
             // bound ones.
-            cameraProvider.f()
-            camera = cameraProvider.d(
+            cameraProvider.unbindAll()
+            camera = cameraProvider.bindToLifecycle(
                 this,
                 cameraSelector,
                 preview,
@@ -173,25 +173,25 @@ class VerificationCameraActivity :
                 put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Sampleapp-Verification")
             }
         }
-        val outputOptions = W_2.h_2.a_2(
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(
             contentResolver,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             contentValues
-        ).b(W_2.e_2().apply { d(true) }).a()
+        ).setMetadata(ImageCapture.Metadata().apply { setReversedHorizontal(true) }).build()
 
-        imageCapture.U0(
+        imageCapture.takePicture(
             outputOptions,
             ContextCompat.getMainExecutor(this),
-            object : W_2.g_2 {
+            object : ImageCapture.OnImageSavedCallback {
                 // Any capture error shows a generic dialog and keeps the screen open for a retry.
-                override fun c(exc: Y_2) {
+                override fun onError(exc: ImageCaptureException) {
                     DialogUtils.showError(getContext())
                 }
 
-                override fun d(output: W_2.i_2) {
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     val intent = Intent()
 
-                    intent.putExtra("key_verification_camera_saved_image", output.a().toString())
+                    intent.putExtra("key_verification_camera_saved_image", output.savedUri.toString())
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }

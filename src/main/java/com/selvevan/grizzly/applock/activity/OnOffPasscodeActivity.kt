@@ -155,7 +155,7 @@ class OnOffPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewMode
         viewModel.passcodeEmpty.set(repository?.getPasscode() == null)
     }
 
-    override fun getBindingConfig(): FragmentConfig<PasscodeViewModel> {
+    override fun createConfig(): FragmentConfig<PasscodeViewModel> {
         return FragmentConfig(R.layout.activity_onoff_passcode, PasscodeViewModel::class.java, BR.viewModel)
     }
 

@@ -20,7 +20,7 @@ import location.ViewUtils
 import passcode.PasscodeViewModel
 
 class UnlockPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewModel>() {
-    override fun getBindingSpec(): FragmentConfig<PasscodeViewModel> = FragmentConfig(
+    override fun createConfig(): FragmentConfig<PasscodeViewModel> = FragmentConfig(
         layoutId = R.layout.activity_unlock_passcode,
         bindingClass = PasscodeViewModel::class.java,
         // data binding variable id

@@ -10,7 +10,7 @@ import config.FragmentConfig
 
 class AboutMeActivity : BaseChatActivity<ButtonToolbarBinding, AboutMeViewModel>() {
 
-    override fun fragmentConfig(): FragmentConfig<AboutMeViewModel> = FragmentConfig(
+    override fun createConfig(): FragmentConfig<AboutMeViewModel> = FragmentConfig(
         2131623967,
         AboutMeViewModel::class.java,
         34,

@@ -9,13 +9,13 @@ import app.chat.banner.BaseChatActivity
 import binding.DateOfBirthBinding
 import com.selvevan.grizzly.R
 import dateofbirth.DateOfBirthViewModel
-import screen.FragmentConfig
+import config.FragmentConfig
 import java.util.Calendar
 
 class InputDateOfBirthActivity :
     BaseChatActivity<DateOfBirthBinding, DateOfBirthViewModel>() {
 
-    override val screenConfig = FragmentConfig(
+    override fun createConfig() = FragmentConfig(
         R.layout.activity_date_of_birth,
         DateOfBirthViewModel::class.java,
         34 // binding variable id

@@ -9,13 +9,13 @@ import app.chat.banner.BaseChatActivity
 import app.binding.SearchFormBinding
 import com.selvevan.grizzly.R
 import auth.email.ExistingEmailViewModel
-import screen.FragmentConfig
+import config.FragmentConfig
 import util.removeWhitespace
 
 class InputEmailActivity :
     BaseChatActivity<SearchFormBinding, ExistingEmailViewModel>() {
 
-    override val screenConfig =
+    override fun createConfig() =
         FragmentConfig(
             R.layout.activity_input_email,
             ExistingEmailViewModel::class.java,

@@ -8,7 +8,7 @@ import app.chat.banner.BaseChatActivity
 import binding.FirstNameBinding
 import com.selvevan.grizzly.R
 import firstname.FirstNameViewModel
-import screen.FragmentConfig
+import config.FragmentConfig
 
 /**
  * Only navigation is wired here; the rest of the screen is bound to FirstNameViewModel through the
@@ -17,7 +17,7 @@ import screen.FragmentConfig
 class InputFirstNameActivity :
     BaseChatActivity<FirstNameBinding, FirstNameViewModel>() {
 
-    override val screenConfig = FragmentConfig(
+    override fun createConfig() = FragmentConfig(
         R.layout.activity_first_name,
         FirstNameViewModel::class.java,
         34 // binding variable id

@@ -8,7 +8,7 @@ import app.chat.banner.BaseChatActivity
 import binding.PasswordBinding
 import com.selvevan.grizzly.R
 import password.PasswordViewModel
-import screen.FragmentConfig
+import config.FragmentConfig
 
 /**
  * Only navigation is wired here; the rest of the screen is bound to PasswordViewModel through the
@@ -17,7 +17,7 @@ import screen.FragmentConfig
 class InputPasswordActivity :
     BaseChatActivity<PasswordBinding, PasswordViewModel>() {
 
-    override val screenConfig = FragmentConfig(
+    override fun createConfig() = FragmentConfig(
         R.layout.activity_password,
         PasswordViewModel::class.java,
         34 // binding variable id

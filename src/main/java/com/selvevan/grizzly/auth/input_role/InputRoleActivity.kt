@@ -8,7 +8,7 @@ import app.chat.banner.BaseChatActivity
 import binding.RoleBinding
 import com.selvevan.grizzly.R
 import profile.typepicker.TypePickerViewModel
-import screen.FragmentConfig
+import config.FragmentConfig
 
 /**
  * Only navigation is wired here; the rest of the screen is bound to TypePickerViewModel through
@@ -17,7 +17,7 @@ import screen.FragmentConfig
 class InputRoleActivity :
     BaseChatActivity<RoleBinding, TypePickerViewModel>() {
 
-    override val screenConfig = FragmentConfig(
+    override fun createConfig() = FragmentConfig(
         R.layout.activity_role,
         TypePickerViewModel::class.java,
         34 // binding variable id

@@ -6,12 +6,12 @@ import app.chat.banner.BaseChatActivity
 import binding.LocationPermissionBinding
 import com.selvevan.grizzly.R
 import location2.LocationPermissionPresenter
-import screen.FragmentConfig
+import config.FragmentConfig
 
 class LocationPermissionActivity :
     BaseChatActivity<LocationPermissionBinding, LocationPermissionPresenter>() {
 
-    override val screenConfig = FragmentConfig(
+    override fun createConfig() = FragmentConfig(
         R.layout.activity_location_permission,
         LocationPermissionPresenter::class.java,
         34 // binding variable id

@@ -8,12 +8,12 @@ import app.chat.banner.BaseChatActivity
 import binding.NotificationPermissionBinding
 import com.selvevan.grizzly.R
 import app.location.LocationPermissionFragment
-import screen.FragmentConfig
+import config.FragmentConfig
 
 class NotificationPermissionActivity :
     BaseChatActivity<NotificationPermissionBinding, LocationPermissionFragment>() {
 
-    override val screenConfig = FragmentConfig(
+    override fun createConfig() = FragmentConfig(
         R.layout.activity_notification_permission,
         LocationPermissionFragment::class.java,
         34 // binding variable id

@@ -12,14 +12,14 @@ import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.MainActivity
 import deeplink.PasswordResetLinkHandler
 import logging.CrashLogger
-import screen.FragmentConfig
+import config.FragmentConfig
 import location.AppContainer
 import verifyemail.VerifyEmailViewModel
 
 class VerifyEmailActivity :
     BaseChatActivity<VerifyEmailBinding, VerifyEmailViewModel>() {
 
-    override val screenConfig = FragmentConfig(
+    override fun createConfig() = FragmentConfig(
         R.layout.activity_verify_email,
         VerifyEmailViewModel::class.java,
         34 // binding variable id

@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.entity.auth
 
-import ma.a_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * isVerify is a non-null Boolean, so it cannot represent an absent value.
  */
-data class CheckVerifyEmailEntity(@a_2
-@c_2("isVerify")
+data class CheckVerifyEmailEntity(@Expose
+@SerializedName("isVerify")
 val isVerify: Boolean)

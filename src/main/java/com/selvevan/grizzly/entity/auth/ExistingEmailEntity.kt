@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.entity.auth
 
-import ma.a_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * hasEmail is non-null and is the only property this class holds.
  */
-data class ExistingEmailEntity(@a_2
-@c_2("hasEmail")
+data class ExistingEmailEntity(@Expose
+@SerializedName("hasEmail")
 val hasEmail: Boolean)

@@ -15,9 +15,9 @@ import com.selvevan.grizzly.entity.messaging.message.VideoMessageEntity;
 
 import java.util.Map;
 
-import lb.h_2;
+import com.google.firebase.database.ServerValue;
 
-import sd.c_2;
+import com.google.firebase.database.PropertyName;
 
 /**
  * Flattens any MessageEntity subtype into one object whose fields are filled only for that
@@ -32,7 +32,7 @@ public class FirebaseMessageEntity
     private String name;
 
     /**
-     * Held as a map of strings rather than a date, so the value copied from h_2.a is what is sent,
+     * Held as a map of strings rather than a date, so the value copied from ServerValue.TIMESTAMP is what is sent,
      * not a client clock reading.
      */
     private Map<String, String> sent_date;
@@ -59,7 +59,7 @@ public class FirebaseMessageEntity
      * The stored property name is "private", which is a Java keyword and so cannot be the field's
      * own name.
      */
-    @c_2("private")
+    @PropertyName("private")
     private Boolean mPrivate;
 
     //VIDEO
@@ -88,9 +88,9 @@ public class FirebaseMessageEntity
         this.type = messageEntity.getType().getKey();
         this.sender_id = messageEntity.getSenderId();
         this.name = messageEntity.getKey();
-        // Every message gets the same h_2.a value; the source entity's sent date is never copied
+        // Every message gets the same ServerValue.TIMESTAMP value; the source entity's sent date is never copied
         // here.
-        this.sent_date = h_2.a;
+        this.sent_date = ServerValue.TIMESTAMP;
         this.hidden = messageEntity.getHidden();
         this.expiring = messageEntity.isExpiring();
         this.isMessageRead = messageEntity.isMessageRead();

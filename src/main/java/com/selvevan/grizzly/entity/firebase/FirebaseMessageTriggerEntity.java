@@ -4,7 +4,7 @@ import ah.o0_2;
 
 import java.util.Locale;
 
-import sd.c_2;
+import com.google.firebase.database.PropertyName;
 
 /**
  * Payload sent along with a message: the message plus device, locale, time offset, signature and
@@ -21,7 +21,7 @@ public class FirebaseMessageTriggerEntity{
     /**
      * The annotation keeps the stored name "gmt_offset" even if the field is renamed.
      */
-    @c_2("gmt_offset")
+    @PropertyName("gmt_offset")
     private String gmt_offset = String.valueOf(o0_2.g());
     private String sig;
     private String type = "message";
@@ -30,7 +30,7 @@ public class FirebaseMessageTriggerEntity{
     /**
      * Final, so it can only be set in the constructor; setPrivate below only returns it.
      */
-    @c_2("private")
+    @PropertyName("private")
     private final Boolean mPrivate;
     private long unreadMessageCount;
     private Boolean doNotUpdateConversation;

@@ -28,8 +28,8 @@ import location.DateHelper;
 import location.HeightUnits;
 import location.WeightUnits;
 
-import serialization.Expose;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity holding the current user's profile data.

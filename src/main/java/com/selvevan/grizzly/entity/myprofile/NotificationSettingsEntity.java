@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable;
 
 import com.selvevan.grizzly.BR;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Observable holder of per-category notification toggles. Setters notify data binding through the

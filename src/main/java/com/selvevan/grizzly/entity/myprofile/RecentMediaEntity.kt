@@ -1,23 +1,23 @@
 package com.selvevan.grizzly.entity.myprofile
 
-import ma.a_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property sentDate maps to key "sentAt", so a rename on either side must keep this pairing.
  */
 class RecentMediaEntity (
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         val id: Long,
-        @a_2
-        @c_2("sentAt")
+        @Expose
+        @SerializedName("sentAt")
         val sentDate: String,
-        @a_2
-        @c_2("type")
+        @Expose
+        @SerializedName("type")
         val type: String,
-        @a_2
-        @c_2("url")
+        @Expose
+        @SerializedName("url")
         val url: String
 
 )

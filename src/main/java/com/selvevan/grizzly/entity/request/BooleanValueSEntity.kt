@@ -1,14 +1,14 @@
 package com.selvevan.grizzly.entity.request
 
-import ma.a_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one boolean under the key "value".
  */
 class BooleanValueSEntity(
-        @a_2
-        @c_2("value")
+        @Expose
+        @SerializedName("value")
         var value: Boolean
 
 )

@@ -1,14 +1,14 @@
 package com.selvevan.grizzly.entity.request
 
-import sd.c_2
+import com.google.firebase.database.PropertyName
 
 /**
  * Each field carries an explicit serialized name, so renaming the Kotlin property leaves the wire
  * key unchanged.
  */
 data class FirebaseStat(
-    @field:c_2("key")
+    @field:PropertyName("key")
     val key: String,
-    @field:c_2("size")
+    @field:PropertyName("size")
     val size: Long
 )

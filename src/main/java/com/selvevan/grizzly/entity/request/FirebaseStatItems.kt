@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.entity.request
 
-import sd.c_2
+import com.google.firebase.database.PropertyName
 
 /**
  * The list is sent under the "items" key, so an empty list still produces that key.
  */
 data class FirebaseStatItems(
-    @field:c_2("items")
+    @field:PropertyName("items")
     val items: List<FirebaseStat>
 )

@@ -1,9 +1,9 @@
 package com.selvevan.grizzly.entity.request
 
 import com.selvevan.grizzly.enums.TypeEnum
-import location.TimeZoneUtils
-import ma.a_2
-import ma.c_2
+import app.TimeZoneUtils
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.Locale
 
@@ -12,28 +12,28 @@ import java.util.Locale
  * current at that moment.
  */
 data class GoogleAuthRequest(
-        @a_2
-        @c_2("token") val token: String?,
-        @a_2
-        @c_2("device_id") val deviceId: String,
-        @a_2
-        @c_2("name") val name: String?,
-        @a_2
-        @c_2("about") val about: String?,
-        @a_2
-        @c_2("metric_units") val metricUnits: Boolean,
-        @a_2
-        @c_2("type") val type: String?,
-        @a_2
-        @c_2("birthday") val birthday: Date?,
-        @a_2
-        @c_2("locale") val locale: String = Locale.getDefault().toString(),
-        @a_2
-        @c_2("gmt_offset") val gmtOffset: Int = TimeZoneUtils.getGmtOffset(),
-        @a_2
-        @c_2("device") private val device: String = "android",
-        @a_2
-        @c_2("app_version") private val appVersion: String = "5.1.2") {
+        @Expose
+        @SerializedName("token") val token: String?,
+        @Expose
+        @SerializedName("device_id") val deviceId: String,
+        @Expose
+        @SerializedName("name") val name: String?,
+        @Expose
+        @SerializedName("about") val about: String?,
+        @Expose
+        @SerializedName("metric_units") val metricUnits: Boolean,
+        @Expose
+        @SerializedName("type") val type: String?,
+        @Expose
+        @SerializedName("birthday") val birthday: Date?,
+        @Expose
+        @SerializedName("locale") val locale: String = Locale.getDefault().toString(),
+        @Expose
+        @SerializedName("gmt_offset") val gmtOffset: Int = TimeZoneUtils.getGmtOffset(),
+        @Expose
+        @SerializedName("device") private val device: String = "android",
+        @Expose
+        @SerializedName("app_version") private val appVersion: String = "5.1.2") {
     companion object {
         /**
          * Sends the enum's name, not its ordinal; a null type stays null.

@@ -1,32 +1,34 @@
 package com.selvevan.grizzly.entity.request
 
-import com.google.gson.x_2
+import com.google.gson.TypeAdapter
 import com.selvevan.grizzly.enums.HIVStatusEnum
-import ma.a_2
-import ma.b_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Writing goes through SendEntityAdapter instead of the field annotations below.
  */
-@b_2(HIVStatusSEntity.SendEntityAdapter::class)
+@JsonAdapter(HIVStatusSEntity.SendEntityAdapter::class)
 class HIVStatusSEntity(
-        @a_2
-        @c_2("value")
+        @Expose
+        @SerializedName("value")
         var HIVStatus: HIVStatusEnum
 ) : BaseInfoEntity() {
-    class SendEntityAdapter : x_2<HIVStatusSEntity>() {
+    class SendEntityAdapter : TypeAdapter<HIVStatusSEntity>() {
         /**
          * Reading always yields null.
          */
-        override fun read(reader: ra.a_2): HIVStatusSEntity? = null
-        override fun write(writer: ra.c_2, value: HIVStatusSEntity) {
-            writer.v()
-            writer.r1(true)
-            writer.d0("value")
+        override fun read(reader: JsonReader): HIVStatusSEntity? = null
+        override fun write(writer: JsonWriter, value: HIVStatusSEntity) {
+            writer.beginObject()
+            writer.setSerializeNulls(true)
+            writer.name("value")
             // An unspecified status is written as null
-            writer.x1(if (value.HIVStatus != HIVStatusEnum.HIV_UNSPECIFIED) value.HIVStatus.key else null)
-            writer.Q()
+            writer.value(if (value.HIVStatus != HIVStatusEnum.HIV_UNSPECIFIED) value.HIVStatus.key else null)
+            writer.endObject()
         }
     }
 }

@@ -1,19 +1,19 @@
 package com.selvevan.grizzly.entity.request
 
-import com.google.gson.x_2
-import ra.a_2
-import ra.c_2
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Writes lastTested under "value" and passes a null value through unchanged.
  */
-class LastTestedAdapter : x_2<LastTestedSEntity>() {
-    override fun read(reader: a_2?): LastTestedSEntity? = null
-    override fun write(writer: c_2, value: LastTestedSEntity) {
-        writer.v()
-        writer.r1(true)
-        writer.d0("value")
-        writer.x1(value.lastTested)
-        writer.Q()
+class LastTestedAdapter : TypeAdapter<LastTestedSEntity>() {
+    override fun read(reader: JsonReader?): LastTestedSEntity? = null
+    override fun write(writer: JsonWriter, value: LastTestedSEntity) {
+        writer.beginObject()
+        writer.setSerializeNulls(true)
+        writer.name("value")
+        writer.value(value.lastTested)
+        writer.endObject()
     }
 }

@@ -1,15 +1,15 @@
 package com.selvevan.grizzly.entity.request
 
-import ma.a_2
-import ma.b_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized by LastTestedAdapter, not field by field.
  */
-@b_2(LastTestedAdapter::class)
+@JsonAdapter(LastTestedAdapter::class)
 class LastTestedSEntity(
-        @a_2
-        @c_2("value")
+        @Expose
+        @SerializedName("value")
         var lastTested: String?
 ): BaseInfoEntity()

@@ -1,16 +1,16 @@
 package com.selvevan.grizzly.entity.request
 
-import ma.a_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either bound may be null, so one end of the range can be left open.
  */
 class PreferredAgeRangeSEntity(
-        @a_2
-        @c_2("min")
+        @Expose
+        @SerializedName("min")
         val min: Long?,
-        @a_2
-        @c_2("max")
+        @Expose
+        @SerializedName("max")
         val max: Long?
 ): BaseInfoEntity()

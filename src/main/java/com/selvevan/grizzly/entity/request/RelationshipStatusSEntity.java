@@ -45,17 +45,17 @@ public class RelationshipStatusSEntity extends BaseInfoEntity {
 
         @Override
         public void write(JsonWriter writer, RelationshipStatusSEntity value) throws IOException {
-            writer.v();
+            writer.beginObject();
             // the key is written even when null, the reward signature only when present
-            writer.r1(true);
-            writer.d0("key");
-            writer.x1(value.getKey());
-            writer.r1(false);
+            writer.setSerializeNulls(true);
+            writer.name("key");
+            writer.value(value.getKey());
+            writer.setSerializeNulls(false);
             if(value.getRewardSig() != null) {
-                writer.d0("reward_sig");
-                writer.x1(value.getRewardSig());
+                writer.name("reward_sig");
+                writer.value(value.getRewardSig());
             }
-            writer.Q();
+            writer.endObject();
         }
     }
 

@@ -1,25 +1,25 @@
 package com.selvevan.grizzly.entity.request
 
-import ma.a_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The device fields are private and default to null, so only the constructor can set them.
  */
 class ResidenceSEntity(
-        @a_2
-        @c_2("latitude")
+        @Expose
+        @SerializedName("latitude")
         val latitude: Double?,
-        @a_2
-        @c_2("longitude")
+        @Expose
+        @SerializedName("longitude")
         val longitude: Double?,
-        @a_2
-        @c_2("label")
+        @Expose
+        @SerializedName("label")
         val label: String?,
-        @a_2
-        @c_2("device")
+        @Expose
+        @SerializedName("device")
         private val mDevice: String? = null,
-        @a_2
-        @c_2("device_id")
+        @Expose
+        @SerializedName("device_id")
         private val mDeviceId: String? = null
 )

@@ -49,17 +49,17 @@ public class SaferSexPracticesSEntity extends BaseInfoEntity {
 
         @Override
         public void write(JsonWriter writer, SaferSexPracticesSEntity value) throws IOException {
-            writer.v();
+            writer.beginObject();
             // the value is written even when null, the reward signature only when present
-            writer.r1(true);
-            writer.d0("value");
-            writer.x1(value.getKey());
-            writer.r1(false);
+            writer.setSerializeNulls(true);
+            writer.name("value");
+            writer.value(value.getKey());
+            writer.setSerializeNulls(false);
             if(value.getRewardSig() != null) {
-                writer.d0("reward_sig");
-                writer.x1(value.getRewardSig());
+                writer.name("reward_sig");
+                writer.value(value.getRewardSig());
             }
-            writer.Q();
+            writer.endObject();
         }
     }
 

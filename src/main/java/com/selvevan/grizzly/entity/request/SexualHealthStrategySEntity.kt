@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.entity.request
 
-import ma.a_2
-import ma.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property maps to the key "value".
  */
 class SexualHealthStrategySEntity(
-        @a_2
-        @c_2("value")
+        @Expose
+        @SerializedName("value")
         var sexualHealtStrategy: String
 ): BaseInfoEntity()

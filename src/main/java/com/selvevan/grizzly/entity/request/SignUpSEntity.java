@@ -10,7 +10,7 @@ import java.util.Locale;
 import location.DateUtils;
 import location.HashUtils;
 import location.Logger;
-import location.TimeUtils;
+import app.TimeZoneUtils;
 
 /**
  * Sign-up request body; the GMT offset and app version are fixed when the object is built.
@@ -19,7 +19,7 @@ public class SignUpSEntity {
 
     @Expose
     @SerializedName("gmt_offset")
-    private final int gmt_offset = TimeUtils.getGmtOffset();
+    private final int gmt_offset = TimeZoneUtils.getGmtOffset();
 
     @Expose
     @SerializedName("app_version")

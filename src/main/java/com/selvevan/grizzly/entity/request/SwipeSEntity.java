@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request body for one swipe, serialized through the "like", "powerlike" and "id" fields; both
@@ -8,15 +9,15 @@ import annotations.SerializedName;
  */
 public class SwipeSEntity {
 
-    @annotations.Expose
+    @Expose
     @SerializedName("like")
     private boolean mLike;
 
-    @annotations.Expose
+    @Expose
     @SerializedName("powerlike")
     private boolean mPowerlike;
 
-    @annotations.Expose
+    @Expose
     @SerializedName("id")
     private long mId;
 

@@ -2,18 +2,19 @@ package com.selvevan.grizzly.entity.request;
 
 import java.util.ArrayList;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Batch request that sends a list of swipes together with a single "sig" value.
  */
 public class SwipesSEntity {
 
-    @annotations.Expose
+    @Expose
     @SerializedName("swipes")
     private ArrayList<SwipeSEntity> mSwipeList;
 
-    @annotations.Expose
+    @Expose
     @SerializedName("sig")
     private String mSig;
 

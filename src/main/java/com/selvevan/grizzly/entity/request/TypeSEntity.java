@@ -5,10 +5,11 @@ import com.selvevan.grizzly.enums.TypeEnum;
 
 import java.io.IOException;
 
-import annotations.JsonAdapter;
-import annotations.SerializedName;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.annotations.Expose;
 
 /**
  * The custom adapter decides the JSON shape, so the field annotations below do not control how
@@ -17,11 +18,11 @@ import stream.JsonWriter;
 @JsonAdapter(value = TypeSEntity.TypeSendEntityAdapter.class)
 public class TypeSEntity extends BaseInfoEntity {
 
-    @annotations.Expose
+    @Expose
     @SerializedName("key")
     private String mKey;
 
-    @annotations.Expose
+    @Expose
     @SerializedName("reward_sig")
     private String mRewardSig;
 

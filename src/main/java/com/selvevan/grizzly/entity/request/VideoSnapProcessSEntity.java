@@ -1,12 +1,13 @@
 package com.selvevan.grizzly.entity.request;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request body that carries a single "video_url" value.
  */
 public class VideoSnapProcessSEntity {
-    @annotations.Expose
+    @Expose
     @SerializedName("video_url")
     private String mVideoUrl;
 

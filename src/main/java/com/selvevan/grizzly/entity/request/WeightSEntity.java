@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request body with a weight and an optional reward signature; the float is sent exactly as given,
@@ -8,11 +9,11 @@ import annotations.SerializedName;
  */
 public class WeightSEntity extends BaseInfoEntity {
 
-    @annotations.Expose
+    @Expose
     @SerializedName("weight")
     private float mWeight;
 
-    @annotations.Expose
+    @Expose
     @SerializedName("reward_sig")
     private String mRewardSig;
 

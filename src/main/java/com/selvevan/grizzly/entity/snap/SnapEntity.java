@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.snap;
 
-import annotations.Expose;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SnapEntity {
 

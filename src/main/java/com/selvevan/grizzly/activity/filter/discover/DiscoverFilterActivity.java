@@ -19,7 +19,7 @@ import config.FragmentConfig;
 public class DiscoverFilterActivity extends BaseFilterActivity<DistanceFilterFragment> {
 
 	@Override
-	public FragmentConfig<DistanceFilterFragment> getConfig() {
+	public FragmentConfig<DistanceFilterFragment> createConfig() {
 		return new FragmentConfig<>(2131623986, DistanceFilterFragment.class, 34);
 	}
 

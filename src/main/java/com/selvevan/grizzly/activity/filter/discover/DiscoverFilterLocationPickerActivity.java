@@ -12,7 +12,7 @@ import config.FragmentConfig;
 public class DiscoverFilterLocationPickerActivity extends BaseLocationPickerActivity<FilterSettingsController> {
 
 	@Override
-	public FragmentConfig<FilterSettingsController> getConfig() {
+	public FragmentConfig<FilterSettingsController> createConfig() {
 		return new FragmentConfig<>(2131623987, FilterSettingsController.class, 34);
 	}
 }

@@ -20,7 +20,7 @@ import config.FragmentConfig;
 public class NearbyFilterActivity extends BaseFilterActivity<NearbyFilterFragment> {
 
 	@Override
-	public FragmentConfig<NearbyFilterFragment> getConfig() {
+	public FragmentConfig<NearbyFilterFragment> createConfig() {
 		return new FragmentConfig<>(2131623986, NearbyFilterFragment.class, 34);
 	}
 

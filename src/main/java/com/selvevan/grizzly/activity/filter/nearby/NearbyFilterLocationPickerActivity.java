@@ -12,7 +12,7 @@ import config.FragmentConfig;
 public class NearbyFilterLocationPickerActivity extends BaseLocationPickerActivity<NearbyFilterSettingsController> {
 
 	@Override
-	public FragmentConfig<NearbyFilterSettingsController> getConfig() {
+	public FragmentConfig<NearbyFilterSettingsController> createConfig() {
 		return new FragmentConfig<>(2131623987, NearbyFilterSettingsController.class, 34);
 	}
 }

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.auth.component.activity
 
-import A0.a
+import androidx.compose.material3.MaterialTheme
 import torsavik.TorsaVikArgs
 import torsavik.showTorsaVik
 import android.content.Context
@@ -43,7 +43,7 @@ class AuthActivity : ComponentActivity() {
         )
 
         setContent {
-            a(appColorScheme()) {
+            MaterialTheme(appColorScheme()) {
                 showTorsaVik(args)
             }
         }

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.devmenu.component.activity
 
-import A0.A_2
+import androidx.compose.material3.MaterialTheme
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -27,7 +27,7 @@ class DevMenuActivity : ComponentActivity() {
         // activity starts with a fresh store.
         val devMenuStore = DevMenuStore(DevMenuDependencies.create(this))
         setContent {
-            A_2.a(AppColors.colorScheme()) {
+            MaterialTheme(AppColors.colorScheme()) {
                 DevMenuScreen(devMenuStore)
             }
         }

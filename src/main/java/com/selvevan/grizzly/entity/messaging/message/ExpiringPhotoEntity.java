@@ -2,7 +2,7 @@ package com.selvevan.grizzly.entity.messaging.message;
 
 import java.util.Date;
 
-import ma.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Snap message flagged as expiring or private; the boxed Booleans stay null until set.
@@ -12,7 +12,7 @@ public class ExpiringPhotoEntity extends MessageDataModel {
     /**
      * The key "private" is the serialized name of mPrivate.
      */
-    @c_2("private")
+    @SerializedName("private")
     private Boolean mPrivate;
 
     public Boolean getExpiring() {

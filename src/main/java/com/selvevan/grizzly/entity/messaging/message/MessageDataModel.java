@@ -6,7 +6,7 @@ import java.util.Date;
 
 import location.DateUtils;
 
-import ma.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model of message
@@ -123,35 +123,35 @@ public class MessageDataModel {
      * Each value carries a wire key; EMOJI is keyed "shout_message", not "emoji".
      */
     public enum MessageType {
-        @c_2("text")
+        @SerializedName("text")
         TEXT("text"),
-        @c_2("location")
+        @SerializedName("location")
         LOCATION("location"),
-        @c_2("snap")
+        @SerializedName("snap")
         SNAP("snap"),
-        @c_2("rating")
+        @SerializedName("rating")
         RATING("rating"),
-        @c_2("video")
+        @SerializedName("video")
         VIDEO("video"),
-        @c_2("giphy")
+        @SerializedName("giphy")
         GIPHY("giphy"),
-        @c_2("system")
+        @SerializedName("system")
         SYSTEM("system"),
-        @c_2("none")
+        @SerializedName("none")
         NONE("none"),
-        @c_2("grrrr")
+        @SerializedName("grrrr")
         GRRRR("grrrr"),
-        @c_2("request_info")
+        @SerializedName("request_info")
         REQUEST_INFO("request_info"),
-        @c_2("sticker")
+        @SerializedName("sticker")
         STICKER("sticker"),
-        @c_2("shout_message")
+        @SerializedName("shout_message")
         EMOJI("shout_message"),
-        @c_2("expiring")
+        @SerializedName("expiring")
         EXPIRING("expiring"),
-        @c_2("deleted")
+        @SerializedName("deleted")
         DELETED("deleted"),
-        @c_2("typing")
+        @SerializedName("typing")
         TYPING("typing");
 
         private final String key;

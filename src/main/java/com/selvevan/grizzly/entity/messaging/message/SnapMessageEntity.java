@@ -2,7 +2,7 @@ package com.selvevan.grizzly.entity.messaging.message;
 
 import java.util.Date;
 
-import ma.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of snap message
@@ -23,7 +23,7 @@ public class SnapMessageEntity extends MessageDataModel {
      * The key "private" is the serialized name of mPrivate; it stays null unless a constructor or
      * setter gives it a value.
      */
-    @c_2("private")
+    @SerializedName("private")
     private Boolean mPrivate;
 
     public Boolean getPrivate() {

@@ -2,13 +2,13 @@ package com.selvevan.grizzly.entity.messaging.message;
 
 import java.util.Date;
 
-import ma.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoMessageEntity extends MessageDataModel {
     private Long mVideoId;
     private String mVideoUrl;
 
-    @c_2("private")
+    @SerializedName("private")
     private Boolean mPrivate;
 
     public Boolean getPrivate() {

@@ -1,17 +1,17 @@
 package com.selvevan.grizzly.entity.messaging.models
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outgoing emotion message: receiver id, a type string, and an emotion payload.
  */
 data class EmotionsMessageApiModel(
-    @c_2("receiverId")
+    @SerializedName("receiverId")
     val receiverId: Long,
 
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: EmotionsMessageDataApiModel
 )

@@ -1,14 +1,14 @@
 package com.selvevan.grizzly.entity.messaging.models
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Emotion payload with an id and value, both kept as strings.
  */
 data class EmotionsMessageDataApiModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @c_2("value")
+    @SerializedName("value")
     val value: String
 )

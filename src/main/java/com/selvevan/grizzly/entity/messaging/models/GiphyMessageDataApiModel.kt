@@ -1,20 +1,20 @@
 package com.selvevan.grizzly.entity.messaging.models
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Giphy payload carries width and height as Long alongside id and value.
  */
 data class GiphyMessageDataApiModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @c_2("value")
+    @SerializedName("value")
     val value: String,
 
-    @c_2("width")
+    @SerializedName("width")
     val width: Long,
 
-    @c_2("height")
+    @SerializedName("height")
     val height: Long
 )

@@ -1,17 +1,17 @@
 package com.selvevan.grizzly.entity.messaging.models
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Media message with the shared receiverId, type and data wrapper shape.
  */
 data class MediaMessageApiModel(
-    @c_2("receiverId")
+    @SerializedName("receiverId")
     val receiverId: Long,
 
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: MediaMessageDataApiModel
 )

@@ -1,20 +1,20 @@
 package com.selvevan.grizzly.entity.messaging.models
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The url property is tagged "value", and both flags default to false when omitted.
  */
 data class MediaMessageDataApiModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
 
-    @c_2("value")
+    @SerializedName("value")
     val url: String,
 
-    @c_2("expiring")
+    @SerializedName("expiring")
     val expiring: Boolean = false,
 
-    @c_2("isPrivate")
+    @SerializedName("isPrivate")
     val isPrivate: Boolean = false
 )

@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.entity.messaging.models
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sticker payload holds only a string id, with no value field.
  */
 data class StickerMessageDataApiModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: String
 )

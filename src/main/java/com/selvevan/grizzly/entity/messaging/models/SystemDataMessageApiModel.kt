@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.entity.messaging.models
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * System payload holds a single string value and no id.
  */
 data class SystemDataMessageApiModel(
-    @c_2("value")
+    @SerializedName("value")
     val value: String
 )

@@ -1,17 +1,17 @@
 package com.selvevan.grizzly.entity.messaging.models
 
-import ma.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same receiverId and type as SystemMessageApiModel, but the payload is a text string.
  */
 data class TextMessageApiModel (
 
-    @c_2("receiverId")
+    @SerializedName("receiverId")
     val receiverId: Long,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("text")
+    @SerializedName("text")
     val text: String
 
 )

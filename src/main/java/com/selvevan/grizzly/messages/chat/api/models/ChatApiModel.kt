@@ -1,12 +1,12 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
 import chat.model.ChatItemApiModel
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for one chat item under the response's "data" key.
  */
 data class ChatApiModel(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: ChatItemApiModel
 )

@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A socket message paired with its sender and receiver metadata.
  */
 data class ChatSocketApiModel(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: MessageApiModel,
-    @JsonKey("meta")
+    @SerializedName("meta")
     val meta: ChatSocketMetaApiModel
 )

@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ChatSocketMetaApiModel(
-    @JsonKey("senderId")
+    @SerializedName("senderId")
     val senderId: String,
-    @JsonKey("receiverId")
+    @SerializedName("receiverId")
     val receiverId: String
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle an absent id or flag.
  */
 data class DeleteChatApiModel(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonKey("deleted")
+    @SerializedName("deleted")
     val deleted: Boolean?
 )

@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "data" field may be absent, so it is nullable.
  */
 data class DeleteChatDataApiModel(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: DeleteChatApiModel?
 )

@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Socket payload giving the private-photo access state.
  */
 data class GrantedAccessPrivatePhotosDataSocketModel(
-    @JsonKey("isPrivate")
+    @SerializedName("isPrivate")
     val isPrivate: Boolean
 )

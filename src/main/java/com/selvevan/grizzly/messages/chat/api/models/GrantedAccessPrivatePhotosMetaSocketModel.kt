@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ids here are Long, unlike the String ids in chat socket meta.
  */
 data class GrantedAccessPrivatePhotosMetaSocketModel(
-    @JsonKey("senderId")
+    @SerializedName("senderId")
     val senderId: Long,
-    @JsonKey("receiverId")
+    @SerializedName("receiverId")
     val receiverId: Long
 )

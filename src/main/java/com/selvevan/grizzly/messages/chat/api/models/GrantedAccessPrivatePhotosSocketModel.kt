@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Access change event holding the state plus sender and receiver ids.
  */
 data class GrantedAccessPrivatePhotosSocketModel(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: GrantedAccessPrivatePhotosDataSocketModel,
-    @JsonKey("meta")
+    @SerializedName("meta")
     val meta: GrantedAccessPrivatePhotosMetaSocketModel
 )

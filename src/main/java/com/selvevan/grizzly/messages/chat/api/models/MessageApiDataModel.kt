@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a payload may omit any of them and consumers must handle null width,

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
 import com.selvevan.grizzly.entity.messaging.message.MessageDataModel
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class MessageApiModel(
     @SerializedName("id") val id: String,

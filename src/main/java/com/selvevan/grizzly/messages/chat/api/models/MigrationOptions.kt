@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
 import java.io.Serializable
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Implements Serializable so it can be passed in a Bundle or Intent; Options must also be

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
 import chat.model.MigrationStatus
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed from a socket event; status must match a MigrationStatus constant, and migrationOptions

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the socket payload, whose fields sit under the "data" key.

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys are camelCase, unlike the snake_case keys of the migration models.

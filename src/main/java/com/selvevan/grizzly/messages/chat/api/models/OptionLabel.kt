@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.messages.chat.api.models
 
 import com.selvevan.grizzly.R
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 enum class OptionLabel(val titleResId: Int) {
     /**

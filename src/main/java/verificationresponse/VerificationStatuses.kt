@@ -1,0 +1,7 @@
+package verificationresponse
+
+import com.selvevan.grizzly.entity.AccountAgeVerificationResponse
+import com.selvevan.grizzly.entity.myprofile.ProfileVerificationEntity
+
+typealias AgeVerificationStatus = AccountAgeVerificationResponse
+typealias PhotoVerificationStatus = ProfileVerificationEntity
