@@ -111,11 +111,16 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding, S extends B
         return this;
     }
 
+    /** The app's stores (session, settings, app lock). */
+    public location.AppContainer dataStore() {
+        return location.AppContainer.getInstance();
+    }
+
     public Context getContext() {
         return this;
     }
 
-    public Context activityContext() {
+    public AppCompatActivity activityContext() {
         return this;
     }
 }

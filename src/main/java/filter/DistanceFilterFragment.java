@@ -2,7 +2,7 @@ package filter;
 
 import app.attrs.ApiConfig;
 
-import app.binding.DistanceFilterViewModel;
+import app.binding.FilterFragmentBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,7 +17,7 @@ import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
 import location.AppContainer;
 
-public class DistanceFilterFragment extends FilterViewModel<DistanceFilterViewModel> {
+public class DistanceFilterFragment extends FilterViewModel<FilterFragmentBinding> {
 
     @Override
     public void onCreate() {
@@ -75,7 +75,7 @@ public class DistanceFilterFragment extends FilterViewModel<DistanceFilterViewMo
     }
 
     @Override
-    public FilterSettingsEntity createSettings() {
+    public FilterSettingsEntity loadSettings() {
         return AppContainer.getInstance().getSessionStore().getFilterSettings();
     }
 

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.strings.DevMenuStrings
-import app.ui.theme.getIconColor
-import app.ui.theme.getTextColor
-import app.ui.theme.getTitleLargeRegular
+import app.ui.theme.iconColor
+import app.ui.theme.textColor
+import app.ui.theme.titleLargeRegular
 import com.selvevan.grizzly.devmenu.ui.R
 
 /**
@@ -21,8 +21,8 @@ internal object HttpLoggerComposables {
     val textLambda: @Composable () -> Unit = {
         Text(
             stringResource(DevMenuStrings.httpLoggerTitle),
-            style = getTitleLargeRegular(),
-            color = getTextColor(),
+            style = titleLargeRegular,
+            color = textColor,
         )
     }
 
@@ -34,7 +34,7 @@ internal object HttpLoggerComposables {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(DevMenuStrings.back),
-            tint = getIconColor(),
+            tint = iconColor,
         )
     }
 
@@ -42,7 +42,7 @@ internal object HttpLoggerComposables {
         Icon(
             painterResource(R.drawable.ic_load),
             contentDescription = null,
-            tint = getIconColor(),
+            tint = iconColor,
         )
     }
 }

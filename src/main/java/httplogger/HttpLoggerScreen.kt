@@ -37,8 +37,8 @@ import app.ui.theme.hintColor
 import app.ui.theme.textColor
 import app.ui.theme.titleMediumMedium
 import app.ui.theme.titleSmallRegular
-import dimens.contentPadding
-import dimens.spacerHeight
+import app.ui.dimens.contentPadding
+import app.ui.dimens.spacerHeight
 import storage.saveTextToDownloads
 
 /**

@@ -67,6 +67,10 @@ public class AppContainer {
         return store;
     }
 
+    public AppLockSettings appLockStore() {
+        return store;
+    }
+
     public com.selvevan.grizzly.entity.myprofile.MyProfile getCurrentUser() {
         return store.currentUser();
     }
@@ -77,6 +81,13 @@ public class AppContainer {
 
     public boolean isUserLoggedIn() {
         return store.isLoggedIn();
+    }
+
+    /**
+     * Drops what signing in left behind (the saved legacy credentials) once the signed-in app starts.
+     */
+    public void clearSession() {
+        store.clearGuestSession();
     }
 
     /**

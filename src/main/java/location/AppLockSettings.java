@@ -616,7 +616,7 @@ public class AppLockSettings {
         preferences.edit().putBoolean(key, _flagEight).apply();
         // The event is created only after apply(), which updates memory immediately, so code
         // reacting to it reads the new flag.
-        EventBus.getDefault().post(new td.FilterChangedEvent());
+        EventBus.getDefault().post(new events.FilterChangedEvent());
     }
 
     // The names the screens use for the settings above, and the session values kept beside them.
@@ -724,7 +724,7 @@ public class AppLockSettings {
     }
 
     public void notifyFilterSettingsChanged() {
-        EventBus.getDefault().post(new td.FilterChangedEvent());
+        EventBus.getDefault().post(new events.FilterChangedEvent());
     }
 
     public void notifyChanged() {
@@ -828,6 +828,10 @@ public class AppLockSettings {
 
     public void setEligibleForIntroductoryOffer(boolean eligible) {
         preferences.edit().putBoolean("eligibleForIntroductoryOffer", eligible).apply();
+    }
+
+    public boolean isEligibleForIntroductoryOffer() {
+        return preferences.getBoolean("eligibleForIntroductoryOffer", false);
     }
 
     public void setNonUsUser(boolean nonUsUser) {
@@ -961,6 +965,11 @@ public class AppLockSettings {
 
     public void setPromoPending(boolean pending) {
         setPhotoPolicyPending(pending);
+    }
+
+    /** Set while the unlock keypad refuses input after wrong entries. */
+    public void setKeypadLocked(boolean locked) {
+        preferences.edit().putBoolean("keypadLocked", locked).apply();
     }
 
     public void setLastBiometricTime(long time) {

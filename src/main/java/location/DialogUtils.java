@@ -18,6 +18,7 @@ import com.selvevan.grizzly.entity.ChatMessageOption;
 import com.selvevan.grizzly.enums.DeleteReasonsEnum;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.function.Consumer;
 
@@ -28,6 +29,7 @@ import app.dialog.ColoredConfirmDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.DatePickerDialog;
+import app.dialog.DatePickerLimit;
 import app.dialog.DatePickerMode;
 import app.dialog.EditTextDialog;
 import app.dialog.EmptyDialog;
@@ -40,6 +42,8 @@ import app.dialog.SavedFilterNameDialog;
 import app.dialog.SelectionDialog;
 import app.dialog.TextInputDialog;
 import app.dialog.TwoButtonDialog;
+import app.auth.consent.DatePickerDialogFragment;
+import callback.DialogDoneListener;
 import fragment.HostFragment;
 
 public class DialogUtils {
@@ -592,6 +596,70 @@ public class DialogUtils {
 
     public static void showPremiumDialog(Activity activity, ActionCallbacks.ChoiceDialogListener listener, String oneButton, String secondButton) {
         showTwoButtonDialog(activity, listener, oneButton, secondButton);
+    }
+    /** The secondary button marks all conversations read, the primary one only closes the dialog; back,
+     * which ConfirmDialog reports as the secondary button, is off. */
+    public static void showReadAllDialog(Context context, ConfirmDialog.ConfirmDialogListener listener) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        ConfirmDialog dialog = ConfirmDialog.newInstance(activity.getString(R.string.read_all_messages_title),
+                activity.getString(R.string.read_all_messages_message), activity.getString(R.string.global_cancel),
+                activity.getString(R.string.read_all_messages_action));
+        dialog.setListener(listener);
+        dialog.setCancelable(false);
+        showDialogFragment(activity, dialog);
+    }
+
+    private static void showTextInput(Activity activity, int titleId, String text, DialogDoneListener<String> listener) {
+        if (activity == null) {
+            return;
+        }
+
+        InputDialog dialog = InputDialog.newInstance(activity.getString(titleId), text);
+        dialog.setListener(listener);
+        showDialogFragment(activity, dialog);
+    }
+
+    public static void showAboutInput(Activity activity, String about, DialogDoneListener<String> listener) {
+        showTextInput(activity, R.string.dialog_about_title, about, listener);
+    }
+
+    public static void showUsernameInput(Activity activity, String username, DialogDoneListener<String> listener) {
+        showTextInput(activity, R.string.dialog_username_title, username, listener);
+    }
+
+    public static void showSexualHealthStrategyInput(Activity activity, String strategy, DialogDoneListener<String> listener) {
+        showTextInput(activity, R.string.dialog_sexual_health_strategy_title, strategy, listener);
+    }
+
+    /** A birthday picker; LEGAL_AGE lets no date be picked that is younger than its minimum age. */
+    public static void showDatePicker(Activity activity, Date date, DatePickerLimit limit, boolean isRemoveEnabled, Consumer<Date> listener) {
+        if (activity == null) {
+            return;
+        }
+
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.add(Calendar.YEAR, -limit.getMinimumAge());
+        DatePickerDialogFragment dialog = DatePickerDialogFragment.newInstance(activity.getString(R.string.global_birthday),
+                date, null, maxDate, isRemoveEnabled);
+        dialog.setDateSelectedListener(listener::accept);
+        showDialogFragment(activity, dialog);
+    }
+
+    /** The premium popup with the given reason; its other button always reads "Not now". */
+    public static void showUpgradeDialog(Activity activity, ActionCallbacks.ChoiceDialogListener listener, String message, String negative) {
+        showTwoButtonDialog(activity, listener, activity.getString(R.string.global_premium), message);
+    }
+
+    public static void showDeleteDialog(Activity activity, int titleId, int messageId, int positiveId, ConfirmDialog.ConfirmDialogListener listener) {
+        showConfirmDialog(activity, titleId, messageId, positiveId, listener);
+    }
+
+    public static void showConfirm(Context context, int titleId, int messageId, int positiveId, ConfirmDialog.ConfirmDialogListener listener) {
+        showConfirmDialog(context, titleId, messageId, positiveId, listener);
     }
     // endregion
 

@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 public class SystemUiHelper {
 
 
@@ -39,4 +43,16 @@ public class SystemUiHelper {
         }
     }
 
+    /**
+     * Hides the status and navigation bars; a swipe from an edge shows them for a moment.
+     */
+    public static void hideSystemBars(Window window) {
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+    }
+
+    public static void showSystemBars(Window window) {
+        WindowCompat.getInsetsController(window, window.getDecorView()).show(WindowInsetsCompat.Type.systemBars());
+    }
 }

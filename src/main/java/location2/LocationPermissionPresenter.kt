@@ -5,7 +5,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.LocationCheckBinding
+import app.binding.LocationPermissionBinding
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog.ConfirmDialogListener
 import app.screens.BaseFragment
@@ -14,7 +14,7 @@ import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.MainActivity
 import location.BiometricSupport
 
-class LocationPermissionPresenter : BaseFragment<LocationCheckBinding>() {
+class LocationPermissionPresenter : BaseFragment<LocationPermissionBinding>() {
     /**
      * Kept across calls; it is only reassigned when isProviderEnabled returns normally.
      */
@@ -74,7 +74,7 @@ class LocationPermissionPresenter : BaseFragment<LocationCheckBinding>() {
 
     fun onPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray?
     ) {
         // Results for other request codes are ignored. Permission is re-read rather than taken

@@ -18,6 +18,10 @@ public interface ImageViewer {
         showFragment(fragment, tag, titleRes);
     }
 
+    default void navigate(Fragment fragment, String tag, int titleRes) {
+        showFragment(fragment, tag, titleRes);
+    }
+
     default void show(Fragment fragment, String tag, int titleRes) {
         showFragment(fragment, tag, titleRes);
     }

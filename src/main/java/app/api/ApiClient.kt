@@ -13,12 +13,14 @@ import verification.ApiService as VerificationService
 class ApiClient(private val token: String) {
 
     // Authenticated service - includes token in Authorization header
+    @get:JvmName("authenticatedServiceLazy")
     private val authenticatedService: ApiService by lazy {
         // Built on first use only, so no client is created while only public calls are made.
         createAuthenticatedService()
     }
 
     // Public service - no token
+    @get:JvmName("publicServiceLazy")
     private val publicService: ApiService by lazy {
         // Lazy like the authenticated one, so each ApiClient builds at most one public service.
         createPublicService()

@@ -15,7 +15,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 object HttpClientFactory {
 
     /**
-     * Shared by both clients; Retrofit rejects a base URL whose path does not end in a slash.
+     * The given API host, which ApiConfig.BASE_URL keeps unless the "grizzly.server" setting names
+     * another server; Retrofit rejects a base URL whose path does not end in a slash.
      */
     private val baseUrl = "https://api-v3.example"
 

@@ -18,6 +18,8 @@ public class ApiConfig {
     public static final String PHOTO_INFO_URL = BASE_URL + "/photo-info";
     public static final String PHOTO_POLICY_URL = BASE_URL + "/photo-policy";
     public static final String VERIFICATION_URL = BASE_URL + "/verification";
+    public static final String FOLLOW_US_URL = BASE_URL + "/follow-us";
+    public static final String FEEDBACK_URL = BASE_URL + "/feedback";
     public static final String FCM_SENDER_ID = "YOUR_FCM_SENDER_ID";
     public static final String PLACES_API_KEY = "YOUR_PLACES_API_KEY";
 

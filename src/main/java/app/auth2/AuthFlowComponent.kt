@@ -1,12 +1,12 @@
 package app.auth2
 
-import app.auth.AuthDIComponent
+import di.AuthDIComponent
 import app.idrejected.ScreenComponent
 import app.idrejected.createComponent
-import app.rejection.RejectionReasonType
-import app.screen.ScreenPresenter
-import app.screen.ScreenState
-import app.state.savedState
+import verification.RejectionReasonType
+import screen.ScreenPresenter
+import screen.ScreenState
+import savedstate.savedState
 import com.arkivanov.decompose.ComponentContext
 import kotlin.reflect.typeOf
 
@@ -34,7 +34,7 @@ class AuthFlowComponent(
         if (instance == null) {
             // Built only when nothing is stored under this type yet, so later constructions reuse
             // it and ignore the current rejectedIdState.
-            instance = createComponent(ScreenComponent::class, authFlowDIComponent, rejectedIdState)
+            instance = ScreenComponent::class.createComponent(authFlowDIComponent, rejectedIdState)
             instanceKeeper.put(type, instance)
         }
         // The cast throws if something other than a ScreenComponent was stored under this type.

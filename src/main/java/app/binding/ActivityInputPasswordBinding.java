@@ -21,13 +21,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import password.PasswordViewModel;
 
-import watchers.TextWatcherListener;
+import callbacks.TextChangeCallback;
 
 /**
  * Binds the password-input screen. It also serves as the click and text listener for the submit
  * button and the password field.
  */
-public class ActivityInputPasswordBinding extends ActivityInputPasswordBindingBase implements ClickHandler.ClickListener, TextHandler.TextListener {
+public class ActivityInputPasswordBinding extends PasswordBinding implements ClickHandler.ClickListener, TextHandler.TextListener {
 
     private static final IncludedLayouts INCLUDES;
 
@@ -51,7 +51,7 @@ public class ActivityInputPasswordBinding extends ActivityInputPasswordBindingBa
     // Listeners
     private final View.OnClickListener clickListener;
 
-    private final TextWatcherListener touchListener;
+    private final TextChangeCallback touchListener;
 
     // dirty flag
     private long dirtyFlags = -1;
@@ -193,7 +193,7 @@ public class ActivityInputPasswordBinding extends ActivityInputPasswordBindingBa
         if ((dirtyFlags & 0x4L) != 0) {
             // The listeners never change, so they are attached only on a full rebind.
             this.submitButton.setOnClickListener(clickListener);
-            BindingAdapters.bindTextWatcher(this.passwordEdit, touchListener);
+            BindingAdapters.setTextChangedListener(this.passwordEdit, touchListener);
         }
     }
 

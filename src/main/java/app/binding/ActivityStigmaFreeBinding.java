@@ -15,13 +15,13 @@ import app.chat.banner.StigmaFreeScreen;
 
 import callbacks.CheckedListener;
 
-import grizzly.base.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds the stigma-free screen: one switch plus an included toolbar. Switch changes are reported
  * back through CheckedListener.
  */
-public class ActivityStigmaFreeBinding extends ActivityStigmaFreeBindingBase implements CheckedListener.OnCheckedHandler {
+public class ActivityStigmaFreeBinding extends StigmaFreeBinding implements CheckedListener.OnCheckedHandler {
 
     private static final IncludedLayouts INCLUDES;
 
@@ -169,19 +169,19 @@ public class ActivityStigmaFreeBinding extends ActivityStigmaFreeBindingBase imp
                     // read viewModel.switchOn
                     viewModelSwitchOn = viewModel.getSwitchOn();
                     // read viewModel.stigmaFree2
-                    viewModelStigmaFree2 = viewModel.getStigmaFree2();
+                    viewModelStigmaFree2 = viewModel.getStigmaFree();
                 }
 
 
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 // The checked state comes from stigmaFree2 and the visibility from switchOn.
-                CheckedBindingAdapter.setChecked(this.toggleSwitch, viewModelStigmaFree2);
+                CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, viewModelStigmaFree2);
                 BindingAdapters.setVisible(this.toggleSwitch, viewModelSwitchOn);
         }
         if ((dirtyFlags & 0x4L) != 0) {
                 // The listener never changes, so it is set only on a full rebind.
-                CheckedBindingAdapter.setOnCheckedChange(this.toggleSwitch, checkedChangeListener, null);
+                CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, checkedChangeListener, null);
         }
         executeBindingsOn(toolbar);
     }

@@ -15,10 +15,10 @@ import androidx.databinding.ObservableBoolean;
 import com.selvevan.grizzly.applock.views.KeypadView;
 import com.selvevan.grizzly.view.SnackBarProgressBar;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.screens.BaseViewModel;
 import applock.AppLockViewModel;
-import helper.StyleHelperKt;
+import location.CardStyles;
 
 /**
  * Data binding for the app-lock screen. It tracks seven observed sources in bits 0x1 to 0x40 of
@@ -109,7 +109,7 @@ public class AppLockBinding extends BaseDataBinding {
         this.panelOne.setTag(null);
         this.panelTwo.setTag(null);
         // Links the included header so that its pending bindings run as part of this binding.
-        setContainingBinding(this.header);
+        setContainedBinding(this.header);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.passwordDivider = (View) bindings[11];
@@ -420,25 +420,25 @@ public class AppLockBinding extends BaseDataBinding {
         // View updates run after all values are computed, each under the same mask as the read
         // that produced its value.
         if ((dirtyFlags & 0xc1L) != 0) {
-            StyleHelperKt.applyStyle(this.panelOne, colorPanelOne, null, this.panelOne.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
-            StyleHelperKt.applyStyle(this.panelTwo, colorPanelTwo, null, this.panelTwo.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
+            CardStyles.apply(this.panelOne, colorPanelOne, null, this.panelOne.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
+            CardStyles.apply(this.panelTwo, colorPanelTwo, null, this.panelTwo.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.passwordDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorPasswordDivider));
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.confirmDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorConfirmDivider));
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.topDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorTopDivider));
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.bottomDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorBottomDivider));
             this.titleText.setTextColor(colorTitleText);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconImageDrawable);
-            StyleHelperKt.applyStyle(this.panelThree, colorPanelThree, null, this.panelThree.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
-            StyleHelperKt.applyStyle(this.sectionDivider, colorSectionDivider, null, this.sectionDivider.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
+            CardStyles.apply(this.panelThree, colorPanelThree, null, this.panelThree.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
+            CardStyles.apply(this.sectionDivider, colorSectionDivider, null, this.sectionDivider.getResources().getDimension(2131165408), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.header.setViewModel(headerViewModel);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            StyleHelperKt.applyStyle(this.emailDivider, colorEmailDivider, null, this.emailDivider.getResources().getDimension(2131165405), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
+            CardStyles.apply(this.emailDivider, colorEmailDivider, null, this.emailDivider.getResources().getDimension(2131165405), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            StyleHelperKt.applyStyle(this.phoneDivider, colorPhoneDivider, null, this.phoneDivider.getResources().getDimension(2131165405), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
+            CardStyles.apply(this.phoneDivider, colorPhoneDivider, null, this.phoneDivider.getResources().getDimension(2131165405), 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             // Visibility follows the header state directly, with no colour mapping.

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a layout with no variables; it only collects eight views and keeps nothing else to
  * update.
  */
-public class BottomSheetMivoViaBinding extends BaseBottomSheetMivoViaBinding {
+public class BottomSheetMivoViaBinding extends DiscreetAppIconSheetBinding {
   
   private static final IncludedLayouts bindingComponent = null;
   

@@ -15,13 +15,12 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.ChatInputTypeEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import callback.ClickHandler;
 import callback.EditorActionHandler;
-import giphy.GiphyContent;
+import items.MessageItems;
 import items.EmojiItem;
 import items.StickerItem;
-import listener.EditorActionListener;
 import listener.RequestListener;
 import location.ItemList;
 import realtime.ConnectionState;
@@ -128,7 +127,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
 
     private final View.OnClickListener mClickListener1;
     private final View.OnClickListener mClickListener2;
-    private final EditorActionListener mTextChangeHandler;
+    private final EditorActionHandler mTextChangeHandler;
     private final View.OnClickListener mClickListener3;
     private final View.OnClickListener mClickListener4;
     private final View.OnClickListener mClickListener5;
@@ -136,7 +135,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
     private final View.OnClickListener mClickListener7;
     private final View.OnClickListener mClickListener8;
     private final View.OnClickListener mClickListener9;
-    private final EditorActionListener mSecondTextChangeHandler;
+    private final EditorActionHandler mSecondTextChangeHandler;
 
     static {
         // The layout holds 34 bound views. The toolbar include at index 29 sits inside the view at
@@ -427,7 +426,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onSelectionChanged(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<GiphyContent.Item> Object, int fieldId) {
+    private boolean onSelectionChanged(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<MessageItems.GiphySelectable> Object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -632,7 +631,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
 
         boolean giphyLoading = false;
 
-        me.tatarka.bindingcollectionadapter2.OnItemBind<GiphyContent.Item> giphyItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind<MessageItems.GiphySelectable> giphyItemBinding = null;
 
         int giphyPage = 0;
 
@@ -863,7 +862,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
             if ((dirtyFlags & 0x2a000L) != 0) {
                 androidx.databinding.ObservableField<String> titleField = null;
                 if (viewModel != null) {
-                    titleField = viewModel.getTitle();
+                    titleField = viewModel.getTitleText();
                 }
                 updateRegistration(13, titleField);
                 if (titleField != null) {
@@ -943,7 +942,7 @@ public class ChatInputBindingImpl extends ChatInputBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x28000L) != 0) {
 
-                BindingAdapters.loadImage(this.avatarImageView, avatarUrl);
+                BindingAdapters.setImageUrl(this.avatarImageView, avatarUrl);
                 this.mMessagesList.setLayoutManager(emojiLayoutManager);
                 this.giphyRecyclerView.setLayoutManager(giphyLayoutManager);
                 this.stickersRecyclerView.setLayoutManager(stickersLayoutManager);

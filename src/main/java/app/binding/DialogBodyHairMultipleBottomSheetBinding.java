@@ -160,7 +160,7 @@ public class DialogBodyHairMultipleBottomSheetBinding extends FragmentBodyHairBi
 
             if (viewModel != null) {
                 // read viewModel.items
-                viewModelItems = viewModel.getSelectedObservable();
+                viewModelItems = viewModel.getSelected();
             }
             // Registration runs even when the items are null, which drops the listener on any
             // earlier collection. With a null view model all four checks end up unchecked.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.gallery.EmoticonDialogFragment;
 
-import emoji.EmoticonItem;
+import app.chat.emoticon.EmoticonItem;
 
 import location.ItemList;
 
@@ -21,7 +21,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
  * Binds the emoji bottom sheet: a RecyclerView whose layout manager, item view and items all come
  * from an EmoticonDialogFragment.
  */
-public class DialogChatEmojiBottomSheetBinding extends DialogChatEmojiBottomSheetBindingBase {
+public class DialogChatEmojiBottomSheetBinding extends EmoticonDialogBinding {
 
     private static final IncludedLayouts INCLUDES;
 
@@ -149,7 +149,7 @@ public class DialogChatEmojiBottomSheetBinding extends DialogChatEmojiBottomShee
                 // the current list, or is cleared when vm is null.
                 if (vm != null) {
                     // read vm.items
-                    viewModelItems = vm.getItems();
+                    viewModelItems = vm.getEmoticonItems();
                     // read vm.emoticonItemView
                     viewModelEmoticonItemView = vm.getEmoticonItemView();
                 }

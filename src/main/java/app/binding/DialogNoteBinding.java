@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a layout with a single EditText and no variables.
  */
-public class DialogNoteBinding extends BaseDialogNoteBinding {
+public class DialogNoteBinding extends DialogMessageInputBinding {
   
   private static final IncludedLayouts bindingComponent = null;
   

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import callback.ClickHandler;
 import viewmodel.BaseViewModel;
 import viewmodel.ConversationsViewModel;
@@ -27,7 +27,7 @@ import viewmodel.ConversationsViewModel;
  * 0x4 isRefreshing, 0x8 viewModel, 0x10 title, 0x20 full invalidate; 0x40 and 0x80 are set during
  * the pass to pick the isLoading branch.
  */
-public class FragmentConversationsBinding extends BaseFragmentConversationsBinding implements ClickHandler.ClickListener {
+public class FragmentConversationsBinding extends ConversationsBinding implements ClickHandler.ClickListener {
   
   private static final IncludedLayouts bindingComponent = null;
   
@@ -154,7 +154,7 @@ public class FragmentConversationsBinding extends BaseFragmentConversationsBindi
         if ((dirtyFlags & 0x38L) != 0) {
             if (viewModel != null) {
                 // read viewModel.title
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getTitleText();
             }
             updateRegistration(4, viewModelTitle);
 
@@ -322,7 +322,7 @@ public class FragmentConversationsBinding extends BaseFragmentConversationsBindi
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety
-        BaseViewModel viewModel = this.viewModel;
+        ConversationsViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

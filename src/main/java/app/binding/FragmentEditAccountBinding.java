@@ -23,8 +23,8 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.entity.myprofile.NotificationSettingsEntity;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
-import adapters.BindingAdapters;
-import listeners.CheckedListener;
+import app.binding2.BindingAdapters;
+import callbacks.CheckedListener;
 import callback.ClickHandler;
 import app.screens.BaseFragment;
 import app.screens.SettingsViewModel;
@@ -477,7 +477,7 @@ public class FragmentEditAccountBinding extends NavigatorHostBinding implements 
             return true;
         }
         // Field id 31 is the text property of the notification settings
-        if (fieldId == 31) {
+        if (fieldId == 24) {
             synchronized(this) {
                     // Bit 0x400 appears only in mask 0xe20, so a change of this property re-reads
                     // textSwitch alone.
@@ -601,7 +601,7 @@ public class FragmentEditAccountBinding extends NavigatorHostBinding implements 
                 if (hideAgeDirtyFlags != 0) {
                     ObservableBoolean viewModelHideAgeFlag;
                     if (viewModel != null) {
-                        viewModelHideAgeFlag = viewModel.getHideAgeFlag();
+                        viewModelHideAgeFlag = viewModel.hideAgeEnabled;
                     } else {
                         viewModelHideAgeFlag = null;
                     }
@@ -821,28 +821,28 @@ public class FragmentEditAccountBinding extends NavigatorHostBinding implements 
             case 20: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openSubscriptionManageFlow();
+                    viewModel.openPremium(PremiumOpenedEnum.PROFILE);
                 }
                 break;
             }
             case 7: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onGmailInviteContacts();
+                    viewModel.doNothing();
                 }
                 break;
             }
             case 23: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onReportProblem();
+                    viewModel.openGiveFeedback();
                 }
                 break;
             }
             case 22: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPrivacy();
+                    viewModel.openPrivacyLink();
                 }
                 break;
             }
@@ -856,21 +856,21 @@ public class FragmentEditAccountBinding extends NavigatorHostBinding implements 
             case 1: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAccount();
+                    viewModel.doNothing();
                 }
                 break;
             }
             case 4: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDiscreetAppIconClick();
+                    viewModel.openDiscreetAppIcon();
                 }
                 break;
             }
             case 21: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openCommunityGuide();
+                    viewModel.openCommunityLink();
                 }
                 break;
             }
@@ -884,7 +884,7 @@ public class FragmentEditAccountBinding extends NavigatorHostBinding implements 
             case 16: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onContactSupport();
+                    viewModel.openContactSupport();
                 }
                 break;
             }
@@ -892,42 +892,42 @@ public class FragmentEditAccountBinding extends NavigatorHostBinding implements 
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // The 126 is passed through to the view model unchanged.
-                    viewModel.openPasswordSettings(126);
+                    viewModel.openPasswordSettings();
                 }
                 break;
             }
             case 18: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openTerms();
+                    viewModel.openTermsLink();
                 }
                 break;
             }
             case 24: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDeleteAccount();
+                    viewModel.showDeleteReasons();
                 }
                 break;
             }
             case 11: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.showReadAllMessages();
+                    viewModel.showReadAllMessagesDialog();
                 }
                 break;
             }
             case 3: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAppLockClick();
+                    viewModel.openAppLock();
                 }
                 break;
             }
             case 9: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openMetricPreference();
+                    viewModel.showUnitsOfMeasureSheet();
                 }
                 break;
             }
@@ -949,14 +949,14 @@ public class FragmentEditAccountBinding extends NavigatorHostBinding implements 
             case 6: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFingerprintSwitchClick();
+                    viewModel.toggleFingerprint();
                 }
                 break;
             }
             case 8: {
                 SettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSettingsRowClick();
+                    viewModel.doNothing();
                 }
                 break;
             }

@@ -24,9 +24,9 @@ import app.screens.NearbyGridFragment;
 import callback.ClickHandler;
 import callback.RefreshListener;
 import androidx.databinding.ObservableArrayList;
-import images.ImageBindings;
-import paging.ActionCallback;
-import paging.RetryCallback;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import callbacks.ActionCallback;
+import callbacks.RetryCallback;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
@@ -645,7 +645,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
       mboundView3.setState(viewModelStateGet);
     }
     if (showFilterDirty != 0) {
-      ImageBindings.setImageDrawable(mboundView1, viewModelShowFilterIcon);
+      ImageViewBindingAdapter.setImageDrawable(mboundView1, viewModelShowFilterIcon);
     }
     if ((dirtyFlags & 0x520L) != 0) {
       BindingRecyclerViewAdapters.setAdapter(
@@ -663,7 +663,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
     if ((dirtyFlags & 0x555L) != 0) {
       // This runs for the same 0x555 group read above, so it always receives a consistent set of
       // counts.
-      BindingAdapters.addLoadMoreAndBottomListener(gridRecycler,
+      BindingAdapters.setGridScrollListener(gridRecycler,
               viewModelLoadMore, viewModelPageSizeGet,
               viewModelTotalCountGet,
               viewModelCountGet, viewModelLoadingMoreGet,

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.EncounterItem;
+import app.chat.gallery.EncounterItem;
 
 /**
  * Base binding exposing the root FrameLayout as container. The EncounterItem variable is kept in

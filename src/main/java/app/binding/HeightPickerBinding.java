@@ -68,6 +68,15 @@ public abstract class HeightPickerBinding extends ViewDataBinding {
   
   @NonNull
   public final ConstraintLayout fourthRoot;
+
+  @NonNull
+  public final NumberPicker cmHeightPicker, ftHeightPicker, inHeightPicker;
+
+  @NonNull
+  public final AppCompatImageView cmSelectedImg, ftSelectedImg;
+
+  @NonNull
+  public final LinearLayout ftInHeightPicker, unitCm, unitFt;
   
   protected HeightPickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton minusButton, MaterialButton plusButton, NumberPicker firstPicker,
@@ -95,6 +104,14 @@ public abstract class HeightPickerBinding extends ViewDataBinding {
     this.thirdContainer = thirdContainer;
     this.fourthContainer = fourthContainer;
     this.fourthRoot = fourthRoot;
+    this.cmHeightPicker = firstPicker;
+    this.ftHeightPicker = secondPicker;
+    this.inHeightPicker = thirdPicker;
+    this.cmSelectedImg = firstIcon;
+    this.ftSelectedImg = secondIcon;
+    this.ftInHeightPicker = secondContainer;
+    this.unitCm = thirdContainer;
+    this.unitFt = fourthContainer;
   }
   
   @NonNull

@@ -4,12 +4,15 @@ import android.view.View;
 
 import app.model.MyProfileItem;
 
+import instagram.InstagramPhotoItem;
+
 /**
  * Base with no views. viewModel is not assigned here.
  */
 public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
 
     protected MyProfileItem viewModel;
+    protected InstagramPhotoItem mVm;
 
     protected ItemBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

@@ -215,10 +215,10 @@ public class ItemChatExpiringOtherPhotoBinding extends ExpiringSnapItemBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // When there is no time, null is passed to setMemberSince.
-            BindingAdapters.setMemberSince(mboundView1, viewModelTimeGet);
+            BindingAdapters.setDateJoind(mboundView1, viewModelTimeGet);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setVisible(mboundView1, stringGetKeyViewModelKeyGetBoolean);
+            BindingAdapters.invisibleUnless(mboundView1, stringGetKeyViewModelKeyGetBoolean);
         }
     }
 }

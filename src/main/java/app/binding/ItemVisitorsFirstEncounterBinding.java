@@ -206,14 +206,14 @@ public class ItemVisitorsFirstEncounterBinding extends ItemVisitorsBaseBinding i
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.selvevan.grizzly.binding2.BindingAdapters.loadImageMaybeBlurred(this.photo, viewModelPhotoUrl, true);
-            com.selvevan.grizzly.binding2.BindingAdapters.setVisible(this.onlineIcon, viewModelEntityOnline);
-            com.selvevan.grizzly.binding2.BindingAdapters.setVisible(this.offlineIcon, viewModelEntityOnlineViewModelEntityOnlineJavaLangBooleanFalse);
-            com.selvevan.grizzly.binding2.BindingAdapters.setVisible(this.favoriteIcon, viewModelEntityFavorite);
-            com.selvevan.grizzly.adapters.BindingAdapters.setText(this.nameText, viewModelEntityDisplayName);
-            com.selvevan.grizzly.binding2.BindingAdapters.setVisible(this.newUserBadge, viewModelAgeJavaLangObjectNull);
-            com.selvevan.grizzly.adapters.BindingAdapters.setText(this.ageText, viewModelAge);
-            com.selvevan.grizzly.binding2.BindingAdapters.setVisible(this.distanceText, viewModelEntityNewUser);
+            app.binding2.BindingAdapters.setProfileImage(this.photo, viewModelPhotoUrl, true);
+            app.binding2.BindingAdapters.setVisible(this.onlineIcon, viewModelEntityOnline);
+            app.binding2.BindingAdapters.setVisible(this.offlineIcon, viewModelEntityOnlineViewModelEntityOnlineJavaLangBooleanFalse);
+            app.binding2.BindingAdapters.setVisible(this.favoriteIcon, viewModelEntityFavorite);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelEntityDisplayName);
+            app.binding2.BindingAdapters.setVisible(this.newUserBadge, viewModelAgeJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, viewModelAge);
+            app.binding2.BindingAdapters.setVisible(this.distanceText, viewModelEntityNewUser);
         }
     }
     /**

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
-import com.selvevan.grizzly.view.ImageButton;
+import android.widget.ImageButton;
 
 import map.MapViewModel;
 

@@ -35,13 +35,12 @@ import com.selvevan.grizzly.enums.RelationshipStatusEnum;
 import com.selvevan.grizzly.enums.SexualPositionEnum;
 import com.selvevan.grizzly.view.SquareImageView;
 
-import adapters.BindingAdapters;
-import callback.CheckedChangeHandler;
+import app.binding2.BindingAdapters;
+import callbacks.CheckedListener;
 import callback.ClickHandler;
 import app.screens.BaseFragment;
 import app.screens.EditProfileFragment;
-import screens.ProfileNavigation;
-import util.ResourceStrings;
+import app.screens.ProfileActions;
 
 import java.util.List;
 
@@ -52,8 +51,8 @@ import java.util.List;
  * one for one. Bit 65536 means "rebind everything". Bits above that are set only inside
  * executeBindings, to record which way a null or emptiness test went.
  */
-public class MyProfileEditBinding extends MyProfileEditBindingBase
-        implements ClickHandler.ClickListener, CheckedChangeHandler.CheckedChangeListener {
+public class MyProfileEditBinding extends EditProfileBinding
+        implements ClickHandler.ClickListener, CheckedListener.OnCheckedHandler {
 
     /**
      * Included layouts, sized to the 178 entries that mapBindings fills. Slot 99 receives the
@@ -145,8 +144,8 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
     @NonNull
     private final TextView instagramText;
     /**
-     * Each listener below is a ClickHandler or CheckedChangeHandler built in the constructor with
-     * a fixed source id. onCallbackClick and onCallbackCheckedChanged switch on that id, so an id
+     * Each listener below is a ClickHandler or CheckedListener built in the constructor with
+     * a fixed source id. onCallbackClick and onCheckedChanged switch on that id, so an id
      * must stay in step with its case there.
      */
     private final View.OnClickListener instagramClickListener;
@@ -512,54 +511,54 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
                     // what was last bound. If the field exists but holds null, onPhotoClick
                     // receives null for an empty slot; if the field itself is null, the click is
                     // dropped.
-                    ObservableField<PhotoEntity> photo = fragment.firstPhoto;
+                    ObservableField<PhotoEntity> photo = fragment.photoSlot1;
                     if (photo != null) {
-                        fragment.onPhotoClick(view, photo.get(), false);
+                        fragment.onPhotoClicked(view, photo.get(), false);
                     }
                 }
                 break;
             case 4:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    ObservableField<PhotoEntity> photo = fragment.secondPhoto;
+                    ObservableField<PhotoEntity> photo = fragment.photoSlot2;
                     if (photo != null) {
-                        fragment.onPhotoClick(view, photo.get(), false);
+                        fragment.onPhotoClicked(view, photo.get(), false);
                     }
                 }
                 break;
             case 5:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    ObservableField<PhotoEntity> photo = fragment.thirdPhoto;
+                    ObservableField<PhotoEntity> photo = fragment.photoSlot3;
                     if (photo != null) {
-                        fragment.onPhotoClick(view, photo.get(), false);
+                        fragment.onPhotoClicked(view, photo.get(), false);
                     }
                 }
                 break;
             case 6:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    ObservableField<PhotoEntity> photo = fragment.fourthPhoto;
+                    ObservableField<PhotoEntity> photo = fragment.photoSlot4;
                     if (photo != null) {
-                        fragment.onPhotoClick(view, photo.get(), false);
+                        fragment.onPhotoClicked(view, photo.get(), false);
                     }
                 }
                 break;
             case 7:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    ObservableField<PhotoEntity> photo = fragment.fifthPhoto;
+                    ObservableField<PhotoEntity> photo = fragment.photoSlot5;
                     if (photo != null) {
-                        fragment.onPhotoClick(view, photo.get(), false);
+                        fragment.onPhotoClicked(view, photo.get(), false);
                     }
                 }
                 break;
             case 8:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    ObservableField<PhotoEntity> photo = fragment.sixthPhoto;
+                    ObservableField<PhotoEntity> photo = fragment.photoSlot6;
                     if (photo != null) {
-                        fragment.onPhotoClick(view, photo.get(), false);
+                        fragment.onPhotoClicked(view, photo.get(), false);
                     }
                 }
                 break;
@@ -573,145 +572,145 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
                 // Both the name row (id 11) and the name text (id 12) open the same name editor.
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onNameClick();
+                    fragment.editName();
                 }
                 break;
             case 12:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onNameClick();
+                    fragment.editName();
                 }
                 break;
             case 13:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.navigateTo(ProfileNavigation.Destination.PHOTOS);
+                    fragment.onProfileActionRequested(ProfileActions.ProfileAction.PHOTOS);
                 }
                 break;
             case 14:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.navigateTo(ProfileNavigation.Destination.REQUEST_FEATURING);
+                    fragment.onProfileActionRequested(ProfileActions.ProfileAction.REQUEST_FEATURING);
                 }
                 break;
             case 15:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.navigateTo(ProfileNavigation.Destination.VERIFY);
+                    fragment.onProfileActionRequested(ProfileActions.ProfileAction.VERIFY);
                 }
                 break;
             case 16:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onBirthdayClick();
+                    fragment.editBirthday();
                 }
                 break;
             case 17:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onWeightClick();
+                    fragment.editWeight();
                 }
                 break;
             case 18:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onHeightClick();
+                    fragment.editHeight();
                 }
                 break;
             case 19:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onEthnicityClick();
+                    fragment.editEthnicity();
                 }
                 break;
             case 20:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onBuildClick();
+                    fragment.editBuild();
                 }
                 break;
             case 21:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onBodyHairClick();
+                    fragment.editBodyHair();
                 }
                 break;
             case 22:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onSexualPositionsClick();
+                    fragment.editSexualPosition();
                 }
                 break;
             case 23:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onRelationshipStatusClick();
+                    fragment.editRelationshipStatus();
                 }
                 break;
             case 24:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onLocationClick();
+                    fragment.editResidence();
                 }
                 break;
             case 25:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onLookingForClick();
+                    fragment.editLookingFor();
                 }
                 break;
             case 26:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onPreferredAgeRangeClick();
+                    fragment.editPreferredAge();
                 }
                 break;
             case 27:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onCodeClick();
+                    fragment.openDaddyhuntCode();
                 }
                 break;
             case 28:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onHivStatusClick();
+                    fragment.editHivStatus();
                 }
                 break;
             case 29:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onSaferSexPracticesClick();
+                    fragment.editSaferSex();
                 }
                 break;
             case 30:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onTestingPracticesClick();
+                    fragment.editTestingPractices();
                 }
                 break;
             case 31:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onLastTestedClick();
+                    fragment.editLastTested();
                 }
                 break;
             case 32:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onStigmaFreeClick();
+                    fragment.editStigmaFree();
                 }
                 break;
             case 33:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onFacebookClick();
+                    fragment.editFacebookUsername();
                 }
                 break;
             case 34:
                 fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.onInstagramClick();
+                    fragment.editInstagramUsername();
                 }
         }
 
@@ -736,10 +735,10 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
     }
 
     @Override
-    public final void onCallbackCheckedChanged(int sourceId, CompoundButton button, boolean checked) {
+    public final void onCheckedChanged(int sourceId, CompoundButton button, boolean checked) {
         EditProfileFragment fragment = this.fragment;
         if (fragment != null) {
-            fragment.onSmartPhotosCheckedChanged(button, checked);
+            fragment.onSmartPhotosToggled(button, checked);
         }
 
     }
@@ -822,7 +821,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if (fourthPhotoDirty != 0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (fragment != null) {
-                    photoField = fragment.fourthPhoto;
+                    photoField = fragment.photoSlot4;
                 } else {
                     photoField = null;
                 }
@@ -1176,7 +1175,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if (thirdPhotoDirty != 0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (fragment != null) {
-                    photoField = fragment.thirdPhoto;
+                    photoField = fragment.photoSlot3;
                 } else {
                     photoField = null;
                 }
@@ -1211,7 +1210,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if ((dirty & 0x10108L) != 0L) {
                 ObservableBoolean noticeField;
                 if (fragment != null) {
-                    noticeField = fragment.verificationNoticeVisible;
+                    noticeField = fragment.canShowVerification;
                 } else {
                     noticeField = null;
                 }
@@ -1232,7 +1231,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if (secondPhotoDirty != 0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (fragment != null) {
-                    photoField = fragment.secondPhoto;
+                    photoField = fragment.photoSlot2;
                 } else {
                     photoField = null;
                 }
@@ -1270,7 +1269,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if (firstPhotoDirty != 0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (fragment != null) {
-                    photoField = fragment.firstPhoto;
+                    photoField = fragment.photoSlot1;
                 } else {
                     photoField = null;
                 }
@@ -1305,7 +1304,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if ((dirty & 0x10140L) != 0L) {
                 ObservableInt progressField;
                 if (fragment != null) {
-                    progressField = fragment.profileProgress;
+                    progressField = fragment.completedSteps;
                 } else {
                     progressField = null;
                 }
@@ -1322,7 +1321,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if ((dirty & 0x10500L) != 0L) {
                 ObservableField<ProfileFeaturingEnum> featuringField;
                 if (fragment != null) {
-                    featuringField = fragment.featuringStatus;
+                    featuringField = fragment.featuring;
                 } else {
                     featuringField = null;
                 }
@@ -1338,7 +1337,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if ((dirty & 0x11100L) != 0L) {
                 ObservableField<String> progressTextField;
                 if (fragment != null) {
-                    progressTextField = fragment.profileProgressText;
+                    progressTextField = fragment.completionText;
                 } else {
                     progressTextField = null;
                 }
@@ -1357,7 +1356,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if (sixthPhotoDirty != 0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (fragment != null) {
-                    photoField = fragment.sixthPhoto;
+                    photoField = fragment.photoSlot6;
                 } else {
                     photoField = null;
                 }
@@ -1404,7 +1403,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             if (fifthPhotoDirty != 0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (fragment != null) {
-                    photoField = fragment.fifthPhoto;
+                    photoField = fragment.photoSlot5;
                 } else {
                     photoField = null;
                 }
@@ -1683,9 +1682,9 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             nameText.setOnClickListener(nameTextClickListener);
             progressInfoIcon.setOnClickListener(progressInfoClickListener);
             smartPhotosInfoIcon.setOnClickListener(this.smartPhotosInfoClickListener);
-            // The label text comes from a fixed resource through ResourceStrings, not from the
+            // The label text comes from a fixed string resource, not from the
             // profile.
-            TextViewBindingAdapter.setText(codeLabel, ResourceStrings.get(2132017471));
+            TextViewBindingAdapter.setText(codeLabel, codeLabel.getResources().getString(2132017471));
             verifyRow.setOnClickListener(this.verifyClickListener);
             birthdayRow.setOnClickListener(birthdayClickListener);
             bodyHairRow.setOnClickListener(bodyHairClickListener);
@@ -1779,8 +1778,8 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
         // Written whenever any part of the verification chain was dirty, including the case where
         // the status became NONE.
         if (verificationStatusDirty != 0L) {
-            BindingAdapters.setVerificationStatusIcon(this.verificationStatusIcon, verificationStatus);
-            BindingAdapters.setVerificationStatusText(verificationStatusText, verificationStatus);
+            BindingAdapters.profileVerification(this.verificationStatusIcon, verificationStatus);
+            BindingAdapters.profileVerified(verificationStatusText, verificationStatus);
         }
         if ((dirty & 0x10120L) != 0L) {
             // Each photo slot writes five views together: button state and visibility, badge,
@@ -1789,46 +1788,46 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
             BindingAdapters.setActive(firstPhotoButton, hasFirstPhoto);
             BindingAdapters.setVisible(firstPhotoButton, hasFirstPhoto);
             BindingAdapters.setVisible(firstPhotoBadge, hasFirstPhoto);
-            BindingAdapters.loadImage(this.firstPhotoImage, firstPhotoUrl);
+            BindingAdapters.setImageUrl(this.firstPhotoImage, firstPhotoUrl);
             BindingAdapters.setVisible(firstPhotoPlaceholder, firstPhotoMissing);
         }
         if ((dirty & 0x10110L) != 0L) {
             BindingAdapters.setVisible(secondPhotoBadge, hasSecondPhoto);
-            BindingAdapters.loadImage(secondPhotoImage, secondPhotoUrl);
+            BindingAdapters.setImageUrl(secondPhotoImage, secondPhotoUrl);
             BindingAdapters.setVisible(secondPhotoPlaceholder, secondPhotoMissing);
             BindingAdapters.setActive(secondPhotoButton, hasSecondPhoto);
             BindingAdapters.setVisible(secondPhotoButton, hasSecondPhoto);
         }
         if ((dirty & 0x10104L) != 0L) {
             BindingAdapters.setVisible(thirdPhotoBadge, hasThirdPhoto);
-            BindingAdapters.loadImage(thirdPhotoImage, thirdPhotoUrl);
+            BindingAdapters.setImageUrl(thirdPhotoImage, thirdPhotoUrl);
             BindingAdapters.setVisible(thirdPhotoPlaceholder, thirdPhotoMissing);
             BindingAdapters.setActive(thirdPhotoButton, hasThirdPhoto);
             BindingAdapters.setVisible(thirdPhotoButton, hasThirdPhoto);
         }
         if ((dirty & 0x10101L) != 0L) {
             BindingAdapters.setVisible(fourthPhotoBadge, hasFourthPhoto);
-            BindingAdapters.loadImage(fourthPhotoImage, fourthPhotoUrl);
+            BindingAdapters.setImageUrl(fourthPhotoImage, fourthPhotoUrl);
             BindingAdapters.setVisible(fourthPhotoPlaceholder, fourthPhotoMissing);
             BindingAdapters.setActive(fourthPhotoButton, hasFourthPhoto);
             BindingAdapters.setVisible(fourthPhotoButton, hasFourthPhoto);
         }
         if ((dirty & 0x18100L) != 0L) {
             BindingAdapters.setVisible(fifthPhotoBadge, hasFifthPhoto);
-            BindingAdapters.loadImage(fifthPhotoImage, fifthPhotoUrl);
+            BindingAdapters.setImageUrl(fifthPhotoImage, fifthPhotoUrl);
             BindingAdapters.setVisible(fifthPhotoPlaceholder, fifthPhotoMissing);
             BindingAdapters.setActive(fifthPhotoButton, hasFifthPhoto);
             BindingAdapters.setVisible(fifthPhotoButton, hasFifthPhoto);
         }
         if ((dirty & 0x12100L) != 0L) {
             BindingAdapters.setVisible(sixthPhotoBadge, hasSixthPhoto);
-            BindingAdapters.loadImage(sixthPhotoImage, sixthPhotoUrl);
+            BindingAdapters.setImageUrl(sixthPhotoImage, sixthPhotoUrl);
             BindingAdapters.setVisible(sixthPhotoPlaceholder, sixthPhotoMissing);
             BindingAdapters.setActive(sixthPhotoButton, hasSixthPhoto);
             BindingAdapters.setVisible(sixthPhotoButton, hasSixthPhoto);
         }
         if ((0x10500L & dirty) != 0L) {
-            BindingAdapters.setFeaturingStatus(featuringStatusText, featuringStatus);
+            BindingAdapters.adjustViewNumbers(featuringStatusText, featuringStatus);
         }
         if ((0x10108L & dirty) != 0L) {
             BindingAdapters.setVisible(verificationNoticeText, verificationNoticeVisible);
@@ -2126,7 +2125,7 @@ public class MyProfileEditBinding extends MyProfileEditBindingBase
         codeClickListener = new ClickHandler(this, 27);
         // Source id 10 is reserved for the smart photos switch. The click ids skip it, which is
         // why onCallbackClick has no case 10.
-        smartPhotosCheckedListener = new CheckedChangeHandler(this, 10);
+        smartPhotosCheckedListener = new CheckedListener(this, 10);
         sexualPositionsClickListener = new ClickHandler(this, 22);
         locationClickListener = new ClickHandler(this, 24);
         ethnicityClickListener = new ClickHandler(this, 19);

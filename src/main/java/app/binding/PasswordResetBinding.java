@@ -14,13 +14,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvevan.grizzly.entity.request.PasswordResetSEntity;
 
-import adapters.BindingAdapters;
+import app.binding2.BindingAdapters;
 import app.screens.PasswordResetViewModel;
 import callback.ClickHandler;
 import callback.EditorActionHandler;
 import callback.TextChangeHandler;
-import listeners.EditorActionCallback;
-import listeners.TextChangeCallback;
+import callbacks.TextChangeCallback;
 
 /**
  * Binding for the password-reset form. Bits: 0x1 toolbar, 0x2 loading, 0x4 view model, 0x8 full
@@ -53,7 +52,7 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
             String emailGet = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             PasswordResetViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                PasswordResetSEntity entity = viewModel.getEntity();
+                PasswordResetSEntity entity = viewModel.getRequest();
                 if (entity != null) {
                     entity.setEmail(emailGet);
                 }
@@ -77,7 +76,7 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
      */
     private final TextChangeCallback textChangeListener;
     private final View.OnClickListener clickListener;
-    private final EditorActionCallback editorActionListener;
+    private final EditorActionHandler editorActionListener;
 
     public PasswordResetBinding(
             DataBindingComponent bindingComponent, @NonNull View root) {
@@ -92,7 +91,7 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
         // 3 is the number of local field ids (0 to 2) handled by onFieldChange.
         super(bindingComponent, root, 3,
                 (ToolbarNormalBinding) bindings[3]);
-        setContainingBinding(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.emailInput = (TextInputEditText) bindings[1];
@@ -216,19 +215,19 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
             // The email is read again only on a full or view-model rebind (0xc), not when only the
             // loading state changed.
             if ((dirtyFlags & 0xcL) != 0) {
-                // Read viewModel.getEntity()
+                // Read viewModel.getRequest()
                 PasswordResetSEntity viewModelEntity = null;
                 if (viewModel != null) {
-                    viewModelEntity = viewModel.getEntity();
+                    viewModelEntity = viewModel.getRequest();
                 }
                 if (viewModelEntity != null) {
                     viewModelEntityEmail = viewModelEntity.getEmail();
                 }
             }
-            // Read viewModel.getLoadingState()
+            // Read viewModel.getPendingFlag()
             ObservableBoolean viewModelLoadingState = null;
             if (viewModel != null) {
-                viewModelLoadingState = viewModel.getLoadingState();
+                viewModelLoadingState = viewModel.getPendingFlag();
             }
             // Register LoadingState in the dependency graph.
             updateRegistration(1, viewModelLoadingState);
@@ -243,8 +242,8 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
         // 0x8 is set only by invalidateAll, so listeners and the watcher are attached once per
         // full rebind and not on every change.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.setEditorActionListener(this.emailInput, this.editorActionListener);
-            BindingAdapters.setTextChangeListener(this.emailInput, this.textChangeListener);
+            BindingAdapters.setOnEditorAction(this.emailInput, this.editorActionListener);
+            BindingAdapters.setTextChangedListener(this.emailInput, this.textChangeListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
             this.submitButton.setOnClickListener(this.clickListener);
         }
@@ -261,7 +260,7 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
         PasswordResetViewModel viewModel = mViewModel;
 
         if (viewModel != null) {
-            viewModel.onSubmitClicked();
+            viewModel.onResetClicked();
         }
     }
 
@@ -271,7 +270,7 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
         PasswordResetViewModel viewModel = mViewModel;
 
         if (viewModel != null) {
-            viewModel.onSubmitClicked();
+            viewModel.onResetClicked();
         }
     }
 
@@ -284,7 +283,7 @@ public class PasswordResetBinding extends ToolbarBaseBinding implements TextChan
         PasswordResetViewModel viewModel = mViewModel;
 
         if (viewModel != null) {
-            viewModel.onEmailChanged();
+            viewModel.validateEmail();
         }
     }
 }

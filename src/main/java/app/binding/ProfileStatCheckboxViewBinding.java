@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -23,13 +24,13 @@ public class ProfileStatCheckboxViewBinding extends BaseProfileStatCheckboxViewB
   private final LinearLayout rootLayout;
   
   public ProfileStatCheckboxViewBinding(DataBindingComponent component, @NonNull View view) {
-    // The 3 covers the root plus the two views placed by viewIdMap.
-    this(component, view, mapBindings(component, view, 3, bindingComponent, viewIdMap));
+    // The 4 covers the root plus the three views placed by viewIdMap.
+    this(component, view, mapBindings(component, view, 4, bindingComponent, viewIdMap));
   }
   
   private ProfileStatCheckboxViewBinding(DataBindingComponent component, View view, Object[] bindings) {
-    // bindings[1] and bindings[2] must match the slots 1 and 2 set in the static map.
-    super(component, view, 0, (CheckedTextView) bindings[1], (View) bindings[2]);
+    // bindings[1] to bindings[3] must match the slots 1 to 3 set in the static map.
+    super(component, view, 0, (CheckedTextView) bindings[1], (View) bindings[2], (ImageView) bindings[3]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(view);
@@ -39,6 +40,7 @@ public class ProfileStatCheckboxViewBinding extends BaseProfileStatCheckboxViewB
   static {
     viewIdMap.put(2131427594, 1);
     viewIdMap.put(2131427724, 2);
+    viewIdMap.put(com.selvevan.grizzly.R.id.iconView, 3);
   }
   
   @Override

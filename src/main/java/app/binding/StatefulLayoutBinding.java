@@ -10,14 +10,13 @@ import androidx.databinding.ObservableInt;
 
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import app.adapters.BindingAdapters;
-import app.events.IPCEvents;
+import app.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.screens.BaseFragment;
-import app.screens.DetailViewModel;
+import app.screens.EncounterProfileFragment2;
 
 /**
- * Binds the stateful detail screen to a DetailViewModel. It also acts as the single click listener
+ * Binds the stateful detail screen to an EncounterProfileFragment2. It also acts as the single click listener
  * for every clickable view, routing each click by a numeric source id.
  */
 public class StatefulLayoutBinding extends app.binding.BindingBase implements ClickHandler.ClickListener {
@@ -244,7 +243,7 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (34 == variableId) {
-            setViewModel((DetailViewModel) variable);
+            setViewModel((EncounterProfileFragment2) variable);
         }
         else {
             variableSet = false;
@@ -252,7 +251,7 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             return variableSet;
     }
 
-    public void setViewModel(@Nullable DetailViewModel ViewModel) {
+    public void setViewModel(@Nullable EncounterProfileFragment2 ViewModel) {
         // Local id 12 watches the view model itself. Replacing it drops the listener on the
         // previous instance, and passing null leaves nothing observed.
         updateRegistration(12, ViewModel);
@@ -302,7 +301,7 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             case 0 :
                 return onChangeViewModelPrimary((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelState((androidx.databinding.ObservableField<com.selvevan.grizzly.view.StatefulLayout.ScreenState>) object, fieldId);
+                return onChangeViewModelState((androidx.databinding.ObservableField<com.selvevan.grizzly.view.StatefulLayout.State>) object, fieldId);
             case 2 :
                 return onChangeViewModelSecondary((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
@@ -324,7 +323,7 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             case 11 :
                 return onChangeStatus((androidx.databinding.ObservableInt) object, fieldId);
             case 12 :
-                return onChangeViewModel((DetailViewModel) object, fieldId);
+                return onChangeViewModel((EncounterProfileFragment2) object, fieldId);
             case 13 :
                 return onChangeHeader((app.binding.IncludedHeaderBinding) object, fieldId);
         }
@@ -341,7 +340,7 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.databinding.ObservableField<com.selvevan.grizzly.view.StatefulLayout.ScreenState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.databinding.ObservableField<com.selvevan.grizzly.view.StatefulLayout.State> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -440,7 +439,7 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeViewModel(DetailViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(EncounterProfileFragment2 ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -468,17 +467,17 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailViewModel viewModel = mViewModel;
+        EncounterProfileFragment2 viewModel = mViewModel;
         boolean viewModelOffline = false;
         ObservableInt counter = null;
         boolean status3 = false;
         boolean status4 = false;
         boolean iconFlag = false;
-        DetailViewModel viewModel1 = null;
+        EncounterProfileFragment2 viewModel1 = null;
         boolean viewModelNotPrimary = false;
         boolean spinnerFlag = false;
         boolean status6 = false;
-        StatefulLayout.ScreenState viewModelStateGetValue = null;
+        StatefulLayout.State viewModelStateGetValue = null;
         boolean viewModelPrimary = false;
         boolean viewModelError = false;
         boolean status5 = false;
@@ -500,8 +499,8 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             if (primaryFlags != 0) {
                     ObservableBoolean viewModelPrimary1 = null;
                     if (viewModel != null) {
-                        // read viewModel.primary
-                        viewModelPrimary1 = viewModel.primary;
+                        // read viewModel.hasPrivatePhotoAccess
+                        viewModelPrimary1 = viewModel.hasPrivatePhotoAccess;
                     }
                     // Registering even a null observable replaces any earlier listener at id 0. A
                     // view model without primary stops being observed instead of keeping a stale
@@ -524,10 +523,10 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
 
 
             if ((dirtyFlags & 0x5002L) != 0) {
-                    ObservableField<StatefulLayout.ScreenState> viewModelState = null;
+                    ObservableField<StatefulLayout.State> viewModelState = null;
                     if (viewModel != null) {
-                        // read viewModel.getState()
-                        viewModelState = viewModel.getState();
+                        // read viewModel.getLayoutState()
+                        viewModelState = viewModel.getLayoutState();
                     }
                     updateRegistration(1, viewModelState);
 
@@ -541,14 +540,14 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             // depends on all three.
             long errorFlags = dirtyFlags & 0x5428L;
             if (errorFlags != 0) {
-                    IPCEvents viewModelIPCEvents = null;
+                    EncounterProfileFragment2 viewModelIPCEvents = null;
                     if (viewModel != null) {
-                        // read viewModel.getIPCEvents()
-                        viewModelIPCEvents = viewModel.getIPCEvents();
+                        // read viewModel (controlsVisible)
+                        viewModelIPCEvents = viewModel;
                     }
                     ObservableBoolean viewModelIPCEventsError = null;
                     if (viewModelIPCEvents != null) {
-                        viewModelIPCEventsError = viewModelIPCEvents.getError();
+                        viewModelIPCEventsError = viewModelIPCEvents.controlsVisible;
                     }
                     // Registration is at id 10, so an error change marks 0x400. That bit is inside
                     // both 0x5428 and the 0x5400 used for rootLayout.
@@ -572,8 +571,8 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
 
             if ((dirtyFlags & 0x5004L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.secondary
-                        viewModelSecondary1 = viewModel.secondary;
+                        // read viewModel.isMenuShown
+                        viewModelSecondary1 = viewModel.isMenuShown;
                     }
                     updateRegistration(2, viewModelSecondary1);
 
@@ -586,8 +585,8 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             if ((dirtyFlags & 0x5010L) != 0) {
                     ObservableBoolean viewModelSpinnerFlag = null;
                     if (viewModel != null) {
-                        // read viewModel.getSpinnerFlag()
-                        viewModelSpinnerFlag = viewModel.getSpinnerFlag();
+                        // read viewModel.getPendingFlag()
+                        viewModelSpinnerFlag = viewModel.getPendingFlag();
                     }
                     updateRegistration(4, viewModelSpinnerFlag);
 
@@ -599,8 +598,8 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
 
             if ((dirtyFlags & 0x5020L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.emptyLoading
-                        emptyLoading = viewModel.emptyLoading;
+                        // read viewModel.isEmpty
+                        emptyLoading = viewModel.isEmpty;
                     }
                     updateRegistration(5, emptyLoading);
 
@@ -622,8 +621,8 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             if ((dirtyFlags & 0x5080L) != 0) {
                     ObservableBoolean viewModelIconFlag = null;
                     if (viewModel != null) {
-                        // read viewModel.iconFlag
-                        viewModelIconFlag = viewModel.iconFlag;
+                        // read viewModel.isMessageSending
+                        viewModelIconFlag = viewModel.isMessageSending;
                     }
                     updateRegistration(7, viewModelIconFlag);
 
@@ -636,8 +635,8 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             if ((dirtyFlags & 0x5100L) != 0) {
                     ObservableBoolean viewModelOffline1 = null;
                     if (viewModel != null) {
-                        // read viewModel.offline
-                        viewModelOffline1 = viewModel.offline;
+                        // read viewModel.getHost().getHostFlag()
+                        viewModelOffline1 = viewModel.getHost().getHostFlag();
                     }
                     updateRegistration(8, viewModelOffline1);
 
@@ -649,8 +648,8 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
 
             if ((dirtyFlags & 0x5200L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.counter
-                        counter = viewModel.counter;
+                        // read viewModel.favoriteIconRes
+                        counter = viewModel.favoriteIconRes;
                     }
                     updateRegistration(9, counter);
 
@@ -665,8 +664,8 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
             if ((dirtyFlags & 0x5800L) != 0) {
                     ObservableInt viewModelStatus = null;
                     if (viewModel != null) {
-                        // read viewModel.status
-                        viewModelStatus = viewModel.status;
+                        // read viewModel.pendingEmoticon
+                        viewModelStatus = viewModel.pendingEmoticon;
                     }
                     updateRegistration(11, viewModelStatus);
                     int statusValue = 0;
@@ -692,8 +691,8 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
         if ((dirtyFlags & 0x10000L) != 0) {
                 ObservableBoolean viewModelRowFlag = null;
                 if (viewModel != null) {
-                    // read viewModel.rowFlag
-                    viewModelRowFlag = viewModel.rowFlag;
+                    // read viewModel.getPrivatePhotosState()
+                    viewModelRowFlag = viewModel.getPrivatePhotosState();
                 }
                 updateRegistration(3, viewModelRowFlag);
 
@@ -707,7 +706,7 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
         // branches were false, emptyLoading need not be consulted.
         if ((dirtyFlags & 0x1400000L) != 0) {
                 if (viewModel != null) {
-                    emptyLoading = viewModel.emptyLoading;
+                    emptyLoading = viewModel.isEmpty;
                 }
                 updateRegistration(5, emptyLoading);
                 if (emptyLoading != null) {
@@ -765,7 +764,7 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
         // stays false and both buttons end up hidden.
         if ((dirtyFlags & 0x4100000L) != 0) {
                 if (viewModel != null) {
-                    viewModelSecondary1 = viewModel.secondary;
+                    viewModelSecondary1 = viewModel.isMenuShown;
                 }
                 updateRegistration(2, viewModelSecondary1);
                 if (viewModelSecondary1 != null) {
@@ -776,7 +775,7 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
 
         if ((dirtyFlags & 0x40000L) != 0) {
                 if (viewModel != null) {
-                    emptyLoading = viewModel.emptyLoading;
+                    emptyLoading = viewModel.isEmpty;
                 }
                 updateRegistration(5, emptyLoading);
                 if (emptyLoading != null) {
@@ -900,104 +899,104 @@ public class StatefulLayoutBinding extends app.binding.BindingBase implements Cl
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onRetry();
+                    viewModel.refreshContent();
                 }
                 break;
             }
             case 2: {
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onRetry();
+                    viewModel.refreshContent();
                 }
                 break;
             }
             case 3: {
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onRetry();
+                    viewModel.refreshContent();
                 }
                 break;
             }
             case 4: {
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectOption(1);
+                    viewModel.onEmoticonSelected(1);
                 }
                 break;
             }
             case 5: {
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectOption(2);
+                    viewModel.onEmoticonSelected(2);
                 }
                 break;
             }
             case 6: {
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectOption(3);
+                    viewModel.onEmoticonSelected(3);
                 }
                 break;
             }
             case 7: {
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectOption(4);
+                    viewModel.onEmoticonSelected(4);
                 }
                 break;
             }
             case 8: {
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectOption(5);
+                    viewModel.onEmoticonSelected(5);
                 }
                 break;
             }
             case 9: {
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.selectOption(6);
+                    viewModel.onEmoticonSelected(6);
                 }
                 break;
             }
             case 10: {
-                // viewModel.onNoThanks()
-                DetailViewModel viewModel = mViewModel;
+                // viewModel.onPrivateAccessClick()
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onNoThanks();
+                    viewModel.onPrivateAccessClick();
                 }
                 break;
             }
             case 11: {
-                // viewModel.onNoThanks()
-                DetailViewModel viewModel = mViewModel;
+                // viewModel.onPrivateAccessClick()
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onNoThanks();
+                    viewModel.onPrivateAccessClick();
                 }
                 break;
             }
             case 12: {
-                // viewModel.onOk()
-                DetailViewModel viewModel = mViewModel;
+                // viewModel.onFavoriteClick()
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onOk();
+                    viewModel.onFavoriteClick();
                 }
                 break;
             }
             case 13: {
-                // viewModel.onNopeOkay()
-                DetailViewModel viewModel = mViewModel;
+                // viewModel.collapsePrivatePhotos()
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onNopeOkay();
+                    viewModel.collapsePrivatePhotos();
                 }
                 break;
             }
             case 14: {
-                DetailViewModel viewModel = mViewModel;
+                EncounterProfileFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSkip();
+                    viewModel.onChatClick();
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import app.screens.RatingFragment;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.selvevan.grizzly.view.ImageButton;
+import android.widget.ImageButton;
 
 /**
  * Holds the views of a tabbed pager screen: app bar, toolbar, tabs, ViewPager and two side
@@ -48,6 +48,9 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager pager;
 
+    @NonNull
+    public final FrameLayout ratingPrompt;
+
     /**
      * The RatingFragment variable; it stays null until set.
      */
@@ -68,6 +71,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.pager = pager;
+        this.ratingPrompt = frame;
     }
 
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.text.TextViewModel;
+import app.model.TextViewModel;
 
 /**
  * Base holding one label. viewModel is not assigned here and starts null.

@@ -2,10 +2,10 @@ package app.binding2;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import databinding.ChipItemBinding;
-import databinding.ChipRowBinding;
-import databinding.TagItemBinding;
-import databinding.TagRowBinding;
+import app.binding.ChipItemBinding;
+import app.binding.ChipRowBinding;
+import app.binding.TagItemBinding;
+import app.binding.TagRowBinding;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -16,6 +16,7 @@ import callbacks.LongClickCallback;
 import callbacks.RetryCallback;
 import callbacks.TagClickCallback;
 import callbacks.TextChangeCallback;
+import listener.RequestListener;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -24,6 +25,7 @@ import android.graphics.Point;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Display;
 import android.view.Gravity;
@@ -95,7 +97,7 @@ public class BindingAdapters {
     public static void setProfileImage(ImageView view, String imageUrl, boolean blur) {
         // Both paths share a 200 ms cross-fade, full disk caching and placeholder and error 0.
         // They differ only in centerCrop versus BlurTransformation with 5 and 5.
-        if (blur) {
+        if (!blur) {
             Glide.with(view.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(200)).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(0).error(0)).into(view);
         } else {
             Glide.with(view.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(200)).apply(new RequestOptions().transform(new BlurTransformation(5, 5)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(0).error(0)).into(view);
@@ -847,5 +849,65 @@ public class BindingAdapters {
             gestureDetector.onTouchEvent(event);
             return false;
         });
+    }
+
+    /** VISIBLE when true, else GONE. */
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** GONE when true, else VISIBLE. */
+    public static void setGone(View view, boolean gone) {
+        view.setVisibility(gone ? View.GONE : View.VISIBLE);
+    }
+
+    /** INVISIBLE (keeps its space) when true, else VISIBLE. */
+    public static void setInvisible(View view, boolean invisible) {
+        view.setVisibility(invisible ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** VISIBLE when true, else INVISIBLE. */
+    public static void setShown(View view, boolean shown) {
+        view.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public static void setSelected(View view, boolean selected) {
+        view.setSelected(selected);
+    }
+
+    /** The activated state, which the view's state-list drawables show. */
+    public static void setActive(View view, boolean active) {
+        view.setActivated(active);
+    }
+
+    /** A button stays disabled while its request runs. */
+    public static void setLoading(View view, boolean loading) {
+        view.setEnabled(!loading);
+    }
+
+    public static void setImageDescription(View view, String description) {
+        view.setContentDescription(description);
+    }
+
+    public static void bindIcon(ImageView imageView, ObservableInt icon) {
+        if (icon != null && icon.get() != 0) imageView.setImageResource(icon.get());
+    }
+
+    public static void setRecyclerAdapter(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter) {
+        recyclerView.setAdapter(adapter);
+    }
+
+    public static void setOnEditorAction(EditText editText, TextView.OnEditorActionListener listener) {
+        editText.setOnEditorActionListener(listener);
+    }
+
+    /** Asks the listener for the next page near the end of the list, as setScrollListener does. */
+    public static void setRequestListener(RecyclerView recyclerView, RequestListener listener, int threshold, int minimumFirstPage, int firstPageTotal, boolean loadingMore, boolean enabled) {
+        setScrollListener(recyclerView, listener == null ? null : listener::onSendRequested, threshold, minimumFirstPage, firstPageTotal, loadingMore, enabled && listener != null);
+    }
+
+    /** The video badge of a chat item shows only for an item with a video. */
+    public static void bindVideo(View badge, String videoUrl) {
+        badge.setVisibility(TextUtils.isEmpty(videoUrl) ? View.GONE : View.VISIBLE);
     }
 }

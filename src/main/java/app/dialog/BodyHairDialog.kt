@@ -20,7 +20,7 @@ class BodyHairDialog : BaseSelectionSheet<BodyHairEnum>() {
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
 
-        val contentView = View.inflate(context, R.layout.fragment_body_hair, null)
+        val contentView = View.inflate(context, R.layout.dialog_body_hair_multiple_bottom_sheet, null)
         dialog.setContentView(contentView)
         // This must come after setContentView, because before that call the content view has no
         // parent to read layout params from.

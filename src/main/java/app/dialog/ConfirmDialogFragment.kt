@@ -61,7 +61,7 @@ class ConfirmDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        binding = DataBindingUtil.inflate(requireActivity().layoutInflater, R.layout.confirm_dialog, null, false)
+        binding = DataBindingUtil.inflate(requireActivity().layoutInflater, R.layout.dialog_standard, null, false)
         // The title key alone decides whether the other three resource ids are read.
         if (arguments?.containsKey(KEY_RES_TITLE_BUNDLE) == true) {
             arguments?.let { binding.titleView.setText(it.getInt(KEY_RES_TITLE_BUNDLE)) }

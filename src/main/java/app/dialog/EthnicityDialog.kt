@@ -24,7 +24,7 @@ class EthnicityDialog : SelectionDialogFragment<EthnicityEnum>() {
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
 
-        val contentView = View.inflate(context, R.layout.dialog_ethnicity, null)
+        val contentView = View.inflate(context, R.layout.dialog_ethnicity_multiple_bottom_sheet, null)
         dialog.setContentView(contentView)
 
         ((contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams)

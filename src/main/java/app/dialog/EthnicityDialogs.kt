@@ -8,6 +8,7 @@ object EthnicityDialogs {
     /**
      * Takes an ArrayList because putSerializable needs a Serializable value.
      */
+    @JvmStatic
     fun newInstance(selectedItems: ArrayList<EthnicityEnum>): EthnicityDialog {
         val dialog = EthnicityDialog()
         val args = Bundle().apply {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.databinding.DataBindingUtil
 import app.binding.DialogMessageInputBinding
-import app.listener.DialogDoneListener
+import callback.DialogDoneListener
 import com.selvevan.grizzly.R
 
 class MessageInputDialog : AppCompatDialogFragment() {
@@ -49,7 +49,7 @@ class MessageInputDialog : AppCompatDialogFragment() {
         AlertDialog.Builder(context).apply {
             setTitle(R.string.user_message)
             val binding: DialogMessageInputBinding =
-                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_message_input, null, false)
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_note, null, false)
             initialMessage?.let { binding.messageInput.setText(it) }
             setView(binding.root)
 

@@ -21,7 +21,7 @@ class SaferSexDialog : BaseSelectionSheet<SaferSexPracticesEnum>() {
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
 
-        val contentView = View.inflate(context, R.layout.fragment_safer_sex, null)
+        val contentView = View.inflate(context, R.layout.dialog_safer_sex_practices_multiple_bottom_sheet, null)
         dialog.setContentView(contentView)
         // This must come after setContentView, because before that call the content view has no
         // parent to read layout params from.

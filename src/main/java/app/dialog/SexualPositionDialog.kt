@@ -25,7 +25,7 @@ class SexualPositionDialog : SelectionDialogFragment<SexualPositionEnum>() {
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
 
-        val contentView = View.inflate(context, R.layout.dialog_sexual_position, null)
+        val contentView = View.inflate(context, R.layout.dialog_sexual_positions_bottom_sheet, null)
         dialog.setContentView(contentView)
 
         ((contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams)

@@ -24,7 +24,7 @@ class TypeDialog : SelectionDialogFragment<TypeEnum>() {
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
 
-        val contentView = View.inflate(context, R.layout.dialog_type, null)
+        val contentView = View.inflate(context, R.layout.dialog_type_multiple_bottom_sheet, null)
         dialog.setContentView(contentView)
 
         ((contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams)

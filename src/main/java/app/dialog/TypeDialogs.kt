@@ -8,6 +8,7 @@ object TypeDialogs {
     /**
      * Takes an ArrayList because putSerializable needs a Serializable value.
      */
+    @JvmStatic
     fun newInstance(selectedItems: ArrayList<TypeEnum>): TypeDialog {
         val dialog = TypeDialog()
         val args = Bundle().apply {

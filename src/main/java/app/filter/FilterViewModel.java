@@ -60,7 +60,7 @@ import app.dialog.BuildDialog;
 import app.dialog.BuildDialogs;
 import app.dialog.EthnicityDialog;
 import app.dialog.EthnicityDialogs;
-import app.dialog.LookingForDialog;
+import app.auth.consent.LookingForDialog;
 import app.dialog.SaferSexDialog;
 import app.dialog.SaferSexDialogs;
 import app.dialog.SavedFilterNameDialog;
@@ -360,8 +360,8 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
     }
 
     public void showLookingForDialog() {
-        final LookingForDialog dialog = LookingForDialog.newInstance(settings.getLookingFor(), Boolean.FALSE);
-        dialog.setListener((list, cancelled) -> onLookingForSelected(list, cancelled));
+        final LookingForDialog dialog = LookingForDialog.newInstance("lookingFor", settings.getLookingFor() != null ? settings.getLookingFor() : new ArrayList<>());
+        dialog.setListener((list, cancelled) -> onLookingForSelected((List<LookingForEnum>) (List<?>) list, cancelled));
         dialog.show(((AppCompatActivity) getHostActivity()).getSupportFragmentManager(), dialog.getTag());
     }
 

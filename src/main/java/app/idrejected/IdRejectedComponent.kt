@@ -1,6 +1,7 @@
 package app.idrejected
 
-import registry.ComponentRegistry
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher as ComponentRegistry
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import registry.RegistryOwner
 import screen.ScreenPresenter
 import screen.ScreenState

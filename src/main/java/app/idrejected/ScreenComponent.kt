@@ -3,7 +3,7 @@ package app.idrejected
 import screen.ScreenPresenter
 import screen.ScreenState
 import di.AuthDIComponent
-import lifecycle.ComponentLifecycle.DestroyCallback
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper.Instance as DestroyCallback
 
 /**
  * Base component that produces its [ScreenPresenter] and clears it

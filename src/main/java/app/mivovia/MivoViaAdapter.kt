@@ -59,8 +59,8 @@ class MivoViaAdapter(
      * Looks up child views once per holder rather than on every bind.
      */
     class IconViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: AppCompatImageView = itemView.findViewById(R.id.icon)
-        val selectedIndicator: AppCompatImageView = itemView.findViewById(R.id.selectedIcon)
-        val titleView: TextView = itemView.findViewById(R.id.title)
+        val iconView: AppCompatImageView = itemView.findViewById(R.id.icon)!!
+        val selectedIndicator: AppCompatImageView = itemView.findViewById(R.id.selectedIcon)!!
+        val titleView: TextView = itemView.findViewById(R.id.title)!!
     }
 }

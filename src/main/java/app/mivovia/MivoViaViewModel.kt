@@ -1,12 +1,12 @@
 package app.mivovia
 
 import androidx.databinding.ObservableField
-import app.binding.IconSettingsState
+import app.binding.DiscreetAppIconBinding
 import app.screens.BaseFragment
 import location.AppContainer
 import location.AppLockSettings
 
-class MivoViaViewModel : BaseFragment<IconSettingsState>() {
+class MivoViaViewModel : BaseFragment<DiscreetAppIconBinding>() {
     private val iconManager: AppLockSettings =
         AppContainer.getInstance().getAppLockSettings()
     var selectedIcon: MivoViaType
@@ -32,7 +32,7 @@ class MivoViaViewModel : BaseFragment<IconSettingsState>() {
     /**
      * Rebuilt on each call from all enum entries, with exactly one marked selected.
      */
-    fun getItems(): List<MivoViaItem> {
+    val items: List<MivoViaItem> get() {
         return MivoViaType.entries.map { iconType ->
             MivoViaItem(
                 mivoViaType = iconType,
@@ -44,7 +44,7 @@ class MivoViaViewModel : BaseFragment<IconSettingsState>() {
     /**
      * Enum constants are singletons, so reference inequality matches value inequality here.
      */
-    fun isIconChanged(): Boolean {
+    val isIconChanged: Boolean get() {
         return this.selectedIcon !== this.iconManager.getMivoVia()
     }
 

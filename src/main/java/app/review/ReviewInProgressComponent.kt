@@ -1,13 +1,13 @@
 package app.review
 
-import authdi.AuthFlowDIComponent
+import di.AuthDIComponent as AuthFlowDIComponent
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.instancekeeper.getOrCreate
 import reviewdi.ReviewInProgressDIComponent
 import reviewdi.create
 import reviewstate.ReviewInProgressState
 import reviewstate.ReviewInProgressViewModel
-import reviewtype.ReviewInProgressType
+import app.auth.domain.enums.ReviewInProgressTypes as ReviewInProgressType
 import savedstate.savedState
 
 internal class ReviewInProgressComponent(

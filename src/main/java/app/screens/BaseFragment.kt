@@ -15,7 +15,7 @@ import com.selvevan.grizzly.applock.activity.ChangePasscodeActivity
 import com.selvevan.grizzly.applock.activity.ManageAppLockActivity
 import com.selvevan.grizzly.applock.activity.OnOffPasscodeActivity
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
-import dialogs.ChoiceDialogFragment
+import app.dialog.ActionCallbacks
 import app.dialog.ConfirmDialogFragment
 import errors.ApiError
 import errors.ErrorHandler
@@ -279,7 +279,7 @@ abstract class BaseFragment<T : ViewDataBinding> : BaseFingerprintFragment<T>() 
 			val message = "Received unlock albums Premium popup"
 			Analytics.logFirebaseSimpleEvent(message)
 		}
-		val listener = ChoiceDialogFragment.ChoiceDialogListener { openPremium() }
+		val listener = ActionCallbacks.ChoiceDialogListener { openPremium() }
 		DialogUtils.showTwoButtonDialog(getActivity(), listener, title, body)
 	}
 

@@ -14,7 +14,7 @@ import com.selvevan.grizzly.R
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
 import events.CheckPremiumEvent
-import events.CountEvent
+import app.event.CountEvent
 import events.FilterChangedEvent
 import location.Analytics
 import location.AppContainer
@@ -52,7 +52,7 @@ open class BasePremiumFragment<T: ViewDataBinding> : BaseFragment<T>() {
 	fun loadSubscriptionStatus() {
 		billingHost?.let { host ->
 			host.getBillingClient()?.let {
-				it.checkSubscription(getActivity()) { apiBillingResult ->
+				it.fetchPremiumStatus(getActivity()) { apiBillingResult ->
 					if (apiBillingResult is BillingSuccess<SubscriptionStatus>) {
 						var status: SubscriptionStatus = (apiBillingResult as BillingSuccess<SubscriptionStatus>).getData()
 						var isPremium: Boolean = status.isPremium()
@@ -79,7 +79,7 @@ open class BasePremiumFragment<T: ViewDataBinding> : BaseFragment<T>() {
 				Logger.logVerbose("Subscription on purchase updated $purchase.sku +$purchase.originalJson" )
 				// Only purchases where getPurchaseState() returns 1 are handled. The rest are only logged.
 				if (purchase.getPurchaseState() == 1) {
-					host.getBillingClient().handlePurchase(getActivity(), purchase, object : PurchaseCallback {
+					host.getBillingClient().sendPurchaseToServer(getActivity(), purchase, object : PurchaseCallback {
 						override fun onResult(apiBillingResult: BillingResult<SubscriptionStatus>) {
 							dismissProgress()
 							if (apiBillingResult is BillingError<SubscriptionStatus>) {
@@ -117,7 +117,7 @@ open class BasePremiumFragment<T: ViewDataBinding> : BaseFragment<T>() {
 				host.getBillingClient()?.let {
 					val discountPriceCallback =
 						DiscountPriceCallback()
-					it.loadProducts(discountPriceCallback)
+					it.queryProducts(discountPriceCallback)
 				}
 			}
 		}
@@ -138,14 +138,14 @@ open class BasePremiumFragment<T: ViewDataBinding> : BaseFragment<T>() {
 		)
 		// source is replaced only when "source" holds a PremiumOpenedEnum. Otherwise the earlier
 		// value is kept.
-		if (getView().getBundle() != null && getView().getBundle()
-				.getSerializable("source") != null && getView().getBundle()
+		if (getActivity().intent.extras != null && getActivity().intent.extras!!
+				.getSerializable("source") != null && getActivity().intent.extras!!
 				.getSerializable(
 					"source"
 				) is PremiumOpenedEnum
 		) {
 			source =
-				getView().getBundle().getSerializable(
+				getActivity().intent.extras!!.getSerializable(
 					"source"
 				) as PremiumOpenedEnum
 		}

@@ -18,22 +18,22 @@ import itembinding.ItemBinder
 import androidx.databinding.ObservableArrayList
 import app.attrs.ApiConfig
 import app.binding.RefreshListBinding
-import app.cache.DiscoverEncounterCache
-import app.cache.EncounterCache.ErrorType
-import app.cache.EncounterCache.LocationErrorListener
+import cache.DiscoverEncounterCache
+import cache.EncounterCache.ErrorType
+import cache.EncounterCache.LocationErrorListener
 import app.dialog.ConfirmDialog
 import app.event.CountEvent
-import app.event.FilterChangedEvent
+import events.FilterChangedEvent
 import app.event.ProfileUpdatedEvent
 import com.selvevan.grizzly.spanned_grid.SpanSize
-import app.handler.ContentStyleable
-import app.item.LoadingItem
+import contract.ContentStyleable
+import app.model.LoadingItem
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
-import app.location.Location
-import app.model.EncounterItem
-import app.model.EncounterItem.EncounterItemListener
+import android.location.Location
+import app.chat.gallery.EncounterItem
+import app.chat.gallery.EncounterItem.EncounterItemListener
 import app.model.FilterItemViewModel
 import app.model.FilterType2
 import app.model.GridItem
@@ -82,22 +82,22 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
             when {
                 item is MyProfileItem -> {
-                    itemView.set(BR.viewModel, R.layout.list_item_myprofile)
+                    itemView.set(BR.viewModel, R.layout.item_grid_me)
                 }
                 item is EncounterItem -> {
                     // For non-premium users, encounters past adapter position 200 are bound with
                     // the locked layout instead of the normal encounter layout.
                     if (!premiumFlag.get() && position > 200) {
-                        itemView.set(BR.viewModel, R.layout.list_item_premium_locked_item)
+                        itemView.set(BR.viewModel, R.layout.item_discover_encounter_new_blur)
                     } else {
-                        itemView.set(BR.viewModel, R.layout.list_item_encounter)
+                        itemView.set(BR.viewModel, R.layout.item_spannable_encounter_new)
                     }
                 }
                 item is PremiumAdItem -> {
-                    itemView.set(BR.viewModel, R.layout.list_item_premium_item)
+                    itemView.set(BR.viewModel, R.layout.item_nearby_premium_footer)
                 }
                 else -> {
-                    itemView.set(BR.viewModel, R.layout.item_loading)
+                    itemView.set(BR.viewModel, R.layout.placeholder_item_progress)
                 }
             }
         }
@@ -105,11 +105,11 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
 
     val placeholderRenderer: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
-            itemView.set(BR.viewModel, R.layout.list_item_encounter_placeholder)
+            itemView.set(BR.viewModel, R.layout.placeholder_item_horizontal_progress)
         }
     }
 
-    override fun onProfileClick() {
+    override fun onMyProfileClicked() {
         // Clicks are ignored until a profile has been loaded.
         if (myProfileViewModel.profile != null) {
             openMyProfile()
@@ -216,7 +216,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
      * Replaces the whole list with a fresh result set, applying the same 206 cap and premium ad
      * rule as paging.
      */
-    override fun onEncountersReplaced(encounters: List<EncounterUserEntity>, resultCount: Int) {
+    override fun onEncountersRefreshed(encounters: List<EncounterUserEntity>, resultCount: Int) {
         updateFilterDescription()
         // This must be cleared before buildEncounterItems runs. Both the 206 cap and the index
         // offset in addEncounterItem read encounterItems.size, and clearing first makes the
@@ -261,7 +261,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         items.add(EncounterItem(encounter, this, locationLiveData, index + encounterItems.size))
     }
 
-    override fun onOfflineState() {
+    override fun onOfflineStateEnabled() {
         layoutState.set(State.OFFLINE)
         isSwipeRefreshing.set(false)
     }
@@ -278,7 +278,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         isSwipeRefreshing.set(false)
     }
 
-    override fun onEncounterClick(encounter: EncounterUserEntity, position: Int) {
+    override fun onEncounterClicked(encounter: EncounterUserEntity, position: Int) {
         // For non-premium users, positions above 199 open the premium screen instead of the
         // profile.
         if (!AppContainer.instance.sessionStore.isPremium && position > 199) {
@@ -296,7 +296,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
 
     private var photoPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
-    private val photoCallback = object : PhotoActionCallback() {
+    private val photoCallback = object : PhotoActionCallback {
         override fun onGalleryClick() {
             // photoPickerLauncher is only set by registerPhotoPicker, which must have run before a
             // gallery click.
@@ -477,7 +477,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         // This makes type non-null before the DADDY and HUNTER branches call contains, remove and
         // add.
         if (filter.type == null) {
-            filter.type = emptyList()
+            filter.setType(emptyList())
         }
 
         when (t) {
@@ -530,7 +530,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         if (!encounterItems.isEmpty() || !DiscoverEncounterCache.getInstance().encounters.isEmpty()) {
             val encounters = DiscoverEncounterCache.getInstance().encounters
             if (!encounters.isEmpty()) {
-                onEncountersReplaced(DiscoverEncounterCache.getInstance().encounters,
+                onEncountersRefreshed(DiscoverEncounterCache.getInstance().encounters,
                     DiscoverEncounterCache.getInstance().count)
             }
         } else if (!isSwipeRefreshing.get()) {
@@ -552,7 +552,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     }
 
     inner class PremiumAdListener : PremiumAdItemListener {
-        override fun onPremiumClick() {
+        override fun onPremiumClicked() {
             openNearbyPremium()
         }
     }
@@ -646,7 +646,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     }
 
     fun updateLocation() {
-        val location = locationProvider.lastLocation
+        val location = getMainNavigation().lastLocation()
         getGridHandler().onLocationChanged(location)
         locationLiveData.set(location)
     }
@@ -823,7 +823,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         refreshEncounters()
     }
 
-    override fun onEncounterError(errorType: ErrorType) {
+    override fun onLocationError(errorType: ErrorType) {
         if (errorType === ErrorType.API) {
             handleError()
         } else if (errorType === ErrorType.GEOLOCATION) {

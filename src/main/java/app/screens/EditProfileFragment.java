@@ -101,7 +101,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import logging.ErrorLogger;
 
-import listener.DialogDoneListener;
+import callback.DialogDoneListener;
 
 import profile.ProfileCache;
 
@@ -125,7 +125,7 @@ import app.auth.consent.AgeRangeDialog;
 import app.auth.consent.ConsentBottomSheet;
 import app.auth.consent.DatePickerDialogFragment;
 import app.auth.consent.HeightPickerDialog;
-import app.auth.consent.MultiChoiceDialog;
+import app.auth.consent.LookingForDialog;
 import app.auth.consent.NameInputDialog;
 import app.auth.consent.StatFilterDialog;
 import app.auth.consent.TextInputDialogFragment;
@@ -245,7 +245,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         public void onCameraSelected() {
             // The result for 1000 comes back through the activity and onActivityResult, not
             // through this fragment directly.
-            requireActivity().startActivityForResult(CameraActivity.Companion.newIntent(requireContext()), 1000);
+            requireActivity().startActivityForResult(CameraActivity.IntentFactory.createIntent(requireContext()), 1000);
         }
     };
 
@@ -1774,6 +1774,26 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
     }
 
     /**
+     * Shows what a part of the screen means: 124 the profile completion, 125 smart photos.
+     *
+     * @param infoId which part
+     */
+    public void showInfo(int infoId) {
+        if (infoId == 124) {
+            DialogUtils.showMessage(requireActivity(), R.string.profile_completion, R.string.profile_completion_info);
+        } else {
+            DialogUtils.showMessage(requireActivity(), R.string.profile_smart_photos, R.string.profile_smart_photos_info);
+        }
+    }
+
+    /**
+     * On profile progress clicked: tells what the completion counts.
+     */
+    public void onProfileProgressClick() {
+        showInfo(124);
+    }
+
+    /**
      * Edit weight.
      */
     public void editWeight() {
@@ -2086,7 +2106,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
      *
      * @param activity the activity
      */
-    public void registerPhotoPicker(androidx.fragment.app.FragmentActivity activity) {
+    public void registerPhotoPicker(androidx.activity.result.ActivityResultCaller activity) {
         // Must be registered before the activity is started, as registerForActivityResult
         // requires. The picked URI goes straight to loading and cropping.
         photoLauncher = activity.registerForActivityResult(new PickVisualMedia(), uri -> {
@@ -2202,7 +2222,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         maxDate.add(Calendar.YEAR, -18);
 
         DatePickerDialogFragment datePickerDialog = DatePickerDialogFragment.newInstance(getString(2132017734), DateUtils.parseDate(profile.get().getBirthday()), null, maxDate, false);
-        datePickerDialog.setOnDateSelected(this::updateBirthday);
+        datePickerDialog.setDateSelectedListener(this::updateBirthday);
         datePickerDialog.show(bottomSheetManager, "SelectDateBottomSheet");
     }
 
@@ -2215,7 +2235,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         StatFilterDialog statFilterDialog = StatFilterDialog.newInstance("bodyHair");
-        statFilterDialog.setOnStatSelected(this::onBodyHairSelected);
+        statFilterDialog.setDoneListener(this::onBodyHairSelected);
         statFilterDialog.show(bottomSheetManager, "ProfileStatBottomSheet");
     }
 
@@ -2228,7 +2248,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         StatFilterDialog dialog = StatFilterDialog.newInstance("build");
-        dialog.setOnStatSelected(this::onBuildSelected);
+        dialog.setDoneListener(this::onBuildSelected);
         dialog.show(bottomSheetManager, "ProfileStatBottomSheet");
     }
 
@@ -2292,7 +2312,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         StatFilterDialog dialog = StatFilterDialog.newInstance("ethnicity");
-        dialog.setOnStatSelected(this::onEthnicitySelected);
+        dialog.setDoneListener(this::onEthnicitySelected);
         dialog.show(bottomSheetManager, "ProfileStatBottomSheet");
     }
 
@@ -2309,7 +2329,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         }
         String facebookUsername = profile.get().getFacebookUsername();
         TextInputDialogFragment dialog = TextInputDialogFragment.newInstance(getResources().getString(2132017653), getResources().getString(2132017658), facebookUsername);
-        dialog.setOnInput(result -> onFacebookUsernameChanged(facebookUsername, result));
+        dialog.setListener(result -> onFacebookUsernameChanged(facebookUsername, result));
         dialog.show(bottomSheetManager, "SingleInputBottomSheet");
     }
 
@@ -2322,7 +2342,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         StatFilterDialog dialog = StatFilterDialog.newInstance("hivStatus");
-        dialog.setOnStatSelected(this::onHivStatusSelected);
+        dialog.setDoneListener(this::onHivStatusSelected);
         dialog.show(bottomSheetManager, "ProfileStatBottomSheet");
     }
 
@@ -2335,7 +2355,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         HeightPickerDialog dialog = HeightPickerDialog.newInstance();
-        dialog.setOnHeightSelected(this::updateHeight);
+        dialog.setListener(this::updateHeight);
         dialog.show(bottomSheetManager, "HeightPickerBottomSheet");
     }
 
@@ -2352,7 +2372,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         }
         String instagramUsername = profile.get().getInstagram_username();
         TextInputDialogFragment dialog = TextInputDialogFragment.newInstance(getResources().getString(2132017937), getResources().getString(2132017936), instagramUsername);
-        dialog.setOnInput(result -> onInstagramUsernameChanged(instagramUsername, result));
+        dialog.setListener(result -> onInstagramUsernameChanged(instagramUsername, result));
         dialog.show(bottomSheetManager, "SingleInputBottomSheet");
     }
 
@@ -2376,7 +2396,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         minDate.set(Calendar.DAY_OF_MONTH, 1);
 
         DatePickerDialogFragment datePickerDialog = DatePickerDialogFragment.newInstance(getString(2132017943), new Date(System.currentTimeMillis()), minDate, Calendar.getInstance(), true);
-        datePickerDialog.setOnDateSelected(this::updateLastTested);
+        datePickerDialog.setDateSelectedListener(this::updateLastTested);
         datePickerDialog.show(bottomSheetManager, "SelectDateBottomSheet");
     }
 
@@ -2440,10 +2460,10 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         // A null list is passed as empty so the dialog starts with nothing selected.
         List<LookingForEnum> selectedLookingFor = profile.get().getLookingFor();
 
-        MultiChoiceDialog statFilterDialog = MultiChoiceDialog.newInstance("lookingFor",
+        LookingForDialog statFilterDialog = LookingForDialog.newInstance("lookingFor",
                 (selectedLookingFor == null ? Collections.emptyList() : selectedLookingFor));
 
-        statFilterDialog.setOnSelected(this::onLookingForSelected);
+        statFilterDialog.setListener(this::onLookingForSelected);
         statFilterDialog.show(bottomSheetManager, "ProfileStatMultipleChoiceBottomSheet");
     }
 
@@ -2464,7 +2484,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         String oldName = profile.get().getName() != null ? profile.get().getName() : "";
 
         NameInputDialog dialog = NameInputDialog.newInstance(oldName);
-        dialog.setOnNameEntered(newName -> onNameChanged(oldName, newName));
+        dialog.setListener(newName -> onNameChanged(oldName, newName));
         dialog.show(bottomSheetManager, "EnterNameBottomSheet");
     }
 
@@ -2506,7 +2526,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
     public void hideKeyboard() {
         if (getViewBinding().aboutInput.hasFocus()) {
             getViewBinding().aboutInput.clearFocus();
-            KeyboardUtils.hide(requireContext(), getViewBinding().aboutInput);
+            KeyboardUtils.hideKeyboard(requireContext(), getViewBinding().aboutInput);
         }
     }
 
@@ -2519,7 +2539,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         StatFilterDialog dialog = StatFilterDialog.newInstance("relationshipStatus");
-        dialog.setOnStatSelected(this::onRelationshipStatusSelected);
+        dialog.setDoneListener(this::onRelationshipStatusSelected);
         dialog.show(bottomSheetManager, "ProfileStatBottomSheet");
     }
 
@@ -2559,7 +2579,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         StatFilterDialog dialog = StatFilterDialog.newInstance("role");
-        dialog.setOnStatSelected(this::onTypeSelected);
+        dialog.setDoneListener(this::onTypeSelected);
         dialog.show(bottomSheetManager, "ProfileStatMultipleChoiceBottomSheet");
     }
 
@@ -2572,7 +2592,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         StatFilterDialog dialog = StatFilterDialog.newInstance("saferSexPractices");
-        dialog.setOnStatSelected(this::onSaferSexSelected);
+        dialog.setDoneListener(this::onSaferSexSelected);
         dialog.show(bottomSheetManager, "ProfileStatBottomSheet");
     }
 
@@ -2667,7 +2687,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         StatFilterDialog sexualPositionDialog = StatFilterDialog.newInstance("sexualPosition");
-        sexualPositionDialog.setOnStatSelected(this::onSexualPositionSelected);
+        sexualPositionDialog.setDoneListener(this::onSexualPositionSelected);
         sexualPositionDialog.show(bottomSheetManager, "ProfileStatMultipleChoiceBottomSheet");
     }
 
@@ -2690,7 +2710,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
             return;
         }
         StatFilterDialog testingPracticesDialog = StatFilterDialog.newInstance("testingPractices");
-        testingPracticesDialog.setOnStatSelected(this::onTestingPracticesSelected);
+        testingPracticesDialog.setDoneListener(this::onTestingPracticesSelected);
         testingPracticesDialog.show(bottomSheetManager, "ProfileStatBottomSheet");
     }
 

@@ -3,7 +3,7 @@ package app.screens
 import androidx.databinding.ObservableBoolean
 import app.binding.EncountersViewModel
 import app.chat.gallery.GridFragment
-import app.model.EncounterItem
+import app.chat.gallery.EncounterItem
 import app.model.GridItem
 import app.model.PremiumBannerViewModel
 import cache.GridCache
@@ -89,9 +89,9 @@ class EncounterGridFragment : BaseListFragment<EncountersViewModel, GridCache>(G
 
     override fun bindItemView(itemView: BindingEntry, viewType: Int, item: GridItem) {
         when (item) {
-            is EncounterItem -> itemView.set(BR.viewModel, R.layout.list_item_grid)
-            is PremiumBannerViewModel -> itemView.set(BR.viewModel, R.layout.list_item_grid_loading)
-            else -> itemView.set(BR.viewModel, R.layout.list_item_grid_progress)
+            is EncounterItem -> itemView.set(BR.viewModel, R.layout.item_grid_encounter)
+            is PremiumBannerViewModel -> itemView.set(BR.viewModel, R.layout.item_grid_footer)
+            else -> itemView.set(BR.viewModel, R.layout.placeholder_item_progress)
         }
     }
 

@@ -1,15 +1,15 @@
 package app.screens
 
 import itembinding.BindingEntry
-import app.binding.EncounterListBinding
+import app.binding.RecyclerRefreshBinding
 import com.selvevan.grizzly.activity.UserProfileActivity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
-import data.EncounterManager
-import items.EncounterItem
-import items.ListItem
+import cache.FavoriteEncounterCache as EncounterManager
+import app.chat.gallery.EncounterItem
+import app.model.GridItem as ListItem
 import location.Analytics
 
-class EncounterListFragment : BaseListFragment<EncounterListBinding, EncounterManager>(75, 8), EncounterItem.Listener {
+class EncounterListFragment : BaseListFragment<RecyclerRefreshBinding, EncounterManager>(75, 8), EncounterItem.EncounterItemListener {
 
     /**
      * Entries that are not EncounterItem get a different layout under the same binding key.
@@ -43,6 +43,6 @@ class EncounterListFragment : BaseListFragment<EncounterListBinding, EncounterMa
     override fun getDataSource(): EncounterManager = EncounterManager.getInstance()
 
     override fun refresh() {
-        EncounterManager.reload()
+        EncounterManager.getInstance().reload()
     }
 }

@@ -3,7 +3,7 @@ package app.screens;
 import navigation.ImageViewer;
 import navigation.ObservableHolder;
 
-import gallery.PhotoItem;
+import app.model.PhotoItem;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -15,15 +15,14 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import profile.ProfileCache;
 
-import parcel.ParcelUtils;
+import parcel.EntityJsonHelper;
 
 import logging.ErrorLogger;
 
 import app.binding.ProfileBinding;
 import app.attrs.ApiConfig;
-import app.dialog.ChoiceDialog;
 import app.dialog.ConfirmDialog;
-import app.dialog.NoteDialog;
+import app.dialog.InputDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -88,15 +87,12 @@ import location.Logger;
 import location.MediaTypeExtKt;
 import location.NetworkUtils;
 import location.ProfileTracker;
-import location.ScreenUtils;
+import dimens.DimenUtils;
 
-import cache.ChatCache;
 import cache.EncounterCache;
-import cache.FeedCache;
-import cache.MatchCache;
 import cache.SearchCache;
 
-import viewer.PhotoViewerFragment;
+import app.chat.gallery.PhotoSliderFragment;
 
 import java.util.ArrayList;
 
@@ -232,7 +228,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
         } else {
             // When the capability is unavailable, a request is made instead. onPermissionResult
             // with code 73 re-enters openPhotoPicker once it becomes available.
-            BiometricSupport.request((androidx.fragment.app.FragmentActivity) getFragment());
+            BiometricSupport.request(getActivity());
         }
     }
 
@@ -287,13 +283,13 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
     }
 
     private PhotoEntity getCurrentPhoto() {
-        int selectedPosition = getBinding().photoPager.getCurrentPosition();
+        int selectedPosition = getBinding().photoPager.getCurrentItem();
         return photoItems.get(selectedPosition).getPhoto();
     }
 
     private void restoreEncounterState(Bundle savedInstanceState) {
         if (savedInstanceState.containsKey("encounter")) {
-            encounterUser.set((EncounterUserEntity) ParcelUtils.unwrap(savedInstanceState.getParcelable("encounter")));
+            encounterUser.set((EncounterUserEntity) EntityJsonHelper.unwrap(savedInstanceState.getParcelable("encounter")));
             if (encounterUser.get() != null) {
                 updateFavoriteState(encounterUser.get().isFavorite());
             }
@@ -305,7 +301,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
      * with "blocked"=true so it can drop the card.
      */
     private void finishWithBlockResult() {
-        EncounterCache.remove(encounterUser.get());
+        EncounterCache.removeEncounter(encounterUser.get());
 
         Intent intent = new Intent();
         intent.putExtra("blocked", true);
@@ -336,9 +332,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
                 // The caches are only invalidated when the premium flag in preferences is already
                 // set. A RESULT_OK without premium changes nothing.
                 if (resultCode == Activity.RESULT_OK && AppContainer.getInstance().getPreferences().isPremium()) {
-                    MatchCache.getInstance().invalidate();
-                    ChatCache.getInstance().invalidate();
-                    FeedCache.getInstance().invalidate();
+                    EncounterCache.invalidate();
                     SearchCache.getInstance().invalidate();
                     notifyChange();
                 }
@@ -520,7 +514,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
     }
 
     public void adjustPhotoIndicator(int margin) {
-        int verticalMarginDp = ScreenUtils.dpToPx(margin, getContext());
+        int verticalMarginDp = DimenUtils.dpToPx(getContext(), margin);
         ConstraintLayout layout = getBinding().contentLayout;
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(layout);
@@ -539,8 +533,8 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
         boolean showEditProfile = !AppContainer.getInstance().getPreferences().isProfileTutorialShown() && !profileActivity.isOverlayVisible();
         if (showEditProfile) {
             isInProfileEdit.set(true);
-            if (((DetailViewModel) ((UserProfileActivity) getActivity()).getViewModel()).controlsVisible != null) {
-                ((DetailViewModel) ((UserProfileActivity) getActivity()).getViewModel()).controlsVisible.set(false);
+            if (((EncounterProfileFragment2) ((UserProfileActivity) getActivity()).getViewModel()).controlsVisible != null) {
+                ((EncounterProfileFragment2) ((UserProfileActivity) getActivity()).getViewModel()).controlsVisible.set(false);
             }
             profileActivity.setOverlayVisible(true);
         }
@@ -552,18 +546,18 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
 
     public void openNotesDialog() {
         if (AppContainer.getInstance().getPreferences().isPremium()) {
-            final NoteDialog noteDialog = NoteDialog.Companion.newInstance(encounterUser.get().getNote());
+            final InputDialog noteDialog = InputDialog.newInstance(getString(R.string.profile_note), encounterUser.get().getNote());
 
-            noteDialog.setOnNoteListener(this::onNoteConfirmed);
+            noteDialog.setListener(this::onNoteConfirmed);
             noteDialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
         } else {
-            Intent intent = PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.NOTES);
+            Intent intent = PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.NOTES);
             getActivity().startActivity(intent);
         }
     }
 
     public void confirmBlockUser() {
-        ChoiceDialog.ChoiceDialogListener listener = new ChoiceDialog.ChoiceDialogListener() {
+        ConfirmDialog.ConfirmDialogListener listener = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 blockUser();
@@ -871,7 +865,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
     public void onPremiumPurchased() {
         isInProfileEdit.set(false);
         getProfileHost().setToolbarVisible(true);
-        ((DetailViewModel) ((UserProfileActivity) getActivity()).getViewModel()).controlsVisible.set(true);
+        ((EncounterProfileFragment2) ((UserProfileActivity) getActivity()).getViewModel()).controlsVisible.set(true);
         AppContainer.getInstance().getPreferences().setProfileTutorialShown(true);
     }
 
@@ -948,7 +942,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
         }
 
         if (!urls.isEmpty()) {
-            imageViewer.show(PhotoViewerFragment.newInstance(urls, isOwnProfile.get()), PhotoViewerFragment.TAG, -1);
+            imageViewer.show(PhotoSliderFragment.newInstance(urls, isOwnProfile.get()), PhotoSliderFragment.tag, -1);
         }
     }
 

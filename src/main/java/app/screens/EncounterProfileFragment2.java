@@ -27,8 +27,6 @@ import cache.EncountersCache;
 import cache.FavoriteEncounterCache;
 import cache.GridCache;
 import cache.GridType;
-import cache.ReceivedAlbumsEncounterCache;
-import cache.UnlockedAlbumsEncounterCache;
 import cache.VisitorsEncounterCache;
 
 import app.api.ApiClientHolder;
@@ -58,7 +56,7 @@ import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import app.dialog.ActionCallbacks;
-import app.dialog.BottomSheetDialog;
+import base.BaseBottomSheetDialog;
 import app.dialog.ConfirmDialogFragment;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -68,13 +66,13 @@ import errors.ErrorHandler;
 
 import app.chat.gallery.EncounterProfileListener;
 
-import host.ObservableHolder;
+import navigation.ObservableHolder;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-import menu.ProfileHost;
+import profile.ProfileHost;
 
 import callbacks.ApiCallback;
 import callbacks.ApiCallbackHost;
@@ -111,6 +109,8 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
     public ObservableBoolean hasPrivatePhotoAccess = new ObservableBoolean(false);
     public final ObservableBoolean isMessageSending = new ObservableBoolean(false);
     public final ObservableBoolean isMenuShown = new ObservableBoolean(false);
+    /** Whether the action bar at the bottom shows; the own profile's first-visit overlay hides it. */
+    public final ObservableBoolean controlsVisible = new ObservableBoolean(true);
     /**
      * -1 means no emoticon is pending. onEmoticonSelected ignores taps while any other value is
      * set, so only one account check per emoticon can be running.
@@ -137,7 +137,7 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
     /**
      * Users bottom sheet instance.
      */
-    private BottomSheetDialog bottomSheet;
+    private BaseBottomSheetDialog bottomSheet;
     /**
      * Cache of the encounters which we display.
      */
@@ -243,9 +243,9 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
         } else if (cacheType instanceof EncountersCacheType.GLOBAL_PAGE) {
             encounterCache = EncountersCache.Companion.getInstance();
         } else if (cacheType instanceof EncountersCacheType.ALBUMS_UNLOCKED_FOR) {
-            encounterCache = UnlockedAlbumsEncounterCache.getInstance();
+            encounterCache = GridCache.getInstance(GridType.ALBUMS_UNLOCKED_FOR);
         } else if (cacheType instanceof EncountersCacheType.ALBUMS_RECEIVED) {
-            encounterCache = ReceivedAlbumsEncounterCache.getInstance();
+            encounterCache = GridCache.getInstance(GridType.ALBUMS_RECEIVED);
         } else if (cacheType instanceof EncountersCacheType.DISCOVER_TAB) {
             encounterCache = DiscoverEncounterCache.getInstance();
         }
@@ -438,8 +438,8 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
 
         myProfile = ProfileCache.Companion.getMyProfile();
 
-        if (getBoundView().getArguments() != null) {
-            readArguments(getBoundView().getArguments());
+        if (getHostActivity().getIntent().getExtras() != null) {
+            readArguments(getHostActivity().getIntent().getExtras());
         }
 
         // Must follow readArguments because it depends on cacheType.
@@ -756,9 +756,8 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
         }, "private_access");
     }
 
-    @Override
     public void onEncountersUpdated(List<EncounterUserEntity> encounterUserEntities, int action) {
-        // Cache listener callback; the layout state is left as is.
+        // Refills the pager; the layout state is left as is.
         pagerAdapter.refill();
     }
 
@@ -779,7 +778,7 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
     }
 
     @Override
-    public void onEncountersError(EncounterCache.ErrorType type) {
+    public void onLocationError(EncounterCache.ErrorType type) {
         // Error types other than API and GEOLOCATION leave the layout state unchanged.
         hasEncounter = false;
         hasEncounterLoaded = false;
@@ -793,7 +792,7 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
     }
 
     @Override
-    public void onOffline() {
+    public void onOfflineStateEnabled() {
         hasEncounter = false;
         hasEncounterLoaded = false;
 
@@ -1146,7 +1145,7 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
         try {
             return (ObservableHolder) getHostActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getBoundView().getClass().toString() + " must implement " + ObservableHolder.class.toString());
+            throw new ClassCastException(getHostActivity().getClass().toString() + " must implement " + ObservableHolder.class.toString());
         }
     }
 }

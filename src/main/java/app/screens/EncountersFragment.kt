@@ -48,10 +48,10 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
     private val itemBinder : ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
         override fun bindItemView(itemView: BindingEntry, viewType: Int, item: GridItem) {
             when (item) {
-                is EncounterItem -> itemView.set(BR.viewModel, R.layout.list_item_encounter)
-                is TextViewModel -> itemView.set(BR.viewModel, R.layout.list_item_encounter_header)
-                is PremiumBannerViewModel -> itemView.set(BR.viewModel, R.layout.list_item_grid_loading)
-                else -> itemView.set(BR.viewModel, R.layout.list_item_grid_progress)
+                is EncounterItem -> itemView.set(BR.viewModel, R.layout.item_global_spannable_encounter_new)
+                is TextViewModel -> itemView.set(BR.viewModel, R.layout.item_grid_new_header)
+                is PremiumBannerViewModel -> itemView.set(BR.viewModel, R.layout.item_grid_footer)
+                else -> itemView.set(BR.viewModel, R.layout.placeholder_item_progress)
             }
         }
     }

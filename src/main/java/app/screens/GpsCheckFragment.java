@@ -59,7 +59,7 @@ public class GpsCheckFragment extends BaseCallbackFragment<GpsFragmentBinding> {
             if (BiometricSupport.hasLocationPermissions())
                 requireListener().onLocationReady();
             else
-                BiometricSupport.requestLocationPermissions((FragmentActivity) getHostFragment());
+                BiometricSupport.requestLocationPermissions(getHostFragment());
         }
 
 

@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 import location.AppContainer;
+import location.AppLockSettings;
 import location.HeightUnits;
 
 import profile.ProfileCache;
@@ -31,6 +32,8 @@ public class HeightPickerState {
     private int maxIndex = 0;
     private int height = 0;
     private int originalHeight = 0;
+    /** The stored unit choice, read by the picker dialog. */
+    public final AppLockSettings preferences = AppContainer.getInstance().getPreferences();
 
     public HeightPickerState() {
         MyProfile profile = ProfileCache.INSTANCE.getProfile();
@@ -115,5 +118,55 @@ public class HeightPickerState {
             primaryText.set(String.valueOf(feet));
             secondaryText.set(String.valueOf(inch));
         }
+    }
+
+    // The picker dialog's view of the range: centimetres and the same range in feet and inches.
+    public int minCm() {
+        return minCm;
+    }
+
+    public int maxCm() {
+        return maxCm;
+    }
+
+    public int defaultCm() {
+        return defaultCm;
+    }
+
+    public int selectedCm() {
+        return height;
+    }
+
+    public void setCm(int cm) {
+        setHeight(cm);
+    }
+
+    public boolean hasValue() {
+        return height > 0;
+    }
+
+    public int minFt() {
+        return toInches(minCm) / 12;
+    }
+
+    public int maxFt() {
+        return toInches(maxCm) / 12;
+    }
+
+    /** The smallest inch value offered at the smallest foot value. */
+    public int minIn() {
+        return toInches(minCm) % 12;
+    }
+
+    public int selectedFt() {
+        return toInches(height) / 12;
+    }
+
+    public int defaultInches() {
+        return toInches(defaultCm) % 12;
+    }
+
+    private static int toInches(int cm) {
+        return HeightUnits.metersToInches(cm);
     }
 }

@@ -2,7 +2,7 @@ package app.screens;
 
 import app.binding.PagerScreenBinding;
 
-import parcels.EntityJsonHelper;
+import parcel.EntityJsonHelper;
 
 import android.os.Bundle;
 
@@ -52,8 +52,8 @@ public class InstagramGalleryViewModel extends BaseFragment<PagerScreenBinding> 
     @Override
     public void onCreated() {
         super.onCreated();
-        if (getScreen().getArguments() != null)
-            readArguments(getScreen().getArguments());
+        if (getHostActivity().getIntent().getExtras() != null)
+            readArguments(getHostActivity().getIntent().getExtras());
         loadPhotos();
     }
 }

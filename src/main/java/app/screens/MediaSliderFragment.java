@@ -1,6 +1,6 @@
 package app.screens;
 
-import chat.message.ContactItem;
+import chat.message.SnapMessage;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
@@ -26,7 +26,7 @@ public class MediaSliderFragment extends BaseFragment<MediaSliderBinding> {
     private final ObservableInt startPosition = new ObservableInt();
     private final ObservableBoolean sentSnap = new ObservableBoolean();
     private final ObservableInt currentPage = new ObservableInt(0);
-    private ArrayList<ContactItem> mediaItems = new ArrayList<>();
+    private ArrayList<SnapMessage> mediaItems = new ArrayList<>();
 
     public ObservableInt getCurrentPage() {
         return currentPage;
@@ -58,11 +58,11 @@ public class MediaSliderFragment extends BaseFragment<MediaSliderBinding> {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onViewAttached(boolean firstCreation) {
+        super.onViewAttached(firstCreation);
 
         if (getActivity().getIntent().getStringExtra("mediaUrlListString") != null) {
-            mediaItems = new com.google.gson.Gson().fromJson(getActivity().getIntent().getStringExtra("mediaUrlListString"), new com.google.gson.reflect.TypeToken<List<ContactItem>>() {
+            mediaItems = new com.google.gson.Gson().fromJson(getActivity().getIntent().getStringExtra("mediaUrlListString"), new com.google.gson.reflect.TypeToken<List<SnapMessage>>() {
             }.getType());
         }
         // Defaults when extras are absent: start at 0, sentSnap true, totalSnaps 0.

@@ -21,14 +21,14 @@ import app.attrs.ApiConfig
 import app.binding.NearbyFragmentBinding
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import app.dialog.ConfirmDialog
-import app.encounter.EncounterCache
-import app.encounter.EncounterRepository
+import cache.EncounterCache
+import cache.EncounterRepository
 import app.event.CountEvent
-import app.event.FilterChangedEvent
+import events.FilterChangedEvent
 import app.event.ProfileUpdatedEvent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import app.location.UserLocation
+import android.location.Location as UserLocation
 import app.model.LoadingItem
 import app.model.PhotoItem
 import profile.ProfileCache
@@ -45,10 +45,10 @@ import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.entity.myprofile.MyProfile
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.enums.TypeEnum
-import com.selvevan.grizzly.handler.GridHandler
-import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
-import app.model.EncounterItem
-import com.selvevan.grizzly.itemviewmodel.grid.FilterType
+import contract.ContentStyleable as GridHandler
+import app.model.FilterItemViewModel as AdditionalFilterGridViewModel
+import app.chat.gallery.EncounterItem
+import app.model.FilterType2 as FilterType
 import app.model.GridItem
 import app.model.MyProfileItem
 import app.model.PremiumAdItem
@@ -77,19 +77,19 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     val gridItemBinding: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
             if (item is MyProfileItem) {
-                itemView.set(BR.data, R.layout.item_profile)
+                itemView.set(BR.data, R.layout.item_grid_me)
             } else if (item is EncounterItem) {
                 // Non-premium users get the locked cell after adapter position 200. Premium users
                 // always get the normal cell.
                 if (premiumFlag.get() || position <= 200) {
-                    itemView.set(BR.data, R.layout.item_grid)
+                    itemView.set(BR.data, R.layout.item_grid_encounter_new)
                 } else {
-                    itemView.set(BR.data, R.layout.item_grid_locked)
+                    itemView.set(BR.data, R.layout.item_grid_encounter_new_blur)
                 }
             } else if (item is PremiumAdItem) {
-                itemView.set(BR.data, R.layout.item_premium_ad)
+                itemView.set(BR.data, R.layout.item_nearby_premium_footer)
             } else {
-                itemView.set(BR.data, R.layout.item_loading)
+                itemView.set(BR.data, R.layout.placeholder_item_progress)
             }
         }
     }
@@ -622,7 +622,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         session.clearCustomFilterSummary()
         // A null type is replaced before the DADDY and HUNTER branches dereference it.
         if (filter.type == null) {
-            filter.type = emptyList()
+            filter.setType(emptyList())
         }
 
         when (filterType) {
@@ -874,7 +874,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         val currentActivity = activity
         if (currentActivity != null) {
             currentActivity.startActivity(
-                PremiumActivity.getCreateIntentWithSource(
+                PremiumActivity.createIntentWithSource(
                     activity,
                     PremiumOpenedEnum.NEARBY_GRID
                 )
@@ -884,7 +884,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
 
     private fun openPremiumFromAd() {
         activity!!.startActivity(
-            PremiumActivity.getCreateIntentWithSource(
+            PremiumActivity.createIntentWithSource(
                 activity,
                 PremiumOpenedEnum.GRID_AD
             )
@@ -924,8 +924,8 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     }
 
     fun updateLocation() {
-        val update = mainNavigation.lastLocation()
-        requireGridHandler().onLocationUpdated(update)
+        val update = getMainNavigation().lastLocation()
+        requireGridHandler().onLocationChanged(update)
         currentLocation.set(update)
     }
 
@@ -988,7 +988,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
             countText.set(
                 GrizzlyApplication.getContext().getResources().getString(
                     R.string.introductory_offer,
-                    String.format(Locale.US, "%.0f", event.value)
+                    String.format(Locale.US, "%.0f", event.count)
                 )
             )
             // The formatted offer text is stored in the session before the grid reloads.
@@ -1002,7 +1002,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
      */
     class DefaultItemBinding : BaseItemBinder<GridItem>() {
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
-            itemView.set(BR.data, R.layout.item_grid_hint)
+            itemView.set(BR.data, R.layout.item_grid_new_header)
         }
     }
 }

@@ -23,7 +23,6 @@ import com.selvevan.grizzly.activity.PhotoUploadCropActivity
 import com.selvevan.grizzly.activity.camera.CameraActivity
 import com.selvevan.grizzly.entity.photo.PhotoEntity
 import com.selvevan.grizzly.entity.request.PhotoOrderSEntity
-import dialogs.ActionDialog
 import app.dialog.ConfirmDialog
 import errors.ApiError
 import errors.ErrorHandler
@@ -75,7 +74,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
         }
 
         override fun onCameraSelected() {
-            cameraLauncher?.launch(CameraActivity.newIntent(context))
+            cameraLauncher?.launch(CameraActivity.createIntent(requireContext()))
         }
     }
 
@@ -133,7 +132,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
 
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>?,
+        permissions: Array<out String>?,
         grantResults: IntArray?
     ) {
         runOnUi {
@@ -288,7 +287,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
             2132018550,
             2132018548,
             2132018549,
-            object : ActionDialog.Listener {
+            object : ConfirmDialog.Listener {
                 override fun onConfirm() {
                     deletePhoto(photoId)
                 }
@@ -372,7 +371,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
                 if (AppContainer.getInstance().getAccount().isPremium()) 2132018732
                 else 2132018733
 
-            DialogUtils.showMessageDialog(getHostActivity(), 2132018043, message)
+            DialogUtils.showMessage(getHostActivity(), 2132018043, message)
             return
         }
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import photoitem.PhotoItemViewModel;
+import items.PhotoItemViewModel;
 import profile.ProfileCache;
 import logging.ErrorLogger;
 
@@ -51,8 +51,7 @@ import photo.PhotoGalleryHandler;
 import photo.PhotoPicker;
 
 import app.dialog.ConfirmDialog;
-import dialog.DeleteDialog;
-import dialog.UpgradeDialog;
+import app.dialog.ActionCallbacks;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -108,7 +107,7 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
         // Without camera and photo permission the user is asked for it first; the permission result
         // with request code 73 then reopens this flow.
         if (!BiometricSupport.hasPermissions()) {
-            BiometricSupport.requestEnrollment((FragmentActivity) getFragment());
+            BiometricSupport.requestEnrollment(getActivity());
             return;
         }
 
@@ -303,12 +302,12 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
             return;
         }
 
-        UpgradeDialog.Callback cb = this::openPremium;
+        ActionCallbacks.ChoiceDialogListener cb = this::openPremium;
         DialogUtils.showUpgradeDialog(getActivity(), cb, getString(2132018431), getString(2132018179));
     }
 
     private void confirmDeletePhoto(long photoId) {
-        DialogUtils.showDeleteDialog(getActivity(), 2132018550, 2132018548, 2132018549, new DeleteDialog.Callback() {
+        DialogUtils.showDeleteDialog(getActivity(), 2132018550, 2132018548, 2132018549, new ConfirmDialog.Callback() {
             @Override
             public void onConfirm() {
                 deletePhoto(photoId);

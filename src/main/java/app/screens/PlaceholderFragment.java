@@ -1,6 +1,6 @@
 package app.screens;
 
-import Lc.PlaceholderBinding;
+import app.binding.PlaceholderBinding;
 
 /**
  * Adds nothing to BaseFragment beyond its binding type.

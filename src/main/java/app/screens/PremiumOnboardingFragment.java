@@ -1,6 +1,6 @@
 package app.screens;
 
-import Lc.PremiumOnboardingBinding;
+import app.binding.PremiumOnboardingBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -20,8 +20,8 @@ public class PremiumOnboardingFragment extends BasePremiumFragment<PremiumOnboar
 
     @Override
     public void onViewAttached(boolean firstCreation) {  super.onViewAttached(firstCreation);
-        PremiumFragment fragment=PremiumFragment.newInstance((PremiumOpenedEnum)getView().getArguments().getSerializable("source"),
-                (Boolean) getView().getArguments().getSerializable("onboarding"));
+        PremiumFragment fragment=PremiumFragment.newInstance((PremiumOpenedEnum)getActivity().getIntent().getSerializableExtra("source"),
+                (Boolean) getActivity().getIntent().getSerializableExtra("onboarding"));
         FragmentTransaction transaction=((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.lib_support_container, fragment, PremiumFragment.class.getSimpleName());
         transaction.commit();

@@ -1,6 +1,6 @@
 package app.screens;
 
-import listeners.BillingHost;
+import purchases.BillingHost;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -33,7 +33,7 @@ import location.Analytics;
 import location.AppContainer;
 import location.ItemList;
 
-import billing.BillingClientWrapper;
+import com.selvevan.grizzly.billing.BillingManager;
 import billing.BillingResult;
 import billing.BillingSuccess;
 import billing.Product;
@@ -53,7 +53,7 @@ public class PremiumProductsFragment extends BaseFragment<PremiumProductsFragmen
             bindings.set(34, 2131624259);
         }
     };
-    BillingClientWrapper presenter;
+    BillingManager presenter;
     private final ObservableField<StatefulLayout.State> stateLiveData = new ObservableField<>(StatefulLayout.State.PROGRESS);
     private List<Product> products;
     BaseItemBinder<PremiumProductItem> productBinder = new BaseItemBinder<PremiumProductItem>() {
@@ -170,7 +170,7 @@ public class PremiumProductsFragment extends BaseFragment<PremiumProductsFragmen
 
     public void purchaseSelected() {
         if (selectedProduct != null) {
-            presenter.launchPurchase(getHostActivity(), selectedProduct.getDetails());
+            presenter.launchPurchaseFlow(getHostActivity(), selectedProduct.getDetails());
         }
 
     }
@@ -195,7 +195,7 @@ public class PremiumProductsFragment extends BaseFragment<PremiumProductsFragmen
         // Subscriptions are disposed only in onDestroyed.
         disposables.add(
                 getListener().getBillingClient()
-                        .observeConnection()
+                        .getPremiumState()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aBoolean -> handleAvailability(aBoolean))
         );

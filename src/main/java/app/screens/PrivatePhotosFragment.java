@@ -26,13 +26,13 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.model.GridItem;
 
-import Lc.PrivatePhotosBinding;
+import app.binding.PrivatePhotosBinding;
 
 import itembinding.BaseItemBinder;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
-import Ld.PhotoItemViewModel;
+import items.PhotoItemViewModel;
 
 import profile.ProfileCache;
 
@@ -73,7 +73,7 @@ public class PrivatePhotosFragment extends BaseFragment<PrivatePhotosBinding>imp
     public OnItemBind<GridItem> photoItemBinding = new BaseItemBinder<GridItem>() {
         @Override
         public void onItemBind(ItemBinding entry, int position, GridItem item) {
-            entry.set(BR.model, R.layout.list_item_photo);
+            entry.set(BR.model, R.layout.item_private_photos);
         }
     };
     final private CompositeDisposable disposables = new CompositeDisposable();

@@ -76,7 +76,7 @@ public class PrivatePhotosSelectFragment extends BaseFragment<OtherUserBinding>
     public OnItemBind<GridItem> itemBinding = new BaseItemBinder<GridItem>() {
         @Override
         public void bind(@NonNull ItemBinding entry, int position, @NonNull GridItem item) {
-            entry.set(34, R.layout.layout_photo_item);
+            entry.set(34, R.layout.item_private_photos);
         }
     };
 

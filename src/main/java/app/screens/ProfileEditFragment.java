@@ -9,7 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import Lc.ProfileEditBinding2;
+import app.binding.ProfileEditBinding2;
 
 import app.attrs.ApiConfig;
 
@@ -23,7 +23,7 @@ import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.enums.PhotoSourceEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import Dd.PhotoItem;
+import app.model.PhotoItem;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -33,8 +33,9 @@ import profile.ProfileCache;
 
 import logging.ErrorLogger;
 
-import Zd.PhotoActionCallback;
-import Zd.PhotoPicker;
+import photo.PhotoActionCallback;
+import photo.PhotoGalleryHandler;
+import photo.PhotoPicker;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -69,8 +70,8 @@ public class ProfileEditFragment extends BaseFragment< ProfileEditBinding2>{
      */
     private void openPhotoSourceChooser(){
         if(!BiometricSupport.hasPermissions()){
-            if(getView()!=null&&getView() instanceof androidx.fragment.app.FragmentActivity)
-                BiometricSupport.requestPermissionsFromFragment((androidx.fragment.app.FragmentActivity) getView());
+            if(getActivity()!=null&&getActivity() instanceof androidx.fragment.app.FragmentActivity)
+                BiometricSupport.requestPermissionsFromFragment((androidx.fragment.app.FragmentActivity) getActivity());
             return;
         }
         // The info dialog appears at most once, because the flag is cleared before it opens,
@@ -81,17 +82,17 @@ public class ProfileEditFragment extends BaseFragment< ProfileEditBinding2>{
                 @Override public void onMoreInfo() {
                     // Result 421 comes back through handlePickerResult, which opens the source
                     // chooser, so the flow continues after the info page.
-                    getView().startActivityForResult(WebViewActivity
+                    getActivity().startActivityForResult(WebViewActivity
                                     .newIntent(getContext(), getString(R.string.co),
                                             ApiConfig.PHOTO_INFO_URL),
                             421);
                 }
                 @Override public void onContinue() {
-                    photoPicker.showSourceChooser(getView(),permissionCallback);
+                    photoPicker.showSourceChooser(getActivity(),permissionCallback);
                 }
             });
         }else
-            photoPicker.showSourceChooser(getView(),permissionCallback);
+            photoPicker.showSourceChooser(getActivity(),permissionCallback);
     }
 
     /**
@@ -101,7 +102,7 @@ public class ProfileEditFragment extends BaseFragment< ProfileEditBinding2>{
     private void handlePickerResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 421:
-                photoPicker.showSourceChooser(getView(),permissionCallback);
+                photoPicker.showSourceChooser(getActivity(),permissionCallback);
                 break;
             case 429: // Result coming in from PhotoUploadCropActivity
                 break;
@@ -128,7 +129,7 @@ public class ProfileEditFragment extends BaseFragment< ProfileEditBinding2>{
             DialogUtils.showGeneralErrorDialog(getActivity());
             return;
         }
-        getView().startActivityForResult(PhotoUploadCropActivity.newIntent(getContext(), image, false, source), 429);
+        getActivity().startActivityForResult(PhotoUploadCropActivity.newIntent(getContext(), image, false, source), 429);
     }
 
     private void startPhotoCropLater(Bitmap image, PhotoSourceEnum source) {
@@ -219,6 +220,13 @@ public class ProfileEditFragment extends BaseFragment< ProfileEditBinding2>{
     }
     public void openEditProfile() {
         getActivity().startActivity(EditProfileActivity.newIntent(getContext()));
+    }
+
+    /** Sets up the photo picker the gallery choice opens; the host calls it while it is created. */
+    public void registerPhotoPicker(androidx.activity.result.ActivityResultCaller host) {
+        permissionLauncher = host.registerForActivityResult(new PickVisualMedia(), uri -> PhotoGalleryHandler.loadPhotoAsync(uri, (image, source) -> {
+            if (image != null) startPhotoCrop(image, source);
+        }));
     }
 
     public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { //handle permission results

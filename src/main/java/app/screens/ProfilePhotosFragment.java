@@ -59,7 +59,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import app.api.PhotoApi;
 
-import dialogs.ConfirmCallbacks;
 import app.dialog.ConfirmDialog;
 
 import retrofit2.Call;
@@ -106,7 +105,7 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
     private final PhotoActionCallback uploadCallback = new PhotoActionCallback() {
         @Override
         public void onGallerySelected() {
-            MediaTypeExtKt.launch(pickImageLauncher, PickVisualMedia.ImageOnly.INSTANCE);
+            MediaTypeExtKt.applyMediaType(pickImageLauncher, PickVisualMedia.ImageOnly.INSTANCE);
         }
 
         @Override
@@ -195,7 +194,7 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
 
     @Override
     public void onPremiumClicked() {
-        getViewContext().startActivity(PremiumActivity.newIntent(getViewContext(), PremiumOpenedEnum.PHOTOS));
+        getViewContext().startActivity(PremiumActivity.createIntent(getViewContext(), PremiumOpenedEnum.PHOTOS));
     }
 
     @Override
@@ -214,7 +213,7 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
      * Must be called before the gallery option is used, since uploadCallback launches
      * pickImageLauncher without a null check.
      */
-    public void registerPhotoPicker(FragmentActivity context) {
+    public void registerPhotoPicker(androidx.activity.result.ActivityResultCaller context) {
         pickImageLauncher = context.registerForActivityResult(
                 new PickVisualMedia(),
                 this::onUriPicked
@@ -584,7 +583,7 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
     }
 
     private void confirmDeletePhoto(long id) {
-        DialogUtils.showConfirm(getViewContext(), 2132018550, 2132018548, 2132018549, new ConfirmCallbacks.Listener() {
+        DialogUtils.showConfirm(getViewContext(), 2132018550, 2132018548, 2132018549, new ConfirmDialog.Listener() {
             @Override
             public void onConfirm() {
                 deletePhoto(id);

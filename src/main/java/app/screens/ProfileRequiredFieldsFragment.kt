@@ -13,7 +13,7 @@ import com.selvevan.grizzly.enums.TypeEnum
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-import location.DateFormatter
+import chat.util.DateFormatter
 import location.DialogUtils
 import location.Keyboard
 import location.TextChecks

@@ -133,7 +133,7 @@ public class ProfileVerificationFragment extends BaseFragment<ProfileVerificatio
                     && pictureTimestamp + maxSeconds * 1000 >= now) {
 
                 String fileUrl = data.getStringExtra("key_verification_camera_saved_image");
-                getHostActivity().startActivityForResult(ConfirmProfileVerificationActivity.Companion.createIntent(getHostContext(),
+                getHostActivity().startActivityForResult(ConfirmProfileVerificationActivity.IntentFactory.createIntent(getHostContext(),
                         imageUrlLiveData.get(),
                         fileUrl,
                         verificationEntity.getSasUrl(),

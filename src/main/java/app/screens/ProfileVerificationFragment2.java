@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import Lc.ProfileVerificationBinding2;
+import app.binding.ProfileVerificationBinding2;
 
 import errors.ApiError;
 import errors.ErrorHandler;
@@ -31,7 +31,7 @@ import location.DialogUtils;
 import location.Logger;
 import location.NetworkUtils;
 
-import Zd.PhotoPicker;
+import photo.PhotoPicker;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

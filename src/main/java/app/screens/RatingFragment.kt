@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.api.ApiClient
-import app.binding.RatingFragmentBinding
+import app.binding.TabbedPagerBinding
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.EditProfileActivity
@@ -28,7 +28,7 @@ import retrofit2.Call
 import retrofit2.Response
 import java.util.Locale
 
-open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
+open class RatingFragment : BaseFragment<TabbedPagerBinding>() {
     private val ratingVisibleFlag = ObservableBoolean(false)
     private val showRatingFlag = ObservableBoolean(false)
     private val ratingCountText = ObservableField<String>()
@@ -50,7 +50,7 @@ open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
             return
         }
         val call = ApiClient.getApi().sendReview(ReviewBody("no"))
-        getCallManager().enqueue(call, object : ApiCallback<Void>(getCallManager()) {
+        callManager.enqueue(call, object : ApiCallback<Void>(callManager) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 AppContainer.getInstance().getSettings().setReviewSubmitted(true)
                 getBinding().ratingPrompt.setVisibility(View.GONE)
@@ -82,7 +82,7 @@ open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
             return
         }
         val call = ApiClient.getApi().sendReview(ReviewBody("no"))
-        getCallManager().enqueue(call, object : ApiCallback<Void>(getCallManager()) {
+        callManager.enqueue(call, object : ApiCallback<Void>(callManager) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 AppContainer.getInstance().getSettings().setReviewSubmitted(true)
                 Analytics.trackRateAppDislike()
@@ -113,7 +113,7 @@ open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
             return
         }
         val call = ApiClient.getApi().sendReview(ReviewBody("yes"))
-        getCallManager().enqueue(call, object : ApiCallback<Void>(getCallManager()) {
+        callManager.enqueue(call, object : ApiCallback<Void>(callManager) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 // The positive path also stores the review time, which checkRatingPrompt later
                 // compares against the one-day delay.
@@ -147,7 +147,7 @@ open class RatingFragment : BaseFragment<RatingFragmentBinding>() {
     }
 
     fun openPremium() {
-        getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.GRID))
+        getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.GRID))
     }
 
     fun openEditProfileFromRating() {

@@ -4,7 +4,7 @@ import navigation.ImageViewer;
 
 import androidx.databinding.ObservableBoolean;
 
-import app.binding.ReportReasonBinding;
+import app.binding.ReportReasonListBinding;
 
 import com.selvevan.grizzly.enums.UserReportReasonsV2Enum;
 
@@ -13,7 +13,7 @@ import directions.ReportReasonFragmentDirections;
 /**
  * Holds the chosen report reason and passes it with the selected id to the report screen.
  */
-public class ReportReasonPresenter extends BaseFragment<ReportReasonBinding> {
+public class ReportReasonPresenter extends BaseFragment<ReportReasonListBinding> {
 
     private ImageViewer navigator;
     /**

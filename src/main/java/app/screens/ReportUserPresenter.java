@@ -2,7 +2,7 @@ package app.screens;
 
 import navigation.ImageViewer;
 
-import app.binding.ReportUserBinding;
+import app.binding.ReportConfirmBinding;
 
 import com.selvevan.grizzly.entity.request.ReportSEntity;
 import com.selvevan.grizzly.enums.UserReportReasonsV2Enum;
@@ -30,7 +30,7 @@ import directions.ReportUserFragmentDirections;
  * with the chosen reason and comment. Call setNavigator before a report can finish, since success
  * navigates through it.
  */
-public class ReportUserPresenter extends BaseFragment<ReportUserBinding> {
+public class ReportUserPresenter extends BaseFragment<ReportConfirmBinding> {
 
     private ImageViewer navigator;
 

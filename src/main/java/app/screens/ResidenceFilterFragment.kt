@@ -1,8 +1,8 @@
 package app.screens
 
-import app.binding.ResidenceFilterFragmentBinding
+import app.binding.ResidenceFilterBinding
 
 /**
  * Declares no members of its own; everything comes from BaseFragment.
  */
-class ResidenceFilterFragment : BaseFragment<ResidenceFilterFragmentBinding>()
+class ResidenceFilterFragment : BaseFragment<ResidenceFilterBinding>()

@@ -11,7 +11,7 @@ import app.auth.FingerprintHelper;
 import app.auth.GoogleAuth;
 import app.auth.SocialAuth;
 import app.auth.consent.StatFilterDialog;
-import app.binding.SettingsBinding;
+import app.binding.NavigatorHostBinding;
 import app.api.ApiClientHolder.ChatApiService;
 import navigation.ImageViewer;
 import app.dialog.ConfirmDialog;
@@ -86,7 +86,7 @@ import retrofit2.Response;
  * to the server. Receives social sign-in results through SocialAuth.Listener so a Facebook account
  * can be linked from here.
  */
-public class SettingsViewModel extends BaseFragment<SettingsBinding> implements SocialAuth.Listener {
+public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implements SocialAuth.Listener {
 
     public final ObservableField<MyProfile> profile = new ObservableField<>();
     public final ObservableField<String> title = new ObservableField<>();

@@ -20,7 +20,7 @@ import logging.CrashLogger;
 import app.dialog.ConfirmDialog;
 import errors.ApiError;
 import errors.ErrorHandler;
-import app.events.AppEvents;
+import events.AppEvents;
 
 import com.selvevan.grizzly.activity.LogInActivity;
 import com.selvevan.grizzly.activity.MainActivity;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.binding.SignInBinding;
+import app.binding.ActivityLogInBinding;
 
 import errors.ApiError;
 import errors.ErrorHandler;
@@ -45,7 +45,7 @@ import retrofit2.Response;
  * Signs in with email and password, attaching the device location and push token, stores the
  * session, and returns has_photo and is_unverified to the caller.
  */
-public class SignInPresenter extends BaseFragment<SignInBinding> {
+public class SignInPresenter extends BaseFragment<ActivityLogInBinding> {
 
     private final ObservableBoolean buttonEnabled = new ObservableBoolean(false);
     LocationProvider locationProvider;
@@ -210,7 +210,7 @@ public class SignInPresenter extends BaseFragment<SignInBinding> {
     }
 
     public void openPasswordReset() {
-        getHostActivity().startActivity(PasswordResetActivity.F0(getHostActivity()));
+        getHostActivity().startActivity(PasswordResetActivity.newIntent(getHostActivity()));
     }
 
     @Override
@@ -228,8 +228,8 @@ public class SignInPresenter extends BaseFragment<SignInBinding> {
         String email1 = getHostActivity().getIntent().getStringExtra("email");
         // Data from a prior sign-up, passed as JSON, pre-fills both fields.
         if (userData != null && !userData.isEmpty()) {
-            SignUpBEntity entity = new com.google.gson.Gson().fromJson(userData, new types.TypeCapture<SignUpBEntity>() {
-            }.getCapturedType());
+            SignUpBEntity entity = new com.google.gson.Gson().fromJson(userData, new com.google.gson.reflect.TypeToken<SignUpBEntity>() {
+            }.getType());
             email.set(entity.getEmail());
             password.set(entity.getPassword());
         }

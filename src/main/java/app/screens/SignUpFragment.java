@@ -356,8 +356,8 @@ public class SignUpFragment extends BaseFragment<SignUpBinding> {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onCreated() {
+        super.onCreated();
         sessionStore = PushTokenProvider.getInstance();
         // A "userdata" extra holds JSON of an earlier attempt. Type and about are cleared so steps
         // 1 and 2 must be redone, and emailValid is recomputed for the restored email.

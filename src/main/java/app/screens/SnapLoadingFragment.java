@@ -109,7 +109,7 @@ public class SnapLoadingFragment extends BaseFragment<SnapLoadingBinding> {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The progress animation starts only after the image is ready, so the
                         // countdown does not run behind an empty view.
-                        getBinding().loadingView.setVisibility(View.GONE);
+                        getBinding().loadingBar.setVisibility(View.GONE);
                         beginProgressAnimation(SnapLoadingFragment.this);
                         return false;
                     }
@@ -132,8 +132,8 @@ public class SnapLoadingFragment extends BaseFragment<SnapLoadingBinding> {
 
         // Without arguments neither the URL nor the header is read and no image is loaded, so the
         // screen stays open.
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        if (getActivity().getIntent().getExtras() != null) {
+            readArguments(getActivity().getIntent().getExtras());
             loadSnapImage();
         }
 

@@ -31,8 +31,8 @@ public class SnapUrlFragment extends BaseFragment<SnapUrlBinding> {
         super.onStart();
 
         // Arguments are read again on each start; a missing key leaves the previous URL in place.
-        if (getFragment().getArguments() != null) {
-            readSnapUrl(getFragment().getArguments());
+        if (getActivity().getIntent().getExtras() != null) {
+            readSnapUrl(getActivity().getIntent().getExtras());
         }
 
         Analytics.trackSnapMessageViewed();

@@ -1,7 +1,7 @@
 package app.screens
 
 import itembinding.BindingEntry
-import app.binding.VisitorsFragmentBinding
+import app.binding.ListScreenBinding
 import app.api.ApiClientHolder
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.MainActivity
@@ -10,21 +10,21 @@ import com.selvevan.grizzly.activity.UserProfileActivity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.messages.chat.api.models.UserVisitorsApiModel
-import data.VisitorsRepository
+import cache.VisitorsEncounterCache as VisitorsRepository
 import errors.ApiError
-import items.ListItem
+import app.model.GridItem as ListItem
 import location.Analytics
 import location.AppContainer
 import callbacks.ApiCallback
 import retrofit2.Call
 import retrofit2.Response
-import visitors.VisitorItem
+import app.encounter.EncounterUserViewModel as VisitorItem
 
 /**
  * The list items are bound with layouts chosen per position; only the first visitor counts as free
  * for non-premium users.
  */
-class VisitorsFragment : BaseListFragment<VisitorsFragmentBinding, VisitorsRepository>(75, 8), VisitorItem.Listener {
+class VisitorsFragment : BaseListFragment<ListScreenBinding, VisitorsRepository>(75, 8), VisitorItem.Listener {
     override fun onRefresh() {
         VisitorsRepository.refresh()
     }
@@ -47,12 +47,12 @@ class VisitorsFragment : BaseListFragment<VisitorsFragmentBinding, VisitorsRepos
             // Position 0 uses the normal visitor layout and later positions use the dislike
             // layout; non-visitor items get the premium teaser.
             if (position < 1) {
-                itemView.set(14, R.layout.item_visitor)
+                itemView.set(14, R.layout.item_visitors_first_encounter)
             } else {
-                itemView.set(14, R.layout.item_visitor_dislike)
+                itemView.set(14, R.layout.item_visitors_encounter)
             }
         } else {
-            itemView.set(14, R.layout.item_visitors_premium_teaser)
+            itemView.set(14, R.layout.dialog_visitors_premium)
         }
     }
 
@@ -64,7 +64,7 @@ class VisitorsFragment : BaseListFragment<VisitorsFragmentBinding, VisitorsRepos
         // Non-premium users opening a visitor past the first are sent to the premium screen
         // instead of the profile.
         if (!AppContainer.getInstance().getSettings().isPremium() && isBeyondFreeVisitors(encounter)) {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.VISITORS))
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.VISITORS))
             return
         }
         Analytics.trackVisitorsProfileOpened(false)
@@ -76,7 +76,7 @@ class VisitorsFragment : BaseListFragment<VisitorsFragmentBinding, VisitorsRepos
         // repository on refresh.
         val request = UserVisitorsApiModel(0)
         val call = ApiClientHolder.getChatApi().getUserVisitors(request)
-        getCallManager().enqueue(call, object : ApiCallback<Unit>(getCallManager()) {
+        callManager.enqueue(call, object : ApiCallback<Unit>(callManager) {
             override fun onSuccess(call: Call<Unit>, response: Response<Unit>) {
                 // The badge update is best effort: the cast yields null outside MainActivity and
                 // any error thrown is swallowed.
@@ -98,7 +98,7 @@ class VisitorsFragment : BaseListFragment<VisitorsFragmentBinding, VisitorsRepos
     fun isBeyondFreeVisitors(encounter: EncounterUserEntity): Boolean {
         val visibleItems = getItems()
         for (item in visibleItems) {
-            if (item is VisitorItem && item.getEncounter() == encounter) {
+            if (item is VisitorItem && item.getEntity() == encounter) {
                 // Returns true for any index of 1 or more; a visitor not in the list counts as
                 // free and returns false.
                 return getItems().indexOf(item) >= 1

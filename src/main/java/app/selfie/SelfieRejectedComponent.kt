@@ -1,13 +1,13 @@
 package app.selfie
 
-import auth.AuthComponent
-import auth.SelfieRejectedState
-import authflow.AuthFlowDIComponent
+import screen.SelfieRejectedViewModel as AuthComponent
+import screen.InitialState as SelfieRejectedState
+import di.AuthDIComponent as AuthFlowDIComponent
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.instancekeeper.getOrCreate
-import savedstate.saveable
-import selfiedi.SelfieComponent
-import selfiedi.create
+import savedstate.savedState as saveable
+import app.viewmodel.ScopedViewModel as SelfieComponent
+import app.viewmodel.create
 
 /**
  * Screen component for the rejected-selfie step; it delegates ComponentContext to the one it is
@@ -41,7 +41,7 @@ class SelfieRejectedComponent(
      * Exposed from the retained SelfieComponent, so callers see the same AuthComponent across
      * recreation.
      */
-    val authComponent: AuthComponent = selfieComponent.authComponent
+    val authComponent: AuthComponent = selfieComponent.createViewModel()
 
     companion object {
         /**

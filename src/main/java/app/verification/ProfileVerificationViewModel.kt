@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.databinding.ObservableField
 import app.api.ImageApiClient
-import app.binding.ProfileVerificationBinding
+import app.binding.ConfirmProfileVerificationBinding
 import avatars.AvatarsUtils
 import app.screens.BaseFragment
 import bitmaps.BitmapScaler
@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Response
 
-class ProfileVerificationViewModel: BaseFragment<ProfileVerificationBinding>() {
+class ProfileVerificationViewModel: BaseFragment<ConfirmProfileVerificationBinding>() {
 
     private var photoUri: String? = null
     private var imageUrl: String? = null

@@ -1,10 +1,9 @@
 package app.viewmodel
 
-import auth.AuthDIComponent
+import di.AuthDIComponent
 import screen.InitialState
 import screen.SelfieRejectedViewModel
-import scope.InstanceScope.DestroyCallback
-import common.ComponentFlags
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper.Instance as DestroyCallback
 
 /**
  * Subclasses supply the view model, and destroying this scope forwards onDestroy to it.
@@ -18,9 +17,5 @@ abstract class ScopedViewModel(
 
     override fun onDestroy() {
         createViewModel().onDestroy()
-    }
-
-    companion object {
-        val defaultFlags = InitialState.flags or ComponentFlags.flags
     }
 }

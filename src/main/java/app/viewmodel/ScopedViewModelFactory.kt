@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import auth.AuthDIComponent
+import di.AuthDIComponent
 import screen.InitialState
 import kotlin.reflect.KClass
 

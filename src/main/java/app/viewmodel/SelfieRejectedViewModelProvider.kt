@@ -1,8 +1,9 @@
 package app.viewmodel
 
-import components.ComponentRegistry
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher as ComponentRegistry
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import components.RegistryOwner
-import auth.AuthDIComponent
+import di.AuthDIComponent
 import screen.InitialState
 import screen.SelfieRejectedViewModel
 

@@ -10,7 +10,7 @@ import com.selvevan.grizzly.applock.activity.ManageAppLockActivity
 import db.AppLockMode
 import location.AppContainer
 import location.AppLockSettings
-import widget.AppLockModeOption
+import views.AppLockModeOption
 
 class AppLockModeBottomSheet : BaseBottomSheetDialog() {
     private lateinit var binding: AppLockModesBinding
@@ -60,7 +60,7 @@ class AppLockModeBottomSheet : BaseBottomSheetDialog() {
         // Safe cast: the change callback only reaches a ManageAppLockActivity host;
         // requireActivity throws if the sheet is detached.
         val activity = requireActivity() as? ManageAppLockActivity
-        activity?.onAppLockModeChanged()
+        activity?.updateAutoLockLabel()
     }
 
     private fun addModeOptions() {

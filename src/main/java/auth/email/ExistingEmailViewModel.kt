@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.binding.ExistingEmailBinding
+import app.binding.SearchFormBinding
 import app.screens.BaseFragment
 import errors.ApiError
 import errors.ErrorHandler
@@ -23,7 +23,7 @@ import location.PushTokenProvider
 import retrofit2.Call
 import retrofit2.Response
 
-class ExistingEmailViewModel : BaseFragment<ExistingEmailBinding>() {
+class ExistingEmailViewModel : BaseFragment<SearchFormBinding>() {
 
     private val emailError = ObservableField<String>()
     private val email = ObservableField<String>()
@@ -74,7 +74,7 @@ class ExistingEmailViewModel : BaseFragment<ExistingEmailBinding>() {
                         if (it?.hasEmail == false) {
                             email.get()?.let {
                                 requireActivity()?.startActivity(
-                                    VerifyEmailActivity.newIntent(context, it)
+                                    VerifyEmailActivity.createIntent(context, it)
                                 )
                                 // Clearing the field after launching verification means a repeat
                                 // tap does not resend the same address.

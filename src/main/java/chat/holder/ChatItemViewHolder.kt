@@ -26,16 +26,15 @@ import app.binding.TapItemBinding
 import app.binding.TextItemBinding
 import app.binding.VideoItemBinding
 import app.binding.VideoSnapItemBinding
-import chat.message.ContactItem
-import chat.message.EmoticonItem
-import chat.message.HeaderItem
-import chat.message.LabelItem
-import chat.message.MediaItem
-import chat.message.PremiumItem
-import chat.message.SnapItem
-import chat.message.StickerItem
+import chat.message.SnapMessage as ContactItem
+import chat.message.EmojiMessage as EmoticonItem
+import chat.message.DeletedMessage as HeaderItem
+import chat.message.SectionHeader as LabelItem
+import chat.message.GifMessage as MediaItem
+import chat.message.NonPremium as PremiumItem
+import chat.message.ExpiringMessage as SnapItem
+import chat.message.StickerMessage as StickerItem
 import chat.message.SystemMessage
-import chat.message.TapItem
 import chat.message.TextMessage
 import chat.message.TypingMessage
 import chat.message.VideoMessage
@@ -43,7 +42,7 @@ import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity.EmoticonMessageType
 import com.selvevan.grizzly.entity.messaging.message.SystemMessageEntity.SystemMessageType
-import adapters.BindingAdapters
+import app.binding2.BindingAdapters
 
 /**
  * Sealed so that code switching over the holder types must handle every subclass. Each subclass
@@ -64,7 +63,7 @@ sealed class ChatItemViewHolder(
         private val binding: LabelItemBinding,
     ) : ChatItemViewHolder(binding) {
         fun bind(item: LabelItem) {
-            binding.labelText.text = item.text
+            binding.labelText.text = item.date
         }
     }
 
@@ -99,9 +98,8 @@ sealed class ChatItemViewHolder(
                 return@setOnLongClickListener true
             }
             binding.root.setOnClickListener { onEmptyClickAction() }
-            // Online status is applied on every bind, so a recycled badge reflects the current
-            // contact.
-            BindingAdapters.setOnlineStatus(binding.statusBadge, item.isOnline)
+            // The photo is loaded on every bind, so a recycled row shows the current message.
+            BindingAdapters.setImageUrl(binding.statusBadge, item.photoUrl)
         }
     }
 
@@ -111,9 +109,9 @@ sealed class ChatItemViewHolder(
         fun bind(item: EmoticonItem, onEmptyClickAction: () -> Unit, onLongClickAction: (EmoticonItem) -> Unit) {
             // The emoticon type is looked up by id on every bind. Its resId supplies the drawable
             // and its messageText supplies the body text, while the title comes from the item.
-            val emoticon = EmoticonMessageType.get(item.emoticonId)
+            val emoticon = EmoticonMessageType.get(item.stickerId)
             binding.emoticonImage.setImageDrawable(ContextCompat.getDrawable(binding.root.context, emoticon.resId))
-            binding.titleText.text = item.text
+            binding.titleText.text = item.stickerValue
             binding.messageText.text = emoticon.messageText
             binding.root.setOnClickListener { onEmptyClickAction() }
             binding.root.setOnLongClickListener {
@@ -128,12 +126,12 @@ sealed class ChatItemViewHolder(
     ) : ChatItemViewHolder(binding) {
         fun bind(item: EmoticonItem, onEmptyClickAction: () -> Unit) {
             binding.root.setOnClickListener { onEmptyClickAction() }
-            val emoticon = EmoticonMessageType.get(item.emoticonId)
+            val emoticon = EmoticonMessageType.get(item.stickerId)
             // The emoticon drawable is shown in the avatar slot, and the item's text and age fill
             // the name and age fields.
             binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(binding.root.context, emoticon.resId))
-            binding.nameText.text = item.text
-            binding.ageText.text = item.age
+            binding.nameText.text = item.stickerValue
+            binding.ageText.text = item.formattedCreatedAt
         }
     }
 
@@ -163,10 +161,7 @@ sealed class ChatItemViewHolder(
         private val binding: AttachmentItemBinding,
     ) : ChatItemViewHolder(binding) {
         fun bind(item: MediaItem, onEmptyClickAction: () -> Unit) {
-            // The same MediaItem feeds both calls. Here the caption is bound into the attachment
-            // view itself rather than a separate caption view.
-            BindingAdapters.bindMedia(binding.attachmentView, item.mediaUrl, item.caption, item.isPrivate)
-            BindingAdapters.bindCaption(binding.attachmentView, item.caption, item.isPrivate)
+            BindingAdapters.setAsGif(binding.attachmentView, item.gifUrl)
             binding.root.setOnClickListener { onEmptyClickAction() }
         }
     }
@@ -175,10 +170,9 @@ sealed class ChatItemViewHolder(
         private val binding: MediaItemBinding,
     ) : ChatItemViewHolder(binding) {
         fun bind(item: MediaItem, onEmptyClickAction: () -> Unit, onLongClickAction: (MediaItem) -> Unit) {
-            // Media and caption go to separate views in this layout. The privacy flag is passed to
-            // both.
-            BindingAdapters.bindMedia(binding.mediaView, item.mediaUrl, item.caption, item.isPrivate)
-            BindingAdapters.bindCaption(binding.captionView, item.caption, item.isPrivate)
+            // A GIF has no caption, so the caption view stays hidden.
+            BindingAdapters.setAsGif(binding.mediaView, item.gifUrl)
+            binding.captionView.visibility = View.GONE
             binding.root.setOnClickListener { onEmptyClickAction() }
             binding.mediaContainer.setOnLongClickListener {
                 onLongClickAction(item)
@@ -303,7 +297,7 @@ sealed class ChatItemViewHolder(
             binding.root.setOnClickListener { onEmptyClickAction() }
             // The sticker image is set from a resource id, so no loading from the network happens
             // here.
-            binding.stickerImage.setImageResource(item.sticker.resId)
+            binding.stickerImage.setImageResource(item.stickerType.resId)
             binding.stickerView.setOnLongClickListener {
                 onLongClickAction(item)
                 return@setOnLongClickListener true
@@ -316,7 +310,7 @@ sealed class ChatItemViewHolder(
     ) : ChatItemViewHolder(binding) {
         fun bind(item: StickerItem, onEmptyClickAction: () -> Unit) {
             binding.root.setOnClickListener { onEmptyClickAction() }
-            binding.resourceImage.setImageResource(item.sticker.resId)
+            binding.resourceImage.setImageResource(item.stickerType.resId)
         }
     }
 
@@ -333,9 +327,8 @@ sealed class ChatItemViewHolder(
         private val binding: ReplySnapItemBinding,
     ) : ChatItemViewHolder(binding) {
         fun bind(item: ContactItem, onEmptyClickAction: () -> Unit, onSnapClickAction: (ContactItem) -> Unit) {
-            // The reply icon uses the contact's online status, the same binding used for the
-            // contact badge.
-            BindingAdapters.setOnlineStatus(binding.replyIcon, item.isOnline)
+            // The photo is loaded on every bind, as in the own-photo row.
+            BindingAdapters.setImageUrl(binding.replyIcon, item.photoUrl)
             binding.root.setOnClickListener { onEmptyClickAction() }
             // The reply button passes the ContactItem back, and taps elsewhere fall through to
             // onEmptyClickAction.

@@ -25,18 +25,18 @@ import app.binding.TextItemBinding
 import app.binding.VideoItemBinding
 import app.binding.VideoSnapItemBinding
 
-import paging.PagingFlow
+import androidx.paging.PagingDataAdapter
 
-import chat.message.ContactItem
-import chat.message.EmoticonItem
-import chat.message.HeaderItem
+import chat.message.SnapMessage as ContactItem
+import chat.message.EmojiMessage as EmoticonItem
+import chat.message.DeletedMessage as HeaderItem
 import chat.message.Identifiable
-import chat.message.LabelItem
-import chat.message.MediaItem
-import chat.message.PremiumItem
+import chat.message.SectionHeader as LabelItem
+import chat.message.GifMessage as MediaItem
+import chat.message.NonPremium as PremiumItem
 import chat.message.SeenIndicator
-import chat.message.SnapItem
-import chat.message.StickerItem
+import chat.message.ExpiringMessage as SnapItem
+import chat.message.StickerMessage as StickerItem
 import chat.message.SystemMessage
 import chat.message.TextMessage
 import chat.message.TypingMessage
@@ -57,7 +57,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Every row callback goes through this one listener, and diffing is done by ItemDiffCallback. The
  * view type is a layout resource ID, and onCreateViewHolder turns it back into a holder.
  */
-class ItemAdapter(private val listener: EmoticonSelectionListener) : PagingFlow<Identifiable, ChatItemViewHolder>(ItemDiffCallback()) {
+class ItemAdapter(private val listener: EmoticonSelectionListener) : PagingDataAdapter<Identifiable, ChatItemViewHolder>(ItemDiffCallback()) {
 
     /**
      * The cases must match getItemViewType one for one. Any view type not listed here, such as the

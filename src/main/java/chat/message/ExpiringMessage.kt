@@ -16,4 +16,7 @@ data class ExpiringMessage(
      * Read-only view of the private expiring flag; data class equality still compares it.
      */
     val isExpiring get() = expiring
+
+    /** An expiring photo stops expiring once it has been opened. */
+    val isViewed get() = !expiring
 }

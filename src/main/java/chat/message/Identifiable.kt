@@ -3,6 +3,6 @@ package chat.message
 /**
  * Id shared by chat rows such as SectionHeader, SeenIndicator and NonPremium.
  */
-interface Identifiable {
+sealed interface Identifiable {
     val id: String
 }

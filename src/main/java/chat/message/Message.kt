@@ -1,10 +1,10 @@
 package chat.message
 
-import date.DateFormatter
+import chat.util.DateFormatter
 import location.AppContainer
 import java.util.Date
 
-interface Message : Identifiable {
+sealed interface Message : Identifiable {
     val senderUserId: Long
     val createdAt: Date
     /**

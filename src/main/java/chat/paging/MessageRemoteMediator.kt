@@ -31,7 +31,7 @@ internal class MessageRemoteMediator(
      * A cached chat is shown without a network refresh on start.
      */
     override suspend fun initialize(): InitializeAction {
-        return if (database.messageDao().hasMessagesForChat(chatId)) {
+        return if (database.messageDao().hasMessages(chatId)) {
             InitializeAction.SKIP_INITIAL_REFRESH // Данные уже есть
         } else {
             InitializeAction.LAUNCH_INITIAL_REFRESH // Данных нет, загружаем
@@ -97,9 +97,9 @@ internal class MessageRemoteMediator(
             database.withTransaction {
                 val messageEntities = messages.map { MessageMapper.toEntity(it, chatId) }
 
-                database.messageDao().deleteMessagesInRange(chatId, page, pageSize)
+                database.messageDao().deleteOldMessages(chatId, page, pageSize)
 
-                database.messageDao().insertMessages(messageEntities)
+                database.messageDao().insertAll(messageEntities)
             }
 
             cleanupMessages(chatId)
@@ -116,12 +116,12 @@ internal class MessageRemoteMediator(
     }
 
     private suspend fun cleanupMessages(chatId: Long) {
-        val message = database.messageDao().findOldestKeptMessageId(chatId, userId)
-        // Nothing is deleted unless an oldest kept message id is found.
+        val message = database.messageDao().getLatestReadMessageId(chatId, userId)
+        // The last-read flag moves to the newest read message; nothing changes unless one is found.
         message?.let {
             database.withTransaction {
-                database.messageDao().deleteMessagesForChat(chatId, userId)
-                database.messageDao().deleteMessagesOlderThan(message)
+                database.messageDao().clearLastReadFlag(chatId, userId)
+                database.messageDao().markAsRead(message)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.getIconColor
+import app.ui.theme.iconColor
 import com.selvevan.grizzly.devmenu.ui.R
 
 /**
@@ -16,7 +16,7 @@ object ComposableSingletons {
         Icon(
             vectorIcon(IconSource.Default),
             contentDescription = stringResource(id = R.string.icon_content_description),
-            tint = getIconColor()
+            tint = iconColor
         )
     }
 
@@ -27,7 +27,7 @@ object ComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_load),
             contentDescription = null,
-            tint = getIconColor()
+            tint = iconColor
         )
     }
 }

@@ -31,15 +31,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import dimens.iconSize
-import dimens.spacerWidth
-import dimens.spacingMedium
+import app.ui.dimens.iconSize
+import app.ui.dimens.spacerWidth
+import app.ui.dimens.spacingMedium
 import resources.StringResIds
-import socketstatus.SocketStatus
-import theme.defaultBackgroundColor
-import theme.iconColor
-import theme.textColor
-import theme.titleLargeRegular
+import connection.SocketStatus
+import app.ui.theme.defaultBackgroundColor
+import app.ui.theme.iconColor
+import app.ui.theme.textColor
+import app.ui.theme.titleLargeRegular
 
 /**
  * Scaffold supplies only its top inset to the content; the bottom is handled by
@@ -64,14 +64,14 @@ fun SocketStateScreen(
                         Icon(imageVector = Icons.Default.ArrowBack, null)
                     }
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = defaultBackgroundColor()),
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = defaultBackgroundColor),
             )
         },
     ) { paddingValues: PaddingValues ->
         Column(
             Modifier
                 .fillMaxSize()
-                .background(defaultBackgroundColor())
+                .background(defaultBackgroundColor)
                 .navigationBarsPadding()
                 .padding(top = paddingValues.calculateTopPadding()),
         ) {
@@ -113,9 +113,9 @@ private fun MenuItem(title: String, status: SocketStatus?, onClick: () -> Unit) 
         Text(
             modifier = Modifier.weight(1f),
             text = title,
-            color = textColor(),
+            color = textColor,
             textAlign = TextAlign.Start,
-            style = titleLargeRegular()
+            style = titleLargeRegular
         )
 
         // Only rows with a status get the dot; a null status gets the warning icon instead.
@@ -144,7 +144,7 @@ private fun MenuItem(title: String, status: SocketStatus?, onClick: () -> Unit) 
                 imageVector = Icons.Default.Warning,
                 contentDescription = stringResource(id = StringResIds.iconDescription),
                 modifier = Modifier.size(iconSize),
-                tint = iconColor(),
+                tint = iconColor,
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.getIconColor
+import app.ui.theme.iconColor
 import resources.R
 
 object SocketStatusLambda1 {
@@ -15,7 +15,7 @@ object SocketStatusLambda1 {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.socket_status_icon_description),
-            tint = getIconColor(),
+            tint = iconColor,
         )
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.getHintColor
-import app.ui.theme.getTitleMediumMedium
+import app.ui.theme.hintColor
+import app.ui.theme.titleMediumMedium
 import androidx.compose.foundation.lazy.LazyItemScope
 import resources.R
 
@@ -19,8 +19,8 @@ object SocketStatusLambda2 {
         Text(
             stringResource(R.string.socket_status_list_header),
             modifier,
-            getHintColor(),
-            style = getTitleMediumMedium(),
+            hintColor,
+            style = titleMediumMedium,
         )
     }
 }

@@ -50,22 +50,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selvevan.grizzly.devmenu.ui.R
 import ui.views.JsonText
-import dimens.spacingExtraLarge
-import dimens.spacingLarge
-import dimens.spacingMedium
-import dimens.spacingSmall
+import app.ui.dimens.spacingExtraLarge
+import app.ui.dimens.spacingLarge
+import app.ui.dimens.spacingMedium
+import app.ui.dimens.spacingSmall
 import id.R as StringR
 import socket.SocketType
-import status.SocketStatus
-import theme.bodyMedium
-import theme.bodyMediumRegular
-import theme.bodySmall
-import theme.boldBody
-import theme.defaultBackgroundColor
-import theme.dividerColor
-import theme.iconColor
-import theme.textColor
-import theme.titleLarge
+import connection.SocketStatus
+import app.ui.theme.bodyMedium
+import app.ui.theme.bodyMediumRegular
+import app.ui.theme.bodySmall
+import app.ui.theme.boldBody
+import app.ui.theme.defaultBackgroundColor
+import app.ui.theme.dividerColor
+import app.ui.theme.iconColor
+import app.ui.theme.textColor
+import app.ui.theme.titleLarge
 
 /**
  * The title picks the user-socket or default-socket label from viewState.socketType.

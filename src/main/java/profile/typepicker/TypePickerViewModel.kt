@@ -1,20 +1,20 @@
 package profile.typepicker
 
 import androidx.databinding.ObservableInt
-import app.binding.Dispatchers
+import app.binding.RoleBinding
 import app.screens.BaseFragment
 import com.selvevan.grizzly.auth.about_me.AboutMeActivity
 import com.selvevan.grizzly.enums.TypeEnum
 import logging.CrashLogger
 
-class TypePickerViewModel : BaseFragment<Dispatchers>() {
+class TypePickerViewModel : BaseFragment<RoleBinding>() {
     /**
      * Starts at -1, which matches none of the ids handled in onTypeSelected.
      */
     val selectedType = ObservableInt(-1)
 
     fun openAboutMe() {
-        activity?.startActivity(AboutMeActivity.factory.createIntent(context))
+        activity?.startActivity(AboutMeActivity.createIntent(context))
     }
 
     fun onTypeSelected(selectedRadioId: Int) {

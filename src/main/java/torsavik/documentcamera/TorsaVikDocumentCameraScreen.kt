@@ -50,13 +50,13 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import camera.ImageCaptureHelper
 import com.google.common.util.concurrent.ListenableFuture
 import com.selvevan.grizzly.auth.ui.R
-import dimens.Dimens
+import app.ui.dimens.Dimens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.navigationBarsPadding
 import strings.Strings
-import theme.AppColors
-import theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.resources.ErrorStrings
-import app.ui.theme.getBoldBodyRegular
-import app.ui.theme.getErrorDialogBackground
-import app.ui.theme.getHintColor
-import app.ui.theme.getTextColor
-import app.ui.theme.getTitleLargeSemibold
+import app.ui.theme.boldBodyRegular
+import app.ui.theme.errorDialogBackground
+import app.ui.theme.hintColor
+import app.ui.theme.textColor
+import app.ui.theme.titleLargeSemibold
 
 /**
  * Shared dialog shape: a title, a message and one button, where the button and any outside
@@ -33,7 +33,7 @@ private fun showBaseErrorDialog(
             // error dialog background.
             Text(
                 text = stringResource(buttonResId),
-                color = getTextColor()
+                color = textColor
             )
         }
     },
@@ -41,19 +41,19 @@ private fun showBaseErrorDialog(
         Text(
             text = stringResource(titleResId),
             modifier = Modifier.fillMaxWidth(),
-            color = getTextColor(),
+            color = textColor,
             textAlign = TextAlign.Center,
-            style = getTitleLargeSemibold().copy(textAlign = TextAlign.Center)
+            style = titleLargeSemibold.copy(textAlign = TextAlign.Center)
         )
     },
     text = {
         Text(
             text = stringResource(messageResId),
-            color = getHintColor(),
-            style = getBoldBodyRegular().copy(textAlign = TextAlign.Center)
+            color = hintColor,
+            style = boldBodyRegular.copy(textAlign = TextAlign.Center)
         )
     },
-    containerColor = getErrorDialogBackground(),
+    containerColor = errorDialogBackground,
 )
 
 /**
@@ -71,7 +71,7 @@ private fun showNoInternetDialog(
         TextButton(onClick = onConfirm) {
             Text(
                 text = stringResource(buttonResId),
-                color = getTextColor()
+                color = textColor
             )
         }
     },
@@ -79,12 +79,12 @@ private fun showNoInternetDialog(
         Text(
             text = stringResource(titleResId),
             modifier = Modifier.fillMaxWidth(),
-            color = getTextColor(),
+            color = textColor,
             textAlign = TextAlign.Center,
-            style = getTitleLargeSemibold().copy(textAlign = TextAlign.Center)
+            style = titleLargeSemibold.copy(textAlign = TextAlign.Center)
         )
     },
-    containerColor = getErrorDialogBackground(),
+    containerColor = errorDialogBackground,
 )
 
 /**

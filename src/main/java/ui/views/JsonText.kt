@@ -11,8 +11,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
-import app.ui.theme.getHintColor
-import app.ui.theme.getTitleSmallRegular
+import app.ui.theme.hintColor
+import app.ui.theme.titleSmallRegular
 
 @Composable
 fun showJsonTextWithHighlight(formattedJsonString: String, modifier: Modifier = Modifier) {
@@ -21,7 +21,7 @@ fun showJsonTextWithHighlight(formattedJsonString: String, modifier: Modifier = 
     val jsonString = remember { formattedJsonString }
     val annotatedJson = remember { tokenizeJson(jsonString) }
 
-    val style = getTitleSmallRegular().copy(
+    val style = titleSmallRegular.copy(
         fontSize = 12.sp,
         fontFamily = FontFamily.Monospace
     )
@@ -29,7 +29,7 @@ fun showJsonTextWithHighlight(formattedJsonString: String, modifier: Modifier = 
     Text(
         text = annotatedJson,
         modifier = modifier,
-        color = getHintColor(),
+        color = hintColor,
         fontFamily = FontFamily.Monospace,
         style = style
     )

@@ -4,6 +4,7 @@ import chat.model.ChatItemApiModel
 import chat.model.MigrationStatusApiModel
 import com.selvevan.grizzly.entity.AccountBehaviorResponse
 import com.selvevan.grizzly.entity.AppSettingsResponse
+import com.selvevan.grizzly.entity.FilterSettingsEntity
 import com.selvevan.grizzly.entity.GuestActivityRequest
 import com.selvevan.grizzly.entity.NamedFilterEntity
 import com.selvevan.grizzly.entity.UserActivityRequest
@@ -19,11 +20,13 @@ import com.selvevan.grizzly.entity.myprofile.MembershipEntity
 import com.selvevan.grizzly.entity.myprofile.MyProfile
 import com.selvevan.grizzly.entity.myprofile.RecentMediaEntity
 import com.selvevan.grizzly.entity.photo.DeletePrivatePhotosEntity
+import com.selvevan.grizzly.entity.photo.PhotoUploadEntity
 import com.selvevan.grizzly.entity.premium.PremiumInfoEntity
 import com.selvevan.grizzly.entity.premium.PremiumResultEntity
 import com.selvevan.grizzly.entity.request.*
 import com.selvevan.grizzly.messages.chat.api.models.MessageApiModel
 import com.selvevan.grizzly.messages.chat.api.models.PhrasesApiModel
+import com.selvevan.grizzly.entity.request.SavedPhrasesSEntity
 import com.selvevan.grizzly.messages.chat.api.models.UserVisitorsApiModel
 import retrofit2.Call
 import retrofit2.http.Body
@@ -194,6 +197,12 @@ interface ApiService {
     @PUT("profile/me/residence")
     fun updateResidence(@Body body: ResidenceSEntity): Call<Void>
 
+    @PUT("profile/me/location")
+    fun updateLocation(@Body body: ResidenceSEntity): Call<Void>
+
+    @POST("support")
+    fun contactSupport(@Body body: ContactSupportSEntity): Call<Void>
+
     @PUT("profile/me/safer-sex-practices")
     fun updateSaferSexPractices(@Body body: SaferSexPracticesSEntity): Call<Void>
 
@@ -237,12 +246,22 @@ interface ApiService {
     @PUT("photos/order")
     fun reorderPhotos(@Body body: PhotoOrderSEntity): Call<Void>
 
+    @GET("photos/upload-url")
+    fun getPhotoUploadUrl(@Query("contentType") contentType: String): Call<PhotoUploadEntity>
+
+    @POST("photos")
+    fun processPhoto(@Body body: ProcessPhotoSEntity): Call<Void>
+
     @HTTP(method = "DELETE", path = "photos/private", hasBody = true)
     fun deletePrivatePhotos(@Body body: DeletePrivatePhotosEntity): Call<DeletePrivatePhotosEntity>
 
     // users
     @GET("users/{id}")
     fun getProfile(@Path("id") userId: Long): Call<EncounterUserEntity>
+
+    // a view of the user's profile: the server lists the viewer among that user's visitors
+    @POST("users/{id}/visit")
+    fun trackProfileView(@Path("id") userId: Long): Call<Void>
 
     @GET("users/search")
     fun searchUser(@Query("query") query: String?, @Query("type") type: String?): Call<EncounterUserEntity>
@@ -277,8 +296,31 @@ interface ApiService {
     @DELETE("users/private-photo-access")
     fun revokeAccess(): Call<Void>
 
+    @GET("users/private-photo-access/received")
+    fun getReceivedAlbums(): Call<EncounterListEntity>
+
+    @GET("users/private-photo-access/sent")
+    fun getSentAlbums(): Call<EncounterListEntity>
+
     @POST("reports")
     fun report(@Body body: ReportSEntity): Call<Void>
+
+    // user grids: a page of the users that match the filter around the user, of one grid, of the
+    // favorites or of the visitors
+    @POST("encounters/nearby")
+    fun getNearbyEncounters(@Body filter: FilterSettingsEntity, @Query("offset") offset: Int, @Query("limit") limit: Int): Call<EncounterListEntity>
+
+    @POST("encounters/discover")
+    fun getDiscoverEncounters(@Body filter: FilterSettingsEntity, @Query("offset") offset: Int, @Query("limit") limit: Int): Call<EncounterListEntity>
+
+    @GET("encounters/grid/{type}")
+    fun getGridEncounters(@Path("type") type: String, @Query("offset") offset: Int, @Query("limit") limit: Int): Call<EncounterListEntity>
+
+    @GET("users/favorites")
+    fun getFavorites(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<EncounterListEntity>
+
+    @GET("visitors")
+    fun getVisitors(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<EncounterListEntity>
 
     @PATCH("visitors")
     fun getUserVisitors(@Body body: UserVisitorsApiModel): Call<Unit>
@@ -286,6 +328,9 @@ interface ApiService {
     // chat
     @GET("chat/phrases")
     fun getPhrases(): Call<PhrasesApiModel>
+
+    @PUT("chat/phrases")
+    fun savePhrases(@Body body: SavedPhrasesSEntity): Call<Unit>
 
     @GET("chats")
     fun getChatItems(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<List<ChatItemApiModel>>

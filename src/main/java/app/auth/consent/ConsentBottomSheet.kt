@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.ConsentSheetBinding
+import app.binding.ConsentSheetBinding
 import base.BaseBottomSheetDialog
 import profile.ProfileCache
 

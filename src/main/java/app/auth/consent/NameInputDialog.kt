@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import bindings.NameInputBinding
+import app.binding.NameInputBinding
 import com.selvevan.grizzly.R
 import base.BaseBottomSheetDialog
 

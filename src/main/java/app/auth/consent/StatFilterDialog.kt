@@ -20,7 +20,7 @@ import com.selvevan.grizzly.enums.TestingPracticesEnum
 import com.selvevan.grizzly.enums.TypeEnum
 import com.selvevan.grizzly.enums.UnitsMeasureType
 import app.binding.FragmentStatFilterBinding
-import listeners.DialogDoneListener
+import callback.DialogDoneListener
 import app.screens.ProfileFilterHelper
 import location.ViewUtils
 import views.AppLockModeOption
@@ -65,17 +65,17 @@ class StatFilterDialog : BaseBottomSheetDialog(), ProfileFilterHelper.FilterCall
         // buttons instead send a sentinel value with false, so listeners must handle both forms of
         // "no value".
         when (statName) {
-            "sexualPosition" -> viewModel.getSexualPosition()
+            "sexualPosition" -> viewModel.sexualPosition
                 .also { doneListener?.onDialogDone(it, it == null) }
-            "hivStatus" -> viewModel.getHIVStatus().also { doneListener?.onDialogDone(it, it == null) }
-            "ethnicity" -> viewModel.getEthnicity().also { doneListener?.onDialogDone(it, it == null) }
-            "unitsOfMeasure" -> viewModel.getUnitsMeasure().also { doneListener?.onDialogDone(it, it == null) }
-            "saferSexPractices" -> viewModel.getSaferSexPractices().also { doneListener?.onDialogDone(it, it == null) }
-            "testingPractices" -> viewModel.getTestingPractices().also { doneListener?.onDialogDone(it, it == null) }
-            "role" -> viewModel.getType().also { doneListener?.onDialogDone(it, it == null) }
-            "build" -> viewModel.getBuild().also { doneListener?.onDialogDone(it, it == null) }
-            "relationshipStatus" -> viewModel.getRelationshipStatus().also { doneListener?.onDialogDone(it, it == null) }
-            "bodyHair" -> viewModel.getBodyHair().also { doneListener?.onDialogDone(it, it == null) }
+            "hivStatus" -> viewModel.hIVStatus.also { doneListener?.onDialogDone(it, it == null) }
+            "ethnicity" -> viewModel.ethnicity.also { doneListener?.onDialogDone(it, it == null) }
+            "unitsOfMeasure" -> viewModel.unitsMeasure.also { doneListener?.onDialogDone(it, it == null) }
+            "saferSexPractices" -> viewModel.saferSexPractices.also { doneListener?.onDialogDone(it, it == null) }
+            "testingPractices" -> viewModel.testingPractices.also { doneListener?.onDialogDone(it, it == null) }
+            "role" -> viewModel.type.also { doneListener?.onDialogDone(it, it == null) }
+            "build" -> viewModel.build.also { doneListener?.onDialogDone(it, it == null) }
+            "relationshipStatus" -> viewModel.relationshipStatus.also { doneListener?.onDialogDone(it, it == null) }
+            "bodyHair" -> viewModel.bodyHair.also { doneListener?.onDialogDone(it, it == null) }
         }
     }
 
@@ -170,7 +170,7 @@ class StatFilterDialog : BaseBottomSheetDialog(), ProfileFilterHelper.FilterCall
             setOnClickListener { handleEthnicityUnspecified(it) }
         }
 
-        EthnicityEnum.getValuesWithoutSpecified().forEach { ethnicity ->
+        EthnicityEnum.valuesWithoutSpecified.forEach { ethnicity ->
             val option = AppLockModeOption(requireContext(), null, 0).apply {
                 setText(ethnicity.display)
                 isChecked = viewModel.matchesEthnicity(ethnicity)
@@ -289,7 +289,7 @@ class StatFilterDialog : BaseBottomSheetDialog(), ProfileFilterHelper.FilterCall
 
         // Uses getSorted, not a list that leaves out UNSPECIFIED. A value with a null
         // displayString is therefore listed with the generic "unspecified" label.
-        TestingPracticesEnum.getSorted().forEach { practice ->
+        TestingPracticesEnum.sorted.forEach { practice ->
             val option = AppLockModeOption(requireContext(), null, 0).apply {
                 // The fallback covers a null displayString, so every row shows a label.
                 setText(practice.displayString ?: getString(R.string.unspecified))

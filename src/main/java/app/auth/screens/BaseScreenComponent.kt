@@ -1,21 +1,14 @@
 package app.auth.screens
 
-import component.ComponentFlags
 import documentguide.DocumentGuideState
 import documentguide.DocumentGuideViewModel
-import lifecycle.DestroyRegistry
-import navigation.ParentComponent
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import di.AuthDIComponent as ParentComponent
 
 abstract class BaseScreenComponent(
     val parent: ParentComponent,
     protected val initialState: DocumentGuideState,
-) : DestroyRegistry.Callback {
-
-    companion object {
-        // Union of the state's and the component's flag values.
-        @JvmField
-        val FLAGS = DocumentGuideState.FLAGS or ComponentFlags.FLAGS
-    }
+) : InstanceKeeper.Instance {
 
     abstract fun createScreen(): DocumentGuideViewModel
 

@@ -2,7 +2,7 @@ package app.auth.screens
 
 import documentguide.DocumentGuideState
 import documentguide.DocumentGuideViewModel
-import navigation.ParentComponent
+import di.AuthDIComponent as ParentComponent
 import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner
 import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
 import com.arkivanov.essenty.instancekeeper.getOrCreate

@@ -1,7 +1,7 @@
 package app.auth.screens
 
 import documentguide.DocumentGuideState
-import navigation.ParentComponent
+import di.AuthDIComponent as ParentComponent
 import kotlin.reflect.KClass
 
 // The receiver is not inspected: the document guide component is always created.

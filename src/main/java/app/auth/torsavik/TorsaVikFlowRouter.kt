@@ -1,9 +1,9 @@
 package app.auth.torsavik
 
-import app.auth.AuthDIComponent
+import di.AuthDIComponent
 import app.auth.FlowRouter
-import app.auth.domain.enums.TorsaVikState
-import app.auth.domain.enums.RejectionReasonTypes
+import verification.TorsaVikState
+import verification.RejectionReasonType as RejectionReasonTypes
 import app.auth.domain.enums.ReviewInProgressTypes
 import app.auth2.AuthFlowComponent
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -199,14 +199,14 @@ internal class TorsaVikFlowRouter(
             is Configuration.IdRejected -> Child.IdRejectedChild(
                 AuthFlowComponent(
                     componentContext = componentContext,
-                    diComponent = authDIComponent,
+                    authFlowDIComponent = authDIComponent,
                     rejectionReasonType = config.rejectionReasonType,
                 )
             )
             is Configuration.SelfieRejected -> Child.SelfieRejectedChild(
                 SelfieRejectedComponent(
                     componentContext = componentContext,
-                    diComponent = authDIComponent
+                    authFlowDIComponent = authDIComponent
                 )
             )
             is Configuration.ReviewInProgress -> Child.ReviewInProgressChild(

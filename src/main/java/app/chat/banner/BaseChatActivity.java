@@ -362,7 +362,7 @@ public abstract class BaseChatActivity<T extends ViewDataBinding, S extends base
         // Clears the background timestamp on creation; onStop sets it again.
         passcodeManager.setBackgroundTimestamp(0L);
         if (!systemUiHidden) {
-            WindowInsetsPaddingKt.applyPadding(getBinding().getRoot(), true, applyInsets, false, false, false, true);
+            WindowInsetsPaddingKt.applyInsetPadding(getBinding().getRoot(), true, applyInsets, false, false, false, true);
         }
     }
 
@@ -441,7 +441,7 @@ public abstract class BaseChatActivity<T extends ViewDataBinding, S extends base
                 // Opens the unlock screen once the time since the lock timestamp exceeds the
                 // mode's timeout.
                 if (System.currentTimeMillis() - passcodeManager.getLockTimestamp() > passcodeManager.getLockMode().getTimeoutMillis()) {
-                    startActivity(UnlockPasscodeActivity.createIntent(this));
+                    startActivity(UnlockPasscodeActivity.newIntent(this));
                 }
             }
         }

@@ -23,9 +23,9 @@ class FilterPresetsScreen : BaseFragment<FilterPresetsBinding>(), FilterPresetIt
     val filters: ObservableArrayList<FilterPresetItem> = ObservableArrayList()
 
     /**
-     * Header row bound above the preset items.
+     * The row of each preset item.
      */
-    val header = BindingEntry.of<Any>(34, R.layout.filters_screen_header)
+    val header = BindingEntry.of<Any>(34, R.layout.item_saved_filters)
 
     override fun onCreate() {
         super.onCreate()

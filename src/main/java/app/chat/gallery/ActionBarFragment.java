@@ -2,7 +2,7 @@ package app.chat.gallery;
 
 import navigation.ImageViewer;
 
-import Lc.ActionBarBinding;
+import app.binding.ActionBarBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +34,7 @@ public class ActionBarFragment extends BaseBindingFragment<ActionBarBinding, Pro
     }
     @Override
     public FragmentConfig<ProfileSettingsViewModel> getViewConfig() {
-        return new FragmentConfig<>(R.layout.action_bar, ProfileSettingsViewModel.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_edit_profile, ProfileSettingsViewModel.class, 34);
     }
 
     /**

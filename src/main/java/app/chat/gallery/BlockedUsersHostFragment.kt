@@ -18,7 +18,7 @@ class BlockedUsersHostFragment : BaseBindingFragment<BlockedUsersBinding, Blocke
     lateinit var navigatorHandler: FragmentNavigatorHandler
 
     override fun getViewConfig(): FragmentConfig<BlockedUsersViewModel> {
-        return FragmentConfig<BlockedUsersViewModel>(R.layout.blocked_users, BlockedUsersViewModel::class.java, BR.viewModel)
+        return FragmentConfig<BlockedUsersViewModel>(R.layout.fragment_blocked_users, BlockedUsersViewModel::class.java, BR.viewModel)
     }
 
     /**
@@ -65,7 +65,7 @@ class BlockedUsersHostFragment : BaseBindingFragment<BlockedUsersBinding, Blocke
         return super.onOptionsItemSelected(item)
     }
 
-    companion object Factory {
+    companion object {
         fun newInstance(): BlockedUsersHostFragment {
             return BlockedUsersHostFragment()
         }

@@ -11,7 +11,7 @@ import errors.ErrorHandler
 import itembinding.BindingEntry
 import app.binding.BlockedUsersBinding
 import com.selvevan.grizzly.BR
-import app.cache.EncounterCache
+import cache.EncounterCache
 import app.dialog.ConfirmDialogFragment
 import app.navigation.FragmentNavigatorHandler
 import app.screens.BaseFragment
@@ -31,7 +31,7 @@ class BlockedUsersViewModel : BaseFragment<BlockedUsersBinding>(), app.chat.gall
     private var navigator: FragmentNavigatorHandler? = null
 
     private val userItems = ObservableArrayList<app.chat.gallery.EncounterItem>()
-    private val itemBinding = BindingEntry.of<Any>(BR.viewModel, R.layout.item_settings_user_list)
+    private val itemBinding = BindingEntry.of<Any>(BR.viewModel, R.layout.item_blocked_user)
     /**
      * Used as the request limit. The offset is always the number of items already listed.
      */
@@ -238,7 +238,7 @@ class BlockedUsersViewModel : BaseFragment<BlockedUsersBinding>(), app.chat.gall
 
 
         val matchedUser = viewModel.getUserItems().firstOrNull {
-            val entityUser = (it.getUser().get() as EncounterUserEntity?)
+            val entityUser = (it.item.get() as EncounterUserEntity?)
             entityUser != null && entityUser.id == user.id
         }
 

@@ -111,7 +111,7 @@ class ChatGalleryDialog: BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.chat_gallery, container, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_chat_gallery_bottom_sheet, container, true)
         binding.setLifecycleOwner(this)
         // Null only when there are no arguments. A bundle without the key yields 0.
         encounterId = arguments?.getLong("chat_gallery_dialog_encounter_id")
@@ -149,7 +149,7 @@ class ChatGalleryDialog: BottomSheetDialogFragment() {
             buttons = inflate
 
             inflate.applyInsetPadding(
-                bottom = true
+                addBottomInset = true
             )
 
             val layoutParams = FrameLayout.LayoutParams(
@@ -182,33 +182,33 @@ class ChatGalleryDialog: BottomSheetDialogFragment() {
         setFragmentResultListener("result_gallery_params_key") { _, bundle ->
             val isShown = bundle.getBoolean("isShown")
 
-            val containerLayout = buttons.findViewById<View>(R.id.layoutContainer)
+            val containerLayout = buttons.findViewById<View>(R.id.layoutContainer)!!
             containerLayout.isVisible = isShown
 
             val numRecentSelectedValue = bundle.getString("numRecentSelectedValue")
-            val numRecentSelectedView = buttons.findViewById<TextView>(R.id.numRecentSelected)
+            val numRecentSelectedView = buttons.findViewById<TextView>(R.id.numRecentSelected)!!
             numRecentSelectedView.text = numRecentSelectedValue
 
             val isShownLimit = bundle.getBoolean("isShownLimit")
-            val limitMessageView = buttons.findViewById<View>(R.id.limitMessage)
+            val limitMessageView = buttons.findViewById<View>(R.id.limitMessage)!!
             limitMessageView.isVisible = isShownLimit
 
             val isPremium = bundle.getBoolean("isPremium")
-            val profileImg = buttons.findViewById<View>(R.id.profileImg)
+            val profileImg = buttons.findViewById<View>(R.id.profileImg)!!
             profileImg.isVisible = isPremium
 
             // Captured per result, so both click listeners below are replaced and always use the
             // latest type.
             val type = bundle.getSerializable("type") as ChatGalleryType
 
-            val recentSendExpiredContainer = buttons.findViewById<RelativeLayout>(R.id.recentSendExpiredContainer)
+            val recentSendExpiredContainer = buttons.findViewById<RelativeLayout>(R.id.recentSendExpiredContainer)!!
             recentSendExpiredContainer.setOnClickListener { view ->
                 when (type) {
                     ChatGalleryType.RECENT -> setFragmentResult("RECENT_SEND_EXPIRED", bundleOf())
                     ChatGalleryType.PRIVATE -> setFragmentResult("PRIVATE_SEND_EXPIRED", bundleOf())
                 }
             }
-            buttons.findViewById<TextView>(R.id.numRecentSelected).setOnClickListener { view ->
+            buttons.findViewById<TextView>(R.id.numRecentSelected)!!.setOnClickListener { view ->
                 when (type) {
                     ChatGalleryType.RECENT -> setFragmentResult("RECENT_SEND", bundleOf())
                     ChatGalleryType.PRIVATE -> setFragmentResult("PRIVATE_SEND", bundleOf())
@@ -223,26 +223,26 @@ class ChatGalleryDialog: BottomSheetDialogFragment() {
                 // flag false shows the filled timer-done style. true shows the transparent
                 // expiry-switch style.
                 if (!done) {
-                    buttons.findViewById<RelativeLayout>(R.id.recentSendExpiredContainer).setBackground(
+                    buttons.findViewById<RelativeLayout>(R.id.recentSendExpiredContainer)!!.setBackground(
                         ContextCompat.getDrawable(requireContext(), R.drawable.chat_timer_done_button)
                     )
-                    buttons.findViewById<ImageView>(R.id.recentSwitchExpired).setImageResource(R.drawable.ic_timer_done)
-                    buttons.findViewById<TextView>(R.id.recentExpiredText).setText(getString(R.string.no_expiration_button))
-                    buttons.findViewById<TextView>(R.id.recentExpiredText).setTextColor(
+                    buttons.findViewById<ImageView>(R.id.recentSwitchExpired)!!.setImageResource(R.drawable.ic_timer_done)
+                    buttons.findViewById<TextView>(R.id.recentExpiredText)!!.setText(getString(R.string.no_expiration_button))
+                    buttons.findViewById<TextView>(R.id.recentExpiredText)!!.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.white
                         )
                     )
                 } else {
-                    buttons.findViewById<RelativeLayout>(R.id.recentSendExpiredContainer).setBackgroundColor(
+                    buttons.findViewById<RelativeLayout>(R.id.recentSendExpiredContainer)!!.setBackgroundColor(
                         ContextCompat.getColor(requireContext(), R.color.transparent)
                     )
-                    buttons.findViewById<ImageView>(R.id.recentSwitchExpired)
+                    buttons.findViewById<ImageView>(R.id.recentSwitchExpired)!!
                         .setImageResource(R.drawable.ic_timer_expired)
-                    buttons.findViewById<TextView>(R.id.recentExpiredText)
+                    buttons.findViewById<TextView>(R.id.recentExpiredText)!!
                         .setText(getString(R.string.expiration_switch))
-                    buttons.findViewById<TextView>(R.id.recentExpiredText).setTextColor(
+                    buttons.findViewById<TextView>(R.id.recentExpiredText)!!.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.text_violet

@@ -1,13 +1,13 @@
 package app.chat.gallery
 
-import app.binding.ClickableTextBinding
+import app.binding.PhotoGridBinding
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import app.screens.PhotoGridFragment
 import config.FragmentConfig
 
-class ClickableTextFragment : BaseBindingFragment<ClickableTextBinding, PhotoGridFragment>() {
+class ClickableTextFragment : BaseBindingFragment<PhotoGridBinding, PhotoGridFragment>() {
     companion object {
         fun newInstance() = ClickableTextFragment()
     }
@@ -19,11 +19,16 @@ class ClickableTextFragment : BaseBindingFragment<ClickableTextBinding, PhotoGri
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding()as ClickableTextBinding).linkText.setMovementMethod(LinkMovementMethod.getInstance())
         // Registered in onCreate, before the fragment is started, as activity result registration
         // requires.
         viewModel().registerActivityResultLaunchers(this)
 
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The binding exists only once the view is made.
+        (binding()as PhotoGridBinding).linkText.setMovementMethod(LinkMovementMethod.getInstance())
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

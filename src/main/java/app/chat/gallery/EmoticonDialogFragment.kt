@@ -80,7 +80,7 @@ class EmoticonDialogFragment : BottomSheetDialogFragment(), EmoticonItem.Emotico
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = DataBindingUtil.inflate<EmoticonDialogBinding>(inflater, R.layout.emoticon_dialog, container, true)
+        mBinding = DataBindingUtil.inflate<EmoticonDialogBinding>(inflater, R.layout.dialog_chat_emoji_bottom_sheet, container, true)
         mBinding.setFragment(this)
 
         loadEmoticons()

@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Lc.EmptyStateBinding;
+import app.binding.NotificationSettingsBinding;
 
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import config.FragmentConfig;
  * Notification settings screen. It adds no behaviour beyond the base class and layout
  * configuration.
  */
-public class EmptyStateFragment extends BaseBindingFragment<EmptyStateBinding, NotificationSettingsFragment> {
+public class EmptyStateFragment extends BaseBindingFragment<NotificationSettingsBinding, NotificationSettingsFragment> {
 
     public static EmptyStateFragment newInstance() {
         Bundle args = new Bundle();
@@ -25,6 +25,6 @@ public class EmptyStateFragment extends BaseBindingFragment<EmptyStateBinding, N
 
     @Override
     public FragmentConfig<NotificationSettingsFragment> getViewConfig() {
-        return new FragmentConfig<>(R.layout.notification_settings, NotificationSettingsFragment.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_notifications, NotificationSettingsFragment.class, 34);
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Lc.EventRefreshBinding;
+import app.binding.EventRefreshBinding;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +39,7 @@ public class EventRefreshFragment extends BaseBindingFragment<EventRefreshBindin
 
     @Override
     public FragmentConfig<RecentMediaPickerViewModel> getViewConfig() {
-        return new FragmentConfig<>(R.layout.event_refresh, RecentMediaPickerViewModel.class, 34);
+        return new FragmentConfig<>(R.layout.recent_photos_fragments, RecentMediaPickerViewModel.class, 34);
     }
 
     /**

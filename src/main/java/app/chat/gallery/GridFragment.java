@@ -1,9 +1,9 @@
 package app.chat.gallery;
 
-import Cd.ContentStyleable;
-import Cd.ListRefreshable;
+import contract.ContentStyleable;
+import contract.ListRefreshable;
 
-import Lc.EncountersViewModel;
+import app.binding.EncountersViewModel;
 
 import android.os.Bundle;
 
@@ -15,11 +15,11 @@ import com.selvevan.grizzly.R;
 
 import location.AppContainer;
 
-import le.Location2;
+import theme.Location2;
 
 import app.screens.EncounterGridFragment;
 
-import rc.GridType;
+import cache.GridType;
 
 import config.FragmentConfig;
 
@@ -69,7 +69,7 @@ public class GridFragment extends BaseBindingFragment<EncountersViewModel, Encou
 
     @Override
     public FragmentConfig<EncounterGridFragment> getViewConfig() {
-        return new FragmentConfig<>(R.layout.recycler_grid, EncounterGridFragment.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_generic_grid, EncounterGridFragment.class, 34);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import app.screens.ConversationListFragment
+import viewmodel.ConversationsViewModel as ConversationListFragment
 import config.FragmentConfig
 
 /**

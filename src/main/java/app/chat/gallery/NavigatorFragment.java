@@ -2,7 +2,7 @@ package app.chat.gallery;
 
 import navigation.ImageViewer;
 
-import Lc.NavigatorHostBinding;
+import app.binding.NavigatorHostBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +34,7 @@ public class NavigatorFragment extends BaseBindingFragment<NavigatorHostBinding,
     }
     @Override
     public FragmentConfig<SettingsViewModel> getViewConfig() {
-        return new FragmentConfig<>(R.layout.navigator_host, SettingsViewModel.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_edit_account, SettingsViewModel.class, 34);
     }
 
     /**

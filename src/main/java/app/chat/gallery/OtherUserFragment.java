@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Lc.OtherUserBinding;
+import app.binding.OtherUserBinding;
 
 import android.os.Bundle;
 
@@ -28,6 +28,6 @@ public class OtherUserFragment extends BaseBindingFragment<OtherUserBinding, Pri
 
     @Override
     public FragmentConfig<PrivatePhotosSelectFragment> getViewConfig() {
-        return new FragmentConfig<>(R.layout.other_user, PrivatePhotosSelectFragment.class, 34);
+        return new FragmentConfig<>(R.layout.private_photos_chat_fragment, PrivatePhotosSelectFragment.class, 34);
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Lc.GpsFragmentBinding;
+import app.binding.GpsFragmentBinding;
 
 import android.os.Bundle;
 
@@ -26,7 +26,7 @@ public class PermissionFragment extends BaseBindingFragment<GpsFragmentBinding, 
 
     @Override
     public FragmentConfig<GpsCheckFragment> getViewConfig() {
-        return new FragmentConfig<>(R.layout.gps_fragment, GpsCheckFragment.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_onboarding_location, GpsCheckFragment.class, 34);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Lc.ToggleBinding;
+import app.binding.ToggleBinding;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -71,7 +71,7 @@ public class PhotoSliderFragment extends BaseBindingFragment<ToggleBinding, Togg
 
     @Override
     public FragmentConfig<ToggleFragment> getViewConfig() {
-        return new FragmentConfig<>(R.layout.toggle, ToggleFragment.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_snap_photo, ToggleFragment.class, 34);
     }
 
     /**

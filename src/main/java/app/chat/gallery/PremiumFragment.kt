@@ -22,7 +22,7 @@ import location.ViewUtils
 class PremiumFragment : BaseBindingFragment2<PremiumProductsFragmentBinding, PremiumProductsFragment>() {
 
     override fun getViewConfig(): FragmentConfig<PremiumProductsFragment> {
-        return FragmentConfig(R.layout.premium_products_fragment, PremiumProductsFragment::class.java, BR.viewModel)
+        return FragmentConfig(R.layout.fragment_premium, PremiumProductsFragment::class.java, BR.viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class PremiumFragment : BaseBindingFragment2<PremiumProductsFragmentBinding, Pre
     }
 
     private fun onUpgradeClick(view: View) {
-        viewModel.onUpgradeClicked()
+        viewModel.purchaseSelected()
     }
 
     private fun onCloseClick(view: View) {

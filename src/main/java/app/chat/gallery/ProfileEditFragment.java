@@ -2,7 +2,7 @@ package app.chat.gallery;
 
 import navigation.ImageViewer;
 
-import Lc.ProfileEditBinding;
+import app.binding.EditProfileBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +29,7 @@ import config.FragmentConfig;
  * Profile editing screen. It launches the about-me editor itself and leaves photo picking, role
  * editing and navigation to the view model.
  */
-public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding, EditProfileFragment> {
+public class ProfileEditFragment extends BaseBindingFragment<EditProfileBinding, EditProfileFragment> {
     private ImageViewer navigatorHandler;
     /**
      * Both launchers are registered in field initializers because registerForActivityResult must
@@ -56,8 +56,8 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding,
                 // The comparison uses the untrimmed text and the stored value is trimmed. So "hi "
                 // against a stored "hi" still triggers an update, which saves "hi".
                 if (newAboutContent != null &&
-                        getViewModel().profile.getProfile() != null &&
-                        !newAboutContent.equals(getViewModel().profile.getProfile().getAbout())) {
+                        getViewModel().profile.get() != null &&
+                        !newAboutContent.equals(getViewModel().profile.get().getAbout())) {
                     getViewModel().updateAbout(newAboutContent.trim());
                 }
             }
@@ -100,9 +100,9 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding,
      */
     private void launchAboutMeEditor() {
         String currentAbout =
-                getViewModel().profile.getProfile() != null &&
-                        getViewModel().profile.getProfile().getAbout() != null
-                        ? getViewModel().profile.getProfile().getAbout()
+                getViewModel().profile.get() != null &&
+                        getViewModel().profile.get().getAbout() != null
+                        ? getViewModel().profile.get().getAbout()
                         : "";
 
         Intent intent = EditAboutMeActivity.createIntent(requireContext(), currentAbout);
@@ -112,7 +112,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding,
 
     @Override
     public FragmentConfig<EditProfileFragment> getViewConfig() {
-        return new FragmentConfig<>(R.layout.profile_edit, EditProfileFragment.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_edit_personal_info, EditProfileFragment.class, 34);
     }
 
     @Override
@@ -187,5 +187,9 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding,
         getViewModel().setNavigator(navigatorHandler);
         getBinding().aboutMeRow.setOnClickListener(v -> onAboutMeClick(v));
         getBinding().roleRow.setOnClickListener(v -> onRoleClick(v));
+        // Fields the layout's bindings leave out open their editors from here.
+        view.findViewById(R.id.usernameRow).setOnClickListener(v -> getViewModel().editUsername());
+        view.findViewById(R.id.testingRemindRow).setOnClickListener(v -> getViewModel().editTestingRemind());
+        view.findViewById(R.id.healthStrategyRow).setOnClickListener(v -> getViewModel().editSexualHealthStrategy());
     }
 }

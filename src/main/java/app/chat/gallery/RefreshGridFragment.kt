@@ -72,7 +72,7 @@ class RefreshGridFragment : BaseBindingFragment<NearbyFragmentBinding, NearbyGri
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only requestCode is forwarded; the view model must check permission state itself.
-        viewModel().onPermissionChanged(requestCode)
+        viewModel().onPermissionResult(requestCode)
     }
 
     override fun onResume() {

@@ -72,7 +72,7 @@ class RefreshListFragment : BaseBindingFragment<RefreshListBinding, DiscoverFrag
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only requestCode is forwarded; permissions and grantResults are dropped, so the view
         // model must check permission state itself.
-        viewModel().onPermissionResult(requestCode)
+        viewModel().handlePermissionResult(requestCode)
     }
 
     override fun onResume() {
@@ -84,6 +84,6 @@ class RefreshListFragment : BaseBindingFragment<RefreshListBinding, DiscoverFrag
     override fun onStop() {
         super.onStop()
         // Called on every stop, so the view model is told before the next resume.
-        viewModel().forceRefreshOnNextResume()
+        viewModel().requestRefresh()
     }
 }

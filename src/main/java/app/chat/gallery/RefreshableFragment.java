@@ -1,9 +1,9 @@
 package app.chat.gallery;
 
-import Cd.ContentStyleable;
-import Cd.ListHost;
+import contract.ContentStyleable;
+import contract.ListHost;
 
-import Lc.RecyclerRefreshBinding;
+import app.binding.RecyclerRefreshBinding;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.selvevan.grizzly.R;
 
-import le.Location2;
+import theme.Location2;
 
 import app.screens.EncounterListFragment;
 
@@ -47,7 +47,7 @@ public class RefreshableFragment extends BaseBindingFragment2<RecyclerRefreshBin
         if (style == null)
             return;
         style.applyTo(getBinding().swipeRefresh);
-        style.applyTo(getBinding().list);
+        style.applyTo(getBinding().recyclerView);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class RefreshableFragment extends BaseBindingFragment2<RecyclerRefreshBin
 
     @Override
     public FragmentConfig<EncounterListFragment> getViewConfig() {
-        return new FragmentConfig<>(R.layout.recycler_refresh, EncounterListFragment.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_favorites, EncounterListFragment.class, 34);
     }
 
     /**

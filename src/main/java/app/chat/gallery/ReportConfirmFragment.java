@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Lc.ReportConfirmBinding;
+import app.binding.ReportConfirmBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -44,7 +44,7 @@ public class ReportConfirmFragment extends BaseBindingFragment<ReportConfirmBind
     }
     @Override
     public FragmentConfig<ReportUserPresenter> getViewConfig() {
-        return new FragmentConfig<>(R.layout.report_confirm, ReportUserPresenter.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_report_user_problem_description, ReportUserPresenter.class, 34);
     }
 
     @Override

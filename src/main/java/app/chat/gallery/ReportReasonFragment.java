@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Lc.ReportReasonBinding;
+import app.binding.ReportReasonBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +47,7 @@ public class ReportReasonFragment extends BaseBindingFragment<ReportReasonBindin
     }
     @Override
     public FragmentConfig<UserReportViewModel> getViewConfig() {
-        return new FragmentConfig<>(R.layout.report_reason, UserReportViewModel.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_report_user_approval, UserReportViewModel.class, 34);
     }
 
 

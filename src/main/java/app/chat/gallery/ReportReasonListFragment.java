@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Lc.ReportReasonListBinding;
+import app.binding.ReportReasonListBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +37,7 @@ public class ReportReasonListFragment extends BaseBindingFragment<ReportReasonLi
 
     @Override
     public FragmentConfig<ReportReasonPresenter> getViewConfig() {
-        return new FragmentConfig<>(R.layout.report_reason_list, ReportReasonPresenter.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_report_user_reason, ReportReasonPresenter.class, 34);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.selvevan.grizzly.activity.ReportUserActivity
 class ReportUserFragment : BaseBindingFragment<ResultFinishBinding, ResultFinishFragment>() {
 
     override fun getViewConfig(): FragmentConfig<ResultFinishFragment> {
-        return FragmentConfig(R.layout.result_finish_fragment, ResultFinishFragment::class.java)
+        return FragmentConfig(R.layout.fragment_report_user_submitted_successfully, ResultFinishFragment::class.java)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.chat.gallery;
 
-import Lc.SessionBinding;
+import app.binding.ProfilePhotosBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import config.FragmentConfig;
  * Photos screen. Activity and permission results go to the view model's photo-specific handlers,
  * and the pick launcher is set up in onCreate.
  */
-public class SessionFragment extends BaseBindingFragment<SessionBinding, ProfilePhotosFragment> {
+public class SessionFragment extends BaseBindingFragment<ProfilePhotosBinding, ProfilePhotosFragment> {
     public static SessionFragment newInstance() {
         Bundle args = new Bundle();
         SessionFragment fragment = new SessionFragment();
@@ -29,7 +29,7 @@ public class SessionFragment extends BaseBindingFragment<SessionBinding, Profile
 
     @Override
     public FragmentConfig<ProfilePhotosFragment> getViewConfig() {
-        return new FragmentConfig<>(R.layout.session, ProfilePhotosFragment.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_edit_photos, ProfilePhotosFragment.class, 34);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SessionFragment extends BaseBindingFragment<SessionBinding, Profile
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration happens in onCreate, before the view is created.
-        getViewModel().registerPickLauncher(this);
+        getViewModel().registerPhotoPicker(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.chat.gallery;
 
 import navigation.ImageViewer;
 
-import Lc.PrivacySettingsBinding;
+import app.binding.PrivacySettingsBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +32,7 @@ public class SettingsFragment extends BaseBindingFragment<PrivacySettingsBinding
     }
     @Override
     public FragmentConfig<PrivacySettingsFragment> getViewConfig() {
-        return new FragmentConfig<>(R.layout.privacy_settings, PrivacySettingsFragment.class, 34);
+        return new FragmentConfig<>(R.layout.fragment_edit_privacy, PrivacySettingsFragment.class, 34);
     }
 
     /**

@@ -1,24 +1,28 @@
 package app.chat.message
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.selvevan.grizzly.entity.messaging.message.MessageDataModel
 import kotlin.time.Clock
 
+@Entity(tableName = "messages")
 data class MessageEntity(
-    val id: String,
-    val chatId: String,
+    @PrimaryKey @ColumnInfo(name = "id") val messageId: String,
+    @ColumnInfo(name = "chat_id") val chatId: String,
     val status: String,
     val state: String,
-    val isLastReadMessage: Boolean = false,
-    val peerId: Long,
-    val senderUserId: Long,
+    @ColumnInfo(name = "is_last_read_message") val lastRead: Boolean = false,
+    @ColumnInfo(name = "peer_id") val peerId: Long,
+    @ColumnInfo(name = "sender_user_id") val senderUserId: Long,
     val type: MessageDataModel.MessageType?,
-    val createdAt: String,
+    @ColumnInfo(name = "created_at") val createdAt: String,
     val text: String?,
-    val dataId: String?,
-    val dataValue: String?,
-    val dataWidth: Long?,
-    val dataHeight: Long?,
-    val dataExpiring: Boolean?,
+    @ColumnInfo(name = "data_id") val dataId: String?,
+    @ColumnInfo(name = "data_value") val dataValue: String?,
+    @ColumnInfo(name = "data_width") val dataWidth: Long?,
+    @ColumnInfo(name = "data_height") val dataHeight: Long?,
+    @ColumnInfo(name = "data_expiring") val dataExpiring: Boolean?,
 ) {
     companion object {
     /**
@@ -26,11 +30,11 @@ data class MessageEntity(
      * null chatId becomes "".
      */
     fun createTypingMessage(userId:Long,chatId:String?): MessageEntity = MessageEntity(
-            id = "typing",
+            messageId = "typing",
             chatId = chatId ?: "",
             status = "active",
             state = "read",
-            isLastReadMessage = false,
+            lastRead = false,
             peerId = userId,
             senderUserId = userId,
             type = MessageDataModel.MessageType.TYPING,

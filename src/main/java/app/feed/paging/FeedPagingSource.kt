@@ -8,8 +8,8 @@ import androidx.paging.RemoteMediator.InitializeAction
 import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import app.api.ApiClientHolder
-import app.post.Post
-import app.post.PostMapper
+import chat.Post
+import messagemapping.toApiMessage
 import profile.ProfileCache
 import chat.model.ChatItemApiModel
 import com.selvevan.grizzly.database.AppDatabase
@@ -115,6 +115,6 @@ class FeedPagingSource(
         return user.id != null && user.id != ProfileCache.currentUser().id && message != null
     }
 
-    private fun ChatItemApiModel.toEntity() = PostMapper.fromApiModel(this)
+    private fun ChatItemApiModel.toEntity() = toApiMessage()
 
 }

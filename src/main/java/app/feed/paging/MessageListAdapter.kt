@@ -17,14 +17,14 @@ import com.selvevan.grizzly.entity.messaging.message.MessageDataModel
 import com.selvevan.grizzly.entity.messaging.message.SystemMessageEntity
 import location.AppContainer
 import messages.MessageList
-import paging.PagingFlow
+import androidx.paging.PagingDataAdapter
 
 /**
  * Adapter pro zobrazení seznamu zpráv se stránkováním.
  */
 class MessageListAdapter(
     private val listener: MessageList.Listener
-) : PagingFlow<ChatItemApiModel, MessageListAdapter.MessageViewHolder>(MessageDiffCallback()) {
+) : PagingDataAdapter<ChatItemApiModel, MessageListAdapter.MessageViewHolder>(MessageDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
@@ -74,7 +74,7 @@ class MessageListAdapter(
             // this, keeping the placeholder already set.
             if (previousItem == null || previousAvatarUrl != avatarUrl) {
                 if (avatarUrl != null) {
-                    BindingAdapters.loadRoundedImageAlt(binding.photo, avatarUrl)
+                    BindingAdapters.setRoundedImageUrlWithPlaceholder(binding.photo, avatarUrl)
                 } else {
                     // Any earlier request is cleared first so a late load cannot replace the
                     // placeholder.
@@ -84,19 +84,19 @@ class MessageListAdapter(
             }
 
             // Throws if the item carries no message.
-            val messageApiModel = item.getMessage()!!
+            val messageApiModel = item.message!!
 
             // Unread indicator
-            val userId = item.getUser().getId()
+            val userId = item.user.id
             // Unread only when the last message came from this item's user and the count is above
             // zero. For example, user 7 sending with a count of 2 shows the dot; a null user id
             // never does.
             val hasUnreadMessages = userId != null &&
-                    messageApiModel.senderUserId == userId && item.getUnreadCount() > 0
+                    messageApiModel.senderUserId == userId && item.unreadCount > 0
             binding.unread.setVisibility(if (hasUnreadMessages) View.VISIBLE else View.GONE)
 
             // User name
-            binding.name.setText(item.getUser().getName())
+            binding.name.setText(item.user.name)
 
             // The same flag drives the dot, the name colour and the preview colour.
             if (hasUnreadMessages) {
@@ -112,7 +112,7 @@ class MessageListAdapter(
             binding.lastMessage.setText(
                 getMessagePreview(
                     messageApiModel.senderUserId,
-                    item.getUser().getName() ?: "",
+                    item.user.name ?: "",
                     messageApiModel
                 )
             )
@@ -124,7 +124,7 @@ class MessageListAdapter(
             }
 
             // Text weight depends on the unread state
-            BindingAdapters.setBold(binding.lastMessage, !hasUnreadMessages)
+            BindingAdapters.setCustomTextAppearance(binding.lastMessage, !hasUnreadMessages)
 
             // Emoji icon
             if (messageApiModel.type === MessageDataModel.MessageType.EMOJI) {
@@ -151,13 +151,13 @@ class MessageListAdapter(
         }
 
         private fun getImageUrl(data: ChatItemApiModel): String? {
-            val photo = data.getUser().getPhoto()
+            val photo = data.user.photo
             photo?.let {
-                val isPrivate = it.getPrivate()
+                val isPrivate = it.`private`
                 // A null private flag counts as public; a private photo yields null, which leads
                 // to the placeholder.
                 return if (isPrivate == null || !isPrivate) {
-                    it.getSquare()
+                    it.square
                 } else {
                     null
                 }
@@ -178,7 +178,7 @@ class MessageListAdapter(
             val fromMe = senderId == AppContainer.getInstance().getSessionStore().getCurrentUserId()
 
             // Hidden messages
-            if (item.getStatus() == "hidden") {
+            if (item.status == "hidden") {
                 return if (fromMe) {
                     GrizzlyApplication.getInstance().getString(R.string.messages_last_messages_hidden_sender)
                 } else {
@@ -187,17 +187,17 @@ class MessageListAdapter(
             }
 
             // Text message
-            if (item.getType() === MessageDataModel.MessageType.TEXT) {
+            if (item.type === MessageDataModel.MessageType.TEXT) {
                 // A missing text becomes an empty preview.
-                return item.getText() ?: ""
+                return item.text ?: ""
             }
 
             // System message
-            if (item.getType() === MessageDataModel.MessageType.SYSTEM) {
+            if (item.type === MessageDataModel.MessageType.SYSTEM) {
                 // Missing data or an unrecognised value falls through to the generic text below.
-                val systemType = if (item.getData() != null)
+                val systemType = if (item.data != null)
                     SystemMessageEntity.SystemMessageType.get(
-                        item.getData()!!.getValue()
+                        item.data!!.value
                     )
                 else
                     null
@@ -239,35 +239,35 @@ class MessageListAdapter(
             }
 
             // Media messages
-            if (item.getType() === MessageDataModel.MessageType.SNAP) {
+            if (item.type === MessageDataModel.MessageType.SNAP) {
                 return if (fromMe)
                     GrizzlyApplication.getInstance().getString(R.string.chat_snapsent)
                 else
                     GrizzlyApplication.getInstance().getString(R.string.chat_picreceived)
             }
 
-            if (item.getType() === MessageDataModel.MessageType.VIDEO) {
+            if (item.type === MessageDataModel.MessageType.VIDEO) {
                 return if (fromMe)
                     GrizzlyApplication.getInstance().getString(R.string.chat_videosent)
                 else
                     GrizzlyApplication.getInstance().getString(R.string.chat_videoreceived)
             }
 
-            if (item.getType() === MessageDataModel.MessageType.GIPHY) {
+            if (item.type === MessageDataModel.MessageType.GIPHY) {
                 return if (fromMe)
                     GrizzlyApplication.getInstance().getString(R.string.chat_gifsent)
                 else
                     GrizzlyApplication.getInstance().getString(R.string.chat_gifreceived)
             }
 
-            if (item.getType() === MessageDataModel.MessageType.STICKER) {
+            if (item.type === MessageDataModel.MessageType.STICKER) {
                 return if (fromMe)
                     GrizzlyApplication.getInstance().getString(R.string.chat_stickersent)
                 else
                     GrizzlyApplication.getInstance().getString(R.string.chat_stickerreceived)
             }
 
-            if (item.getType() === MessageDataModel.MessageType.EXPIRING) {
+            if (item.type === MessageDataModel.MessageType.EXPIRING) {
                 return if (fromMe)
                     GrizzlyApplication.getInstance().getString(R.string.chat_xPicSent)
                 else
@@ -275,7 +275,7 @@ class MessageListAdapter(
             }
 
             // Emoji previews use the same text whoever sent them.
-            if (item.getType() === MessageDataModel.MessageType.EMOJI) {
+            if (item.type === MessageDataModel.MessageType.EMOJI) {
                 return GrizzlyApplication.getInstance().getString(R.string.messaging_sent_emoticon)
             }
 
@@ -295,7 +295,7 @@ class MessageListAdapter(
         ): Boolean {
             // Same id means same row, so an updated chat moves or rebinds instead of being removed
             // and re-added.
-            return oldItem.getId() == newItem.getId()
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.ui.theme.getIconColor
+import app.ui.theme.iconColor
 
 internal object ComposableSingletons {
   /**
@@ -16,7 +16,7 @@ internal object ComposableSingletons {
     Icon(
       Icons.AutoMirrored.Filled.ArrowBack,
       stringResource(R.string.icon_content_description),
-      tint = getIconColor()
+      tint = iconColor
     )
   }
 }

@@ -10,89 +10,107 @@ import androidx.compose.ui.text.font.FontWeight
  * the call site. copy changes only the font weight and keeps size, line height and the other
  * fields from the theme style.
  */
-val HeadlineLargeRegular: TextStyle
+val headlineLargeRegular: TextStyle
     @Composable
     get() {
-        return HeadlineLarge.copy(fontWeight = FontWeight.Normal)
+        return headlineLarge.copy(fontWeight = FontWeight.Normal)
     }
 
-/**
- * Kept private so callers use the weighted variants rather than the raw theme slots.
- */
-private val HeadlineLarge: TextStyle
+private val headlineLarge: TextStyle
     @Composable
     get() {
         return MaterialTheme.typography.headlineLarge
     }
 
-val TitleMediumMedium: TextStyle
+val titleMediumMedium: TextStyle
     @Composable
     get() {
-        return TitleMedium.copy(fontWeight = FontWeight.Medium)
+        return titleMedium.copy(fontWeight = FontWeight.Medium)
     }
 
-private val TitleMedium: TextStyle
+private val titleMedium: TextStyle
     @Composable
     get() {
         return MaterialTheme.typography.titleMedium
     }
 
-val TitleLargeRegular: TextStyle
+val titleLargeRegular: TextStyle
     @Composable
     get() {
-        return TitleLarge.copy(fontWeight = FontWeight.Normal)
+        return titleLarge.copy(fontWeight = FontWeight.Normal)
     }
 
-private val TitleLarge: TextStyle
+val titleLarge: TextStyle
     @Composable
     get() {
         return MaterialTheme.typography.titleLarge
     }
 
-val BodyMediumRegular: TextStyle
+val bodyMediumRegular: TextStyle
     @Composable
     get() {
-        return BodyMedium.copy(fontWeight = FontWeight.Normal)
+        return bodyMedium.copy(fontWeight = FontWeight.Normal)
     }
 
-private val BodyMedium: TextStyle
+val bodyMedium: TextStyle
     @Composable
     get() {
         return MaterialTheme.typography.bodyMedium
     }
 
 /**
- * Shares the titleLarge base with TitleLargeRegular; only the weight differs.
+ * Shares the titleLarge base with titleLargeRegular; only the weight differs.
  */
-val TitleLargeSemibold: TextStyle
+val titleLargeSemibold: TextStyle
     @Composable
     get() {
-        return TitleLarge.copy(fontWeight = FontWeight.SemiBold)
+        return titleLarge.copy(fontWeight = FontWeight.SemiBold)
     }
 
 /**
  * Despite the name, this is built from bodyLarge with its weight forced to Normal.
  */
-val BoldBodyRegular: TextStyle
+val boldBodyRegular: TextStyle
     @Composable
     get() {
-        return BoldBody.copy(fontWeight = FontWeight.Normal)
+        return boldBody.copy(fontWeight = FontWeight.Normal)
     }
 
-private val BoldBody: TextStyle
+val boldBody: TextStyle
     @Composable
     get() {
         return MaterialTheme.typography.bodyLarge
     }
 
-val TitleSmallRegular: TextStyle
+val titleSmallRegular: TextStyle
     @Composable
     get() {
-        return TitleSmall.copy(fontWeight = FontWeight.Normal)
+        return titleSmall.copy(fontWeight = FontWeight.Normal)
     }
 
-private val TitleSmall: TextStyle
+val titleSmall: TextStyle
     @Composable
     get() {
         return MaterialTheme.typography.titleSmall
     }
+
+val bodySmall: TextStyle
+    @Composable
+    get() {
+        return MaterialTheme.typography.bodySmall
+    }
+
+val bodySmallRegular: TextStyle
+    @Composable
+    get() {
+        return bodySmall.copy(fontWeight = FontWeight.Normal)
+    }
+
+/** The typography of the identity-check screens. */
+object AppTypography {
+    @Composable
+    fun title() = titleLargeSemibold
+
+    @Composable
+    fun body() = bodyMediumRegular
+}

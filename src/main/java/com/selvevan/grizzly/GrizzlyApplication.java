@@ -28,6 +28,7 @@ import com.gu.toolargetool.Logger;
 import com.gu.toolargetool.TooLargeTool;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.service.AppService;
+import com.selvevan.grizzly.premium.PremiumCheckAlarmReceiver;
 
 import errors.ApiError;
 
@@ -35,7 +36,7 @@ import app.api.ApiClient;
 
 import profile.ProfileCache;
 
-import sdk.SdkInitializer;
+import com.giphy.sdk.ui.Giphy;
 
 import config.RemoteConfig;
 import config.RemoteConfigProvider;
@@ -43,7 +44,7 @@ import config.RemoteConfigProvider;
 import java.io.IOException;
 import java.util.Map;
 
-import location.AdminAppServiceProvider;
+import location.AppContainer;
 import location.AppStartup;
 import location.CacheMigrator;
 import location.Analytics;
@@ -169,6 +170,8 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
         // connect again and register a second refresh listener.
         disposables.add(createInitTask().subscribe(GrizzlyApplication::noop, this::onStartupError));
         disposables.add(UserSocketManager.INSTANCE.getRefreshProfileEvents().subscribe(this::onUnitReady, Timber::e));
+        // The periodic premium check: its first run now, then every five minutes.
+        PremiumCheckAlarmReceiver.scheduleAlarm(true);
     }
 
     public void clearDisposables() {
@@ -185,6 +188,10 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
 
     public static Context getAppContext() {
         return instance;
+    }
+
+    public static AppContainer getAppComponent() {
+        return AppContainer.getInstance();
     }
 
     public static Context c() {
@@ -277,7 +284,7 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
 
         setupRxErrorHandler();
 
-        SdkInitializer.INSTANCE.init(getContext(), "YOUR_SDK_KEY");
+        Giphy.INSTANCE.configure(getContext(), "YOUR_SDK_KEY");
         // Forwards TooLargeTool output to Crashlytics.
         TooLargeTool.startLogging(this, new DefaultFormatter(), new Logger() {
             @Override
@@ -302,7 +309,7 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
         }
 
         // Runs synchronously during onCreate, before scheduleTasks starts any background work.
-        new CacheMigrator(this).migrate();
+        new CacheMigrator(this).migrateLegacyPrefs();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         AppStartup.init();
@@ -312,7 +319,7 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
         try {
             // Any failure while reading the app service id is swallowed, so onCreate continues
             // without a user id.
-            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(AdminAppServiceProvider.getInstance().getAppService().getId()));
+            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(AppContainer.getInstance().getSettings().getUserId()));
 
         } catch (Exception e) {
 
@@ -373,7 +380,7 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
                 // updates the cache first, then the app service.
                 if (response.isSuccessful() && response.body() != null) {
                     ProfileCache.INSTANCE.save(response.body());
-                    AdminAppServiceProvider.getInstance().getAppService().setMyProfile(response.body());
+                    AppContainer.getInstance().getSettings().setMyProfile(response.body());
                 }
 
             }

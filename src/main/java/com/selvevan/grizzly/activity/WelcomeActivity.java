@@ -19,7 +19,7 @@ import android.view.View;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.GuestActivityType;
 
-import auth.CrashLogger;
+import logging.CrashLogger;
 
 import location.AndroidUtils;
 import util.ClickableTextSpan;

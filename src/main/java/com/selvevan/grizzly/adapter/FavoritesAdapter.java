@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
 
-import popup.Location2;
+import popup.PopupHandler;
 import location.Analytics;
 import location.Logger;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -45,9 +45,9 @@ public class FavoritesAdapter<T> extends BindingRecyclerViewAdapter<T> {
 			ContactItemBinding contactItemBinding = (ContactItemBinding) binding;
 
 			// Rows get no popup when the parent view model or its popup helper is null. Any
-			// non-null helper must be a Location2 because of the cast below.
+			// non-null helper must be a PopupHandler because of the cast below.
 			if (contactItemBinding.getItem().getParentViewModel() != null && contactItemBinding.getItem().getParentViewModel().getPopupHelper() != null) {
-				((Location2) contactItemBinding.getItem().getParentViewModel().getPopupHelper()).attachPopup(contactItemBinding.containerView, new Location2.PopupContentListener() {
+				((PopupHandler) contactItemBinding.getItem().getParentViewModel().getPopupHelper()).attachPopup(contactItemBinding.containerView, new PopupHandler.PopupContentProvider() {
 					@Override
 					public View getPopupContentView() {
 						Analytics.trackFavoriteProfileOpened(true);

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
 
-import popup.Location2;
+import popup.PopupHandler;
 import location.Analytics;
 import location.Logger;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -45,9 +45,9 @@ public class GridAdapter<T> extends BindingRecyclerViewAdapter<T> {
 			ContactItemBinding contactItemBinding = (ContactItemBinding) binding;
 
 			// Without a parent view model or popup helper the row gets no popup. A non-null helper
-			// must be a Location2 or the cast throws.
+			// must be a PopupHandler or the cast throws.
 			if (contactItemBinding.getItem().getParentViewModel() != null && contactItemBinding.getItem().getParentViewModel().getPopupHelper() != null) {
-				((Location2) contactItemBinding.getItem().getParentViewModel().getPopupHelper()).attachPopup(contactItemBinding.containerView, new Location2.PopupContentListener() {
+				((PopupHandler) contactItemBinding.getItem().getParentViewModel().getPopupHelper()).attachPopup(contactItemBinding.containerView, new PopupHandler.PopupContentProvider() {
 					@Override
 					public View getPopupContentView() {
 						Analytics.trackProfileDetailOpened(true);

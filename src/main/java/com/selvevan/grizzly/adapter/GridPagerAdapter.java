@@ -19,7 +19,7 @@ import java.util.List;
 
 import location.AppContainer;
 
-import grid.GridType;
+import cache.GridType;
 
 /**
  * Pages follow the session store's grid tabs, fetched once in the constructor. Each tab's fragment

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import chat.message.ContactItem;
+import chat.message.SnapMessage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -31,19 +31,19 @@ import location.AppContainer;
 import com.bumptech.glide.load.DataSource;
 
 /**
- * Pager over ContactItem media. Only the "image" token builds page content.
+ * Pager over the chat's photo messages. Only the "image" token builds page content.
  */
 public class MediaSliderPagerAdapter extends PagerAdapter {
 
 	private final Context context;
-	private final ArrayList<ContactItem> urlList;
+	private final ArrayList<SnapMessage> urlList;
 
 	/**
 	 * Compared with "image" ignoring case, so it must not be null.
 	 */
 	private final String token;
 
-	public MediaSliderPagerAdapter(Context context, ArrayList<ContactItem> urlList, String token) {
+	public MediaSliderPagerAdapter(Context context, ArrayList<SnapMessage> urlList, String token) {
 		this.context = context;
 		this.urlList = urlList;
 		this.token = token;
@@ -83,7 +83,7 @@ public class MediaSliderPagerAdapter extends PagerAdapter {
 				// start no load, and the progress bar stays visible.
 				if (urlList.get(position) != null) {
 					Glide.with(context).asBitmap()
-							.load(urlList.get(position).getUrl())
+							.load(urlList.get(position).getPhotoUrl())
 							.apply(new RequestOptions().fitCenter().placeholder(context.getResources().getDrawable((R.drawable.placeholder))))
 							.listener(new RequestListener<Bitmap>() {
 								@Override

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import fragment.PrivatePhotosFragment;
-import fragment.RecentPhotosFragment;
+import app.chat.gallery.EventRefreshFragment;
+import app.chat.gallery.OtherUserFragment;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -34,9 +34,9 @@ public class PhotosTabSelectionAdapter extends FragmentStateAdapter {
         // Positions outside 0..1 throw from the array index, not reach default.
         switch (TABS[position]) {
             case RECENT:
-                return RecentPhotosFragment.newInstance(otherUserId);
+                return EventRefreshFragment.newInstance(otherUserId);
             case PRIVATE:
-                return PrivatePhotosFragment.newInstance(otherUserId);
+                return OtherUserFragment.newInstance(otherUserId);
             default:
                 // Unreachable while TABS holds only RECENT and PRIVATE; returning null would break
                 // the NonNull contract.

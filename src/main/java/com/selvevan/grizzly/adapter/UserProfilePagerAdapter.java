@@ -20,10 +20,9 @@ import java.util.List;
 
 import location.AppContainer;
 
-import encounters.AlbumsEncountersCache;
-import encounters.EncounterGridType;
-import encounters.EncountersCache;
-import encounters.VisitorsEncountersCache;
+import cache.EncounterCache;
+import cache.GridType;
+import cache.VisitorsEncounterCache;
 
 import fragment.ProfileFragment;
 
@@ -33,12 +32,12 @@ import fragment.ProfileFragment;
  */
 public class UserProfilePagerAdapter extends FragmentStatePagerAdapter {
 
-    private final EncountersCache mCache;
+    private final EncounterCache mCache;
     private final List<EncounterUserEntity> mEncounters = new ArrayList<>();
     private final EncountersCacheType encountersCacheType;
     private EncounterUserEntity mEncounter;
 
-    public UserProfilePagerAdapter(FragmentManager fragmentManager, EncountersCache cache, EncounterUserEntity encounter,
+    public UserProfilePagerAdapter(FragmentManager fragmentManager, EncounterCache cache, EncounterUserEntity encounter,
                                    EncountersCacheType encountersCacheType, AccountBehaviorType type) {
         super(fragmentManager);
         mCache = cache;
@@ -59,19 +58,19 @@ public class UserProfilePagerAdapter extends FragmentStatePagerAdapter {
         // subclasses are dropped.
         if (encountersCacheType instanceof EncountersCacheType.GLOBAL_PAGE) {
             for (int i = 0; i < mCache.getEncounters().size(); i++) {
-                if (((EncountersCacheType.GLOBAL_PAGE) encountersCacheType).getGridType() == EncounterGridType.GLOBAL)
+                if (((EncountersCacheType.GLOBAL_PAGE) encountersCacheType).getGridType() == GridType.GLOBAL)
                     if (mCache.getEncounters().get(i) instanceof GlobalEncounterUserEntity)
                         mEncounters.add(mCache.getEncounters().get(i));
 
-                if (((EncountersCacheType.GLOBAL_PAGE) encountersCacheType).getGridType() == EncounterGridType.NEW)
+                if (((EncountersCacheType.GLOBAL_PAGE) encountersCacheType).getGridType() == GridType.NEW)
                     if (mCache.getEncounters().get(i) instanceof NewEncounterUserEntity)
                         mEncounters.add(mCache.getEncounters().get(i));
 
-                if (((EncountersCacheType.GLOBAL_PAGE) encountersCacheType).getGridType() == EncounterGridType.HUNTED)
+                if (((EncountersCacheType.GLOBAL_PAGE) encountersCacheType).getGridType() == GridType.HUNTED)
                     if (mCache.getEncounters().get(i) instanceof HuntedEncounterUserEntity)
                         mEncounters.add(mCache.getEncounters().get(i));
 
-                if (((EncountersCacheType.GLOBAL_PAGE) encountersCacheType).getGridType() == EncounterGridType.FEATURED)
+                if (((EncountersCacheType.GLOBAL_PAGE) encountersCacheType).getGridType() == GridType.FEATURED)
                     if (mCache.getEncounters().get(i) instanceof FeaturedEncounterUserEntity)
                         mEncounters.add(mCache.getEncounters().get(i));
             }
@@ -105,7 +104,7 @@ public class UserProfilePagerAdapter extends FragmentStatePagerAdapter {
         if (mCache != null) {
             // Visitor and album caches reserve page 0 for an empty profile, so the count is one
             // more than the list size.
-            if (mCache instanceof VisitorsEncountersCache || mCache instanceof AlbumsEncountersCache)
+            if (mCache instanceof VisitorsEncounterCache || encountersCacheType instanceof EncountersCacheType.ALBUMS_RECEIVED || encountersCacheType instanceof EncountersCacheType.ALBUMS_UNLOCKED_FOR)
                 return mEncounters.size() + 1;
 
             return mEncounters.size();
@@ -123,7 +122,7 @@ public class UserProfilePagerAdapter extends FragmentStatePagerAdapter {
         if (mCache != null) {
             // Called on every page creation so scrolling near the end triggers more loading.
             lazyLoad(position);
-            if (mCache instanceof VisitorsEncountersCache || mCache instanceof AlbumsEncountersCache) {
+            if (mCache instanceof VisitorsEncounterCache || encountersCacheType instanceof EncountersCacheType.ALBUMS_RECEIVED || encountersCacheType instanceof EncountersCacheType.ALBUMS_UNLOCKED_FOR) {
                 // Shifts by one to skip the leading empty page; position 0 must not index the
                 // list.
                 if (position == 0) return ProfileFragment.newEmptyInstance();

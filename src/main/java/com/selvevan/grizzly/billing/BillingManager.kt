@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.api.PremiumApi
+import app.api.ApiClient as PremiumApi
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -14,17 +14,20 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.entity.premium.PremiumInfoEntity
 import com.selvevan.grizzly.entity.request.PremiumSEntity
 import com.selvevan.grizzly.view.StatefulLayout
-import network.RequestTracker
-import premium.ApiBillingFailure
-import premium.ApiBillingResult
-import premium.ApiBillingSuccess
-import premium.PremiumStatus
-import premium.PremiumStatusCallback
-import premium.PurchaseResultListener
+import callbacks.ApiCallbackHost as RequestTracker
+import billing.BillingError as ApiBillingFailure
+import billing.Product
+import billing.SkuDetailsCallback
+import billing.BillingResult as ApiBillingResult
+import billing.BillingSuccess as ApiBillingSuccess
+import billing.SubscriptionStatus as PremiumStatus
+import billing.PurchaseCallback as PremiumStatusCallback
+import billing.PurchaseCallback as PurchaseResultListener
 import premium.PurchaseUpdateListener
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import location.Logger as AppLogger
@@ -243,6 +246,31 @@ class BillingManager(
                 }
             }
         }
+    }
+
+    /**
+     * Loads from the store the subscriptions that the server sells (their SKU ids come from it),
+     * ranked in the server's order.
+     */
+    fun queryProducts(callback: SkuDetailsCallback) {
+        val client = billingClient ?: return callback.onResult(ApiBillingFailure(StatefulLayout.State.OFFLINE))
+        apiCallManager.enqueue(PremiumApi.getService().get(), PremiumFetchCallback(apiCallManager) { result ->
+            if (result is ApiBillingFailure<*>) {
+                callback.onResult(ApiBillingFailure())
+            } else {
+                val info = (result as ApiBillingSuccess<PremiumInfoEntity>).data
+                val skus = listOfNotNull(info.subscriptionMonthly, info.subscriptionQuarterly, info.subscriptionYearly)
+                val params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(skus).build()
+                client.querySkuDetailsAsync(params) { billingResult, details ->
+                    if (billingResult.responseCode == 0 && details != null) {
+                        val excluded = !UserPrefsProvider.getInstance().getPrefs().isEligibleForIntroductoryOffer()
+                        callback.onResult(ApiBillingSuccess(details.map { Product(it, skus.indexOf(it.sku), excluded) }))
+                    } else {
+                        callback.onResult(ApiBillingFailure())
+                    }
+                }
+            }
+        }, "get_products")
     }
 
     /**

@@ -16,8 +16,6 @@ import callbacks.ApiCallbackHost;
 import com.selvevan.grizzly.entity.messaging.message.MessageDataModel;
 import com.selvevan.grizzly.entity.messaging.models.TextMessageApiModel;
 
-import location.AppContainer;
-
 import kotlin.Unit;
 
 import app.api.ApiClientHolder;
@@ -46,10 +44,9 @@ public class QuickReplyBroadcastReceiver extends BroadcastReceiver {
             // Assumes the reply bundle holds "key_text_reply"; a missing key would throw here on
             // toString.
             String message = remoteInput.getCharSequence("key_text_reply").toString();
-            // The sender is the signed-in session user, while userId from the intent is the
-            // conversation partner.
+            // The receiver is the conversation partner, whose id the intent carries.
             TextMessageApiModel model = new TextMessageApiModel(
-                    AppContainer.getInstance().getSession().getUserId(),
+                    userId,
                     MessageDataModel.MessageType.TEXT.getKey(),
                     message
             );

@@ -1,11 +1,15 @@
 package com.selvevan.grizzly.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.chat.message.MessageEntity
 import app.conversation.ConversationDao
 import app.messaging.dao.MessageDao
+import chat.Post
 
+@Database(entities = [Post::class, MessageEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun conversationDao(): ConversationDao

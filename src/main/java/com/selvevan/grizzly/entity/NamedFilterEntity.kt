@@ -32,3 +32,7 @@ class NamedFilterEntity {
     }
 
 }
+
+/** The saved filter with this id among the user's filters, or null. */
+fun findNamedFilterEntityById(id: Long, filters: List<NamedFilterEntity?>?): NamedFilterEntity? =
+    filters?.firstOrNull { it?.id == id }

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.enums
 
 import com.google.gson.annotations.SerializedName
-import rc.GridType
+import cache.GridType
 import java.io.Serializable
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import binding.SnackBarProgressBarBinding
+import app.binding.SnackBarProgressBarBinding
 import com.selvevan.grizzly.R
 import location.AndroidUtils
 import location.ViewUtils

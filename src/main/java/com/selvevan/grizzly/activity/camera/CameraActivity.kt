@@ -155,7 +155,7 @@ class CameraActivity : BaseChatActivity<CameraBinding, CameraViewModel>() {
             object : ImageCapture.OnImageSavedCallback {
                 // The activity stays open on failure, so the user can try again.
                 override fun onError(exc: ImageCaptureException) {
-                    DialogUtils.showGeneralErrorDialog(activityContext())
+                    DialogUtils.showGeneralErrorDialog(this@CameraActivity)
                 }
 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {

@@ -26,7 +26,7 @@ class DiscreetAppIconActivity : BaseChatActivity<DiscreetAppIconBinding, MivoVia
     private var iconAdapter: MivoViaAdapter? = null
 
     override fun createConfig() = FragmentConfig(
-        R.layout.activity_app_icon,
+        R.layout.activity_discreet_app_icon,
         MivoViaViewModel::class.java,
         BR.viewModel
     )
@@ -66,7 +66,7 @@ class DiscreetAppIconActivity : BaseChatActivity<DiscreetAppIconBinding, MivoVia
     }
 
     private fun onIconSelected(selectedItem: MivoViaItem, position: Int) {
-        viewModel.selectIcon(selectedItem.type)
+        viewModel.selectIcon(selectedItem.mivoViaType)
         // The items are re-read from the view model so the selection highlight follows the tap
         // before recentring.
         iconAdapter?.updateItems(viewModel.items)
@@ -76,7 +76,7 @@ class DiscreetAppIconActivity : BaseChatActivity<DiscreetAppIconBinding, MivoVia
 
     private fun onChangeIconClicked(view: View) {
         DiscreetAppIconBottomSheet
-            .newInstance(viewModel.getSelectedIcon()) {
+            .newInstance(viewModel.selectedIcon) {
                 onIconChangeConfirmed()
             }
             .show(supportFragmentManager, "DiscreetAppIconBottomSheet")
@@ -84,7 +84,7 @@ class DiscreetAppIconActivity : BaseChatActivity<DiscreetAppIconBinding, MivoVia
 
     private fun onIconChangeConfirmed() {
         viewModel.saveIcon()
-        applyAppIcon(viewModel.getSelectedIcon())
+        applyAppIcon(viewModel.selectedIcon)
     }
 
     // Disables every launcher alias, then enables the one for the chosen icon

@@ -45,7 +45,7 @@ class MigrateStatusActivity : BaseChatActivity<MigrateStatusBinding, MigrateStat
         // Shared by every instance and read through isMigrationActive(). It is true between
         // onCreate and onDestroy.
         active = true
-        viewModel()?.setMigrationStatus(migrationStatusValue)
+        viewModel()?.applyStatus(migrationStatusValue)
         lifecycleScope.launch {
             // Collection stops when the screen drops below STARTED and restarts on return, so the
             // current state is rendered again after coming back.
@@ -57,7 +57,7 @@ class MigrateStatusActivity : BaseChatActivity<MigrateStatusBinding, MigrateStat
                         is MigrateState.LoadingMedia -> showCompletedState()
                         is MigrateState.ErrorRetry -> showRetryState()
                         is MigrateState.GeneralError -> showErrorState()
-                        is MigrateState.ChatMigration -> showMigrationOptions(state.options)
+                        is MigrateState.ChatMigration -> showMigrationOptions(state.migrationOptions)
                         is MigrateState.Finish -> finishWithResult()
                     }
                 }
@@ -171,16 +171,16 @@ class MigrateStatusActivity : BaseChatActivity<MigrateStatusBinding, MigrateStat
 
         ConfirmDialogFragment.newInstance(
             title = getString(R.string.migrate_alert_header, selectedValue?.value),
-            message = getString(R.string.migrate_alert_body, selectedValue?.value),
-            positiveLabel = getString(R.string.migrate_alert_confirm),
-            negativeLabel = getString(R.string.migrate_alert_dismiss),
+            description = getString(R.string.migrate_alert_body, selectedValue?.value),
+            positiveButton = getString(R.string.migrate_alert_confirm),
+            negativeButton = getString(R.string.migrate_alert_dismiss),
         ).apply {
             setListener(
                 object : ConfirmDialogFragment.ConfirmDialogListener {
                     override fun onPositive() {
                         // Migration starts with the value of the option captured when the dialog
                         // opened.
-                        viewModel()?.migrateChats(selectedValue?.value ?: return)
+                        viewModel()?.startMigration(selectedValue?.value ?: return)
                     }
 
                     override fun onNegative() {
@@ -207,7 +207,7 @@ class MigrateStatusActivity : BaseChatActivity<MigrateStatusBinding, MigrateStat
         containerChatMigration.hide()
         btnAction.text = getString(R.string.global_retry_button)
         // Retry is delegated to the view model, and its next state redraws the screen.
-        btnAction.setOnClickListener { vm?.retry() }
+        btnAction.setOnClickListener { viewModel()?.retry() }
     }
 
     private fun showErrorState() = with(binding()) {

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.activity.travel
 
 import listeners.TravelListener
-import databinding.ActivityTravelBinding
+import app.binding.ActivityTravelBinding
 import app.attrs.ApiConfig
 import app.chat.banner.BaseChatActivity
 import travelviewmodel.TravelViewModel
@@ -120,7 +120,7 @@ class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(
         // Places must be initialised once per process; the guard avoids reinitialising when the
         // activity is recreated.
         if (!Places.isInitialized()) {
-            Places.initialize(applicationContext, ApiConfig.PLACES_API_KEY)
+            Places.initializeWithNewPlacesApiEnabled(applicationContext, ApiConfig.PLACES_API_KEY)
         }
     }
 

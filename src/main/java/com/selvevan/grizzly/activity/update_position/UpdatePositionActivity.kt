@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity.update_position
 
-import databinding.ActivityUpdatePositionBinding
+import app.binding.ActivityUpdatePositionBinding
 import app.chat.banner.BaseChatActivity
 import updatepositionviewmodel.UpdatePositionViewModel
 import android.os.Bundle

@@ -5,7 +5,7 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Camera
 import androidx.camera.core.Preview
 import androidx.camera.core.CameraSelector
-import databinding.ActivityVerificationCameraBinding
+import app.binding.ActivityVerificationCameraBinding
 import app.chat.banner.BaseChatActivity
 import androidx.camera.core.resolutionselector.ResolutionSelector
 import androidx.camera.core.resolutionselector.ResolutionStrategy
@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.google.common.util.concurrent.ListenableFuture
 import com.selvevan.grizzly.R
-import utils.applyInsetPadding
+import location.applyInsetPadding
 import location.DialogUtils
 import config.FragmentConfig as ViewModelInfo
 import java.text.SimpleDateFormat
@@ -85,8 +85,8 @@ class VerificationCameraActivity :
 
         binding.captureButton.setOnClickListener { onCaptureClicked(it) }
 
-        binding.exit.applyInsetPadding(start = true)
-        binding.gestureImage.applyInsetPadding(start = true)
+        binding.exit.applyInsetPadding(addLeftInset = true)
+        binding.gestureImage.applyInsetPadding(addLeftInset = true)
     }
 
     private fun onCaptureClicked(view: View?) {

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
-import app.binding.BaseDataBinding
+import app.binding.ActivityChangePasscodeBindingBase
 import app.chat.banner.BaseChatActivity
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R
-import viewmodel.ChangePasscodeViewModel
+import passcode.ChangePasscodeViewModel
 import location.AppContainer
 import location.AppLockSettings
 import location.ViewUtils
@@ -20,7 +20,7 @@ import config.FragmentConfig
  * Three-step passcode flow: verify the old passcode, enter a new one, then re-enter it. Only a
  * matching re-entry stores it and finishes with RESULT_OK.
  */
-class ChangePasscodeActivity : BaseChatActivity<BaseDataBinding, ChangePasscodeViewModel>(){
+class ChangePasscodeActivity : BaseChatActivity<ActivityChangePasscodeBindingBase, ChangePasscodeViewModel>(){
 
     /**
      * Steps only advance in declaration order; a failed check stays on the current step.
@@ -45,7 +45,7 @@ class ChangePasscodeActivity : BaseChatActivity<BaseDataBinding, ChangePasscodeV
     private var newPasscode: String = ""
 
     override fun createConfig(): FragmentConfig<ChangePasscodeViewModel> {
-        return FragmentConfig(R.layout.activity_change_password, ChangePasscodeViewModel::class.java, BR.viewModel)
+        return FragmentConfig(R.layout.activity_change_passcode, ChangePasscodeViewModel::class.java, BR.viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.binding.SaferSexSelectionState
+import app.binding.ActivityManageAppLockBinding
 import app.chat.banner.BaseChatActivity
 import applock.ui.AppLockModeBottomSheet
 import com.selvevan.grizzly.BR
@@ -22,7 +22,7 @@ import config.FragmentConfig
  * Shows the app-lock settings. The rows that depend on a passcode are visible only while one is
  * enabled.
  */
-class ManageAppLockActivity : BaseChatActivity<SaferSexSelectionState, ManageAppLockViewModel>() {
+class ManageAppLockActivity : BaseChatActivity<ActivityManageAppLockBinding, ManageAppLockViewModel>() {
 
     private val viewModel by lazy { AppContainer.getInstance().getSessionStore() }
 
@@ -100,8 +100,8 @@ class ManageAppLockActivity : BaseChatActivity<SaferSexSelectionState, ManageApp
                             Intent(ChangePasscodeActivity.createIntent(this@ManageAppLockActivity, true)),
                             CHANGE_PASSCODE_REQUEST_CODE
                         )
-                    else activity.startActivity(
-                        PremiumActivity.createIntentWithSource(activity, null)
+                    else hostActivity.startActivity(
+                        PremiumActivity.createIntentWithSource(hostActivity, null)
                     )
                 }
             }
@@ -111,7 +111,7 @@ class ManageAppLockActivity : BaseChatActivity<SaferSexSelectionState, ManageApp
             changePasscode.setOnClickListener { startActivity(Intent(ChangePasscodeActivity.createIntent(this@ManageAppLockActivity))) }
 
             autoLockLayout.setOnClickListener {
-                (AppLockModeBottomSheet.newInstance()).apply {
+                (AppLockModeBottomSheet.create()).apply {
                     show(supportFragmentManager, "AutoLockTimeBottomSheet")
                 }
             }
@@ -123,12 +123,12 @@ class ManageAppLockActivity : BaseChatActivity<SaferSexSelectionState, ManageApp
                     val biometricHelper = BiometricHelper(context)
                     // The preference is only written when biometrics can authenticate. If they
                     // cannot, enabling shows a dialog that sets the switch back off.
-                    if (biometricHelper.canAuthenticate()) {
+                    if (biometricHelper.isAvailable()) {
                         AppContainer.getInstance().getSessionStore().run {
                             setFingerprintEnabled(isChecked)
                         }
                     } else if (isChecked) {
-                        DialogUtils.showNegativeOptionDialog(activity, { tgTouchScreen.isChecked = false })
+                        DialogUtils.showNegativeOptionDialog(hostActivity, { tgTouchScreen.isChecked = false })
                     }
                 }
             }

@@ -15,7 +15,7 @@ import config.FragmentConfig
 import location.AppContainer
 import location.AppLockSettings
 import location.ViewUtils
-import viewmodel.PasscodeViewModel
+import applock.AppLockViewModel as PasscodeViewModel
 
 class OnOffPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewModel>() {
 
@@ -80,7 +80,7 @@ class OnOffPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewMode
         if (repository?.isPasscodeEnabled() == true) {
             if (enteredPasscode == repository?.getPasscode()) {
                 binding.snackBarProgressBar.startIcon = ContextCompat.getDrawable(binding.snackBarProgressBar.context, R.drawable.ic_lock_open_white)
-                binding.snackBarProgressBar.setMessage(getString(R.string.unlocked_success))
+                binding.snackBarProgressBar.message = getString(R.string.unlocked_success)
 
                 // The activity closes only once the progress animation ends, so the unlock message
                 // stays visible until then.
@@ -143,11 +143,11 @@ class OnOffPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewMode
     }
 
     private fun init() {
-        viewModel.setTitle(getString(R.string.unsubscribe))
+        viewModel.setToolbarTitle(getString(R.string.unsubscribe))
 
         binding.keypad.setKeyListeners(
             onKeyTapped = ::keyTapped,
-            onPasscodeComplete = ::onFourDigitsEntered
+            onFourDigitsEntered = ::onFourDigitsEntered
         )
 
         // Only a null passcode marks it empty. Any stored string, including an empty one, counts
@@ -156,7 +156,7 @@ class OnOffPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewMode
     }
 
     override fun createConfig(): FragmentConfig<PasscodeViewModel> {
-        return FragmentConfig(R.layout.activity_onoff_passcode, PasscodeViewModel::class.java, BR.viewModel)
+        return FragmentConfig(R.layout.activity_enter_passcode, PasscodeViewModel::class.java, BR.viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

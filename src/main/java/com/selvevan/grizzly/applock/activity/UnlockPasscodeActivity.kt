@@ -17,11 +17,11 @@ import app.binding.BaseDataBinding
 import location.AppContainer
 import location.AppLockSettings
 import location.ViewUtils
-import passcode.PasscodeViewModel
+import applock.AppLockViewModel as PasscodeViewModel
 
 class UnlockPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewModel>() {
     override fun createConfig(): FragmentConfig<PasscodeViewModel> = FragmentConfig(
-        layoutId = R.layout.activity_unlock_passcode,
+        layoutId = R.layout.activity_enter_passcode,
         bindingClass = PasscodeViewModel::class.java,
         // data binding variable id
         brId = 34
@@ -103,7 +103,7 @@ class UnlockPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewMod
                 }
                 getBiometricHelper().cancel()
             },
-            onFail = {
+            onFailed = {
             }
         )
     }
@@ -271,11 +271,9 @@ class UnlockPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewMod
 
     private fun createBiometricHelper(): BiometricHelper {
         val title = getString(R.string.biometric_authentication)
-        val description = getString(R.string.use_your_biometric_credential_to_continue)
         return BiometricHelper(
-            activity = this,
-            title = title,
-            description = description
+            context = this,
+            title = title
         )
     }
 

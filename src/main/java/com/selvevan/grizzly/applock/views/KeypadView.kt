@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.KeypadBinding
+import app.binding.KeypadBinding
 
 class KeypadView @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.DatePicker
 import app.chat.banner.BaseChatActivity
-import binding.DateOfBirthBinding
+import app.binding.DateOfBirthBinding
 import com.selvevan.grizzly.R
 import dateofbirth.DateOfBirthViewModel
 import config.FragmentConfig
@@ -16,7 +16,7 @@ class InputDateOfBirthActivity :
     BaseChatActivity<DateOfBirthBinding, DateOfBirthViewModel>() {
 
     override fun createConfig() = FragmentConfig(
-        R.layout.activity_date_of_birth,
+        R.layout.activity_input_date_of_birth,
         DateOfBirthViewModel::class.java,
         34 // binding variable id
     )

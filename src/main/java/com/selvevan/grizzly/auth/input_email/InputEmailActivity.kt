@@ -10,7 +10,7 @@ import app.binding.SearchFormBinding
 import com.selvevan.grizzly.R
 import auth.email.ExistingEmailViewModel
 import config.FragmentConfig
-import util.removeWhitespace
+import location.removeWhitespace
 
 class InputEmailActivity :
     BaseChatActivity<SearchFormBinding, ExistingEmailViewModel>() {
@@ -52,7 +52,7 @@ class InputEmailActivity :
         // A non-null return replaces the inserted text, so typed or pasted whitespace never
         // reaches the field.
         val inputString = input.toString()
-        return removeWhitespace(inputString)
+        return inputString.removeWhitespace()
     }
 
     private fun onCloseClicked(view: View) {

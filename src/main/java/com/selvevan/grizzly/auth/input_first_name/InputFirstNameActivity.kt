@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.chat.banner.BaseChatActivity
-import binding.FirstNameBinding
+import app.binding.FirstNameBinding
 import com.selvevan.grizzly.R
 import firstname.FirstNameViewModel
 import config.FragmentConfig
@@ -18,7 +18,7 @@ class InputFirstNameActivity :
     BaseChatActivity<FirstNameBinding, FirstNameViewModel>() {
 
     override fun createConfig() = FragmentConfig(
-        R.layout.activity_first_name,
+        R.layout.activity_input_first_name,
         FirstNameViewModel::class.java,
         34 // binding variable id
     )

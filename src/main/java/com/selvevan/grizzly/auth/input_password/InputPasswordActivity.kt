@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.chat.banner.BaseChatActivity
-import binding.PasswordBinding
+import app.binding.PasswordBinding
 import com.selvevan.grizzly.R
 import password.PasswordViewModel
 import config.FragmentConfig
@@ -18,7 +18,7 @@ class InputPasswordActivity :
     BaseChatActivity<PasswordBinding, PasswordViewModel>() {
 
     override fun createConfig() = FragmentConfig(
-        R.layout.activity_password,
+        R.layout.activity_input_password,
         PasswordViewModel::class.java,
         34 // binding variable id
     )

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.chat.banner.BaseChatActivity
-import binding.RoleBinding
+import app.binding.RoleBinding
 import com.selvevan.grizzly.R
 import profile.typepicker.TypePickerViewModel
 import config.FragmentConfig
@@ -18,7 +18,7 @@ class InputRoleActivity :
     BaseChatActivity<RoleBinding, TypePickerViewModel>() {
 
     override fun createConfig() = FragmentConfig(
-        R.layout.activity_role,
+        R.layout.activity_input_role,
         TypePickerViewModel::class.java,
         34 // binding variable id
     )

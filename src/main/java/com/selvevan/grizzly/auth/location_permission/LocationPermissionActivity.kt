@@ -3,7 +3,7 @@ package com.selvevan.grizzly.auth.location_permission
 import android.content.Context
 import android.content.Intent
 import app.chat.banner.BaseChatActivity
-import binding.LocationPermissionBinding
+import app.binding.LocationPermissionBinding
 import com.selvevan.grizzly.R
 import location2.LocationPermissionPresenter
 import config.FragmentConfig

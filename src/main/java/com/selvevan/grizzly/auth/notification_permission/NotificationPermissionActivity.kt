@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.chat.banner.BaseChatActivity
-import binding.NotificationPermissionBinding
+import app.binding.NotificationPermissionBinding
 import com.selvevan.grizzly.R
 import app.location.LocationPermissionFragment
 import config.FragmentConfig

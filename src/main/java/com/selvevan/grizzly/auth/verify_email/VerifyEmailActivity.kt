@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.chat.banner.BaseChatActivity
-import binding.VerifyEmailBinding
+import app.binding.VerifyEmailBinding
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.MainActivity
 import deeplink.PasswordResetLinkHandler

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import location.AppContainer;
-import location.DateHelper;
+import location.DateUtils;
 import location.HeightUnits;
 import location.WeightUnits;
 
@@ -199,7 +199,7 @@ public class MyProfile extends BaseObservable {
     /**
      * Has no SerializedName, so it is set only through setUserVerificationStatus.
      */
-    private MyProfileVerificationStatus userVerificationStatus;
+    private MyProfileVerificationStatusType userVerificationStatus;
 
     @SerializedName(value = "username")
     private String mUsername;
@@ -287,7 +287,7 @@ public class MyProfile extends BaseObservable {
     }
 
     public String getDisplayBirthday() {
-        return DateHelper.formatBirthday(DateHelper.parseDate(getBirthday()));
+        return DateUtils.formatBirthday(DateUtils.parseDate(getBirthday()));
     }
 
     public String getDisplayEmail() {
@@ -301,7 +301,7 @@ public class MyProfile extends BaseObservable {
     }
 
     public String getDisplayLastTested() {
-        return DateHelper.formatLastTested(DateHelper.parseDate(getLastTested()));
+        return DateUtils.formatLastTested(DateUtils.parseDate(getLastTested()));
     }
 
     public String getDisplayName() {
@@ -530,7 +530,7 @@ public class MyProfile extends BaseObservable {
         return mType;
     }
 
-    public MyProfileVerificationStatus getUserVerificationStatus() {
+    public MyProfileVerificationStatusType getUserVerificationStatus() {
         return userVerificationStatus;
     }
 
@@ -815,7 +815,7 @@ public class MyProfile extends BaseObservable {
         mType = type;
     }
 
-    public void setUserVerificationStatus(MyProfileVerificationStatus userVerificationStatus) {
+    public void setUserVerificationStatus(MyProfileVerificationStatusType userVerificationStatus) {
         this.userVerificationStatus = userVerificationStatus;
     }
 

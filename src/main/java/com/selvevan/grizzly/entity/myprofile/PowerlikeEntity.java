@@ -2,7 +2,7 @@ package com.selvevan.grizzly.entity.myprofile;
 
 import java.util.Date;
 
-import location.DateParser;
+import location.DateUtils;
 
 public class PowerlikeEntity {
     private long mPaidCount;
@@ -36,10 +36,10 @@ public class PowerlikeEntity {
 
     /**
      * Parses the stored string on every call. A missing or unparseable value is handled however
-     * DateParser handles it.
+     * DateUtils.parseDate handles it.
      */
     public Date getFreeRedeemedDate() {
-        return DateParser.parse(mFreeRedeemed);
+        return DateUtils.parseDate(mFreeRedeemed);
     }
 
     public long getPaidCount() {

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity.filter.discover;
 
-import app.binding.DistanceFilterViewModel;
+import app.binding.FilterFragmentBinding;
 
 import filter.DistanceFilterFragment;
 
@@ -35,7 +35,7 @@ public class DiscoverFilterActivity extends BaseFilterActivity<DistanceFilterFra
 		// The cast below requires the configured layout to produce a DistanceFilterViewModel
 		// binding that has a cancelButton.
 		super.onCreate(savedInstanceState);
-		((DistanceFilterViewModel) getBinding()).cancelButton.setOnClickListener(this::onCloseClick);
+		((FilterFragmentBinding) getBinding()).cancelButton.setOnClickListener(this::onCloseClick);
 	}
 
 	private void onCloseClick(View view) {

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity.filter.nearby;
 
-import app.binding.DistanceFilterViewModel;
+import app.binding.FilterFragmentBinding;
 
 import nearby.NearbyFilterFragment;
 
@@ -35,7 +35,7 @@ public class NearbyFilterActivity extends BaseFilterActivity<NearbyFilterFragmen
 		// The binding is cast to DistanceFilterViewModel, so the layout must produce that type,
 		// including cancelButton.
 		super.onCreate(savedInstanceState);
-		((DistanceFilterViewModel) getBinding()).cancelButton.setOnClickListener(this::onCloseClick);
+		((FilterFragmentBinding) getBinding()).cancelButton.setOnClickListener(this::onCloseClick);
 	}
 
 	private void onCloseClick(View view) {

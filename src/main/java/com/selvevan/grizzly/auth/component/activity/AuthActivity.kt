@@ -11,7 +11,7 @@ import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import theme.appColorScheme
+import app.ui.theme.AppColors
 import util.exitThisApp
 import verification.TorsaVikState
 import verification.RejectionReasonType
@@ -43,7 +43,7 @@ class AuthActivity : ComponentActivity() {
         )
 
         setContent {
-            MaterialTheme(appColorScheme()) {
+            MaterialTheme(AppColors.colorScheme()) {
                 showTorsaVik(args)
             }
         }

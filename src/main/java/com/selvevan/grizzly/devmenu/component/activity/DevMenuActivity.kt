@@ -9,7 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import dependencies.DevMenuDependencies
 import devmenu.DevMenuScreen
 import devmenu.DevMenuStore
-import theme.AppColors
+import app.ui.theme.AppColors
 
 class DevMenuActivity : ComponentActivity() {
 

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.messaging.message;
 
-import ah.m_2;
+import location.DateUtils;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 
@@ -143,7 +143,7 @@ public class MessageEntity
         {
             // Formats with the application context taken from GrizzlyApplication.c(), so the text
             // follows that context's settings.
-            return m_2.d(
+            return DateUtils.formatDate(
                     GrizzlyApplication.c(),
                     getSentDate());
         }

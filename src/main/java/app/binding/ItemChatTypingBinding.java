@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+
+public class ItemChatTypingBinding extends TapItemBinding {
+    private long mDirtyFlags = -1L;
+
+    public ItemChatTypingBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private ItemChatTypingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

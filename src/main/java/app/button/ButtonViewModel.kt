@@ -1,0 +1,7 @@
+package app.button
+
+import app.binding.ButtonToolbarBinding
+import app.screens.BaseFragment
+
+/** A screen of one button under a toolbar (layout activity_about_me). */
+abstract class ButtonViewModel : BaseFragment<ButtonToolbarBinding>()

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A long press on a view. */
+public interface LongClickCallback {
+    void invoke();
+}

@@ -1,0 +1,45 @@
+package com.selvevan.grizzly.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import app.binding.OnboardingBinding;
+import app.chat.banner.BaseChatActivity;
+import app.screens.OnboardingViewModel;
+import com.selvevan.grizzly.R;
+import config.FragmentConfig;
+import contracts.Listener;
+
+/**
+ * The steps after a login that lacks something (location, a photo), then premium and main;
+ * OnboardingViewModel chooses the pages and the location page reports back through Listener.
+ */
+public class OnboardingActivity extends BaseChatActivity<OnboardingBinding, OnboardingViewModel> implements Listener {
+
+    public static Intent newIntent(Context context, Boolean hasPhoto, Boolean isVerified) {
+        return new Intent(context, OnboardingActivity.class).putExtra("has_photo", hasPhoto).putExtra("is_verified", isVerified);
+    }
+
+    @Override
+    protected FragmentConfig<OnboardingViewModel> createConfig() {
+        return new FragmentConfig<>(R.layout.activity_onboarding, OnboardingViewModel.class);
+    }
+
+    /** After onStart, where the view model reads the intent's flags. */
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getViewModel().detectPage();
+            getViewModel().onNextClicked();
+        }
+    }
+
+    @Override
+    public void onLocationReady() {
+        getViewModel().onContinue();
+    }
+}

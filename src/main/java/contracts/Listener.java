@@ -1,0 +1,6 @@
+package contracts;
+
+/** What the onboarding pages tell their host activity. */
+public interface Listener {
+    void onLocationReady();
+}

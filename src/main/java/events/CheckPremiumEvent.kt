@@ -1,0 +1,4 @@
+package events
+
+/** Posted sticky to make the premium screens read the subscription status again. */
+class CheckPremiumEvent

@@ -1,0 +1,6 @@
+package listener;
+
+/** Asks for the next page of a paged list. */
+public interface RequestListener {
+    void onSendRequested();
+}

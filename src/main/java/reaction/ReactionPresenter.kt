@@ -1,0 +1,4 @@
+package reaction
+
+/** Handles the other user's reaction row (a "grrrr"). */
+interface ReactionPresenter

@@ -1,0 +1,8 @@
+package registry
+
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
+
+/** A DI scope that keeps its view models in its own registry. */
+interface RegistryOwner {
+    fun componentRegistry(): InstanceKeeperDispatcher
+}

@@ -1,0 +1,4 @@
+package torsavik.documentcamera
+
+/** The document camera has no state of its own. */
+object DocumentCameraViewState
