@@ -1,5 +1,7 @@
 package cache;
 
+import android.os.Handler;
+import android.os.Looper;
 import callbacks.ApiCallback;
 import callbacks.ApiCallbackHost;
 import com.selvevan.grizzly.GrizzlyApplication;
@@ -16,7 +18,8 @@ import retrofit2.Response;
 /**
  * One list of users loaded from the server a page at a time and kept while the app runs, so that a
  * grid and the profile pager opened from it show the same users. Listeners hear of each page, of a
- * fresh first page and of errors. Every cache made is remembered for the calls that touch them all.
+ * fresh first page and of errors, on the main thread, since they change the lists the screens show.
+ * Every cache made is remembered for the calls that touch them all.
  */
 public abstract class EncounterCache {
 
@@ -144,19 +147,23 @@ public abstract class EncounterCache {
         calls.enqueue(createCall(offset, pageSize), new ApiCallback<EncounterListEntity>(calls) {
             @Override
             public void onSuccess(Call<EncounterListEntity> call, Response<EncounterListEntity> response) {
-                onPage(offset, response.body());
+                onMain(() -> onPage(offset, response.body()));
             }
 
             @Override
             public void onApiError(Call<EncounterListEntity> call, ApiError error) {
-                notifyError();
+                onMain(EncounterCache.this::notifyError);
             }
 
             @Override
             public void onFailure(Call<EncounterListEntity> call, Throwable throwable) {
-                notifyError();
+                onMain(EncounterCache.this::notifyError);
             }
         }, offset == 0 ? "first" : "page");
+    }
+
+    private static void onMain(Runnable action) {
+        new Handler(Looper.getMainLooper()).post(action);
     }
 
     private void onPage(int offset, EncounterListEntity page) {

@@ -2,14 +2,20 @@ package cache;
 
 import app.api.ApiClient;
 import com.selvevan.grizzly.entity.encounter.EncounterListEntity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import realtime.UserSocketManager;
 import retrofit2.Call;
 
-/** The visitors tab: the users who viewed the signed-in user's profile, latest first. */
+/**
+ * The visitors tab: the users who viewed the signed-in user's profile, latest first. A visitor
+ * announced on the user socket loads the list again.
+ */
 public class VisitorsEncounterCache extends EncounterCache {
     private static VisitorsEncounterCache instance;
 
     private VisitorsEncounterCache() {
         super(300);
+        UserSocketManager.INSTANCE.getUserVisitorEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(visitor -> reload(), error -> { });
     }
 
     public static synchronized VisitorsEncounterCache getInstance() {

@@ -7,7 +7,7 @@ import devmenu2.ScreenPresenter
 import di.DevMenuDIComponent
 import com.arkivanov.decompose.ComponentContext
 import kotlin.reflect.typeOf
-import savedstate.saveableState
+import savedstate.savedState as saveableState
 
 class DevMenuComponent(
     componentContext: ComponentContext,
@@ -26,7 +26,7 @@ class DevMenuComponent(
             SocketAllViewState(),
             SocketAllViewState.serializer(),
             SocketAllViewState.serializer(),
-        ) { devMenuStore.getState() }
+        ) { devMenuStore.state }
 
     init {
         // Reuse the presenter kept under its type key, creating and storing it on first use
@@ -35,11 +35,9 @@ class DevMenuComponent(
         val key = typeOf<ScreenPresenter>()
         var instance = instanceKeeper.get(key)
         if (instance == null) {
-            instance = ScreenFactory.create(
-                scope = ScreenPresenter::class,
-                devMenuDIComponent = devMenuDIComponent,
-                savedState = savedState
-            )
+            instance = with(ScreenFactory) {
+                ScreenPresenter::class.create(devMenuDIComponent, savedState)
+            }
             instanceKeeper.put(key, instance)
         }
         devMenuViewModel = instance as ScreenPresenter

@@ -1,6 +1,6 @@
 package devmenu2
 
-import app.devmenu.DevMenuComponent
+import di.DevMenuDIComponent as DevMenuComponent
 import app.devmenu.socket.SocketAllViewState
 import kotlin.reflect.KClass
 

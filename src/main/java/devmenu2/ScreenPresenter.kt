@@ -1,9 +1,9 @@
 package devmenu2
 
-import app.devmenu.DevMenuComponent
+import di.DevMenuDIComponent as DevMenuComponent
 import app.devmenu.socket.SocketAllViewModel
 import app.devmenu.socket.SocketAllViewState
-import lifecycle.ScreenLifecycle.DestroyCallback
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper.Instance as DestroyCallback
 
 abstract class ScreenPresenter(
     val parent: DevMenuComponent,

@@ -1,9 +1,10 @@
 package devmenu2
 
-import app.devmenu.DevMenuComponent
+import di.DevMenuDIComponent as DevMenuComponent
 import app.devmenu.socket.SocketAllViewModel
 import app.devmenu.socket.SocketAllViewState
-import components.ComponentRegistry
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher as ComponentRegistry
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import components.RegistryOwner
 
 class SocketAllScreen(parent: DevMenuComponent, initialState: SocketAllViewState) :
@@ -20,6 +21,6 @@ class SocketAllScreen(parent: DevMenuComponent, initialState: SocketAllViewState
   )
 
   private fun buildViewModel(): SocketAllViewModel {
-    return SocketAllViewModel(initialState, parent.getDependencies())
+    return SocketAllViewModel(initialState, parent.routerHolder)
   }
 }

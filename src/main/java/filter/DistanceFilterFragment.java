@@ -25,7 +25,7 @@ public class DistanceFilterFragment extends FilterViewModel<FilterFragmentBindin
         // already set.
         initialized = getActivity().getIntent().getBooleanExtra("is_edit_preset_mode", false);
         if (!initialized) {
-            settings = AppContainer.getInstance().getSessionStore().getFilterSettings();
+            settings = AppContainer.getInstance().getSessionStore().getDiscoverFilter();
         }
         super.onCreate();
     }
@@ -37,7 +37,7 @@ public class DistanceFilterFragment extends FilterViewModel<FilterFragmentBindin
 
     @Override
     public void applyFilterSettings(FilterSettingsEntity filterSettings) {
-        AppContainer.getInstance().getSessionStore().setFilterSettings(filterSettings);
+        AppContainer.getInstance().getSessionStore().setDiscoverFilter(filterSettings);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DistanceFilterFragment extends FilterViewModel<FilterFragmentBindin
 
     @Override
     public FilterSettingsEntity loadSettings() {
-        return AppContainer.getInstance().getSessionStore().getFilterSettings();
+        return AppContainer.getInstance().getSessionStore().getDiscoverFilter();
     }
 
     @Override

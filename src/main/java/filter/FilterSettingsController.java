@@ -1,6 +1,6 @@
 package filter;
 
-import app.binding.FilterSettingsViewModel;
+import app.binding.LocationPickerBinding;
 
 import app.filter.BaseFilterSettingsFragment;
 
@@ -12,7 +12,7 @@ import location.AppContainer;
  * Reads and writes filter settings through the session store held by AppContainer, so every reader
  * of that store sees the same settings.
  */
-public class FilterSettingsController extends BaseFilterSettingsFragment<FilterSettingsViewModel> {
+public class FilterSettingsController extends BaseFilterSettingsFragment<LocationPickerBinding> {
 
     @Override
     protected FilterSettingsEntity getFilterSettings() {

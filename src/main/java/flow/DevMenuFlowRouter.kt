@@ -13,9 +13,9 @@ import httploggerdetail.HttpLoggerDetailComponent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import menu.MenuComponent
-import navigation.DevMenuNavigation
+import router.IDevMenuFlowRouter as DevMenuNavigation
 import app.devmenu.network.NetworkRequest
-import socketall.SocketAllComponent
+import devmenu.DevMenuComponent as SocketAllComponent
 import sockets.SocketType
 import socketstate.SocketStateComponent
 import socketstatus.SocketStatusComponent

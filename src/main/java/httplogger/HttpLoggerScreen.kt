@@ -19,6 +19,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -45,9 +46,10 @@ import storage.saveTextToDownloads
  * Lists the requests in the order of viewState.networkRequests. Tapping a row passes that request
  * to onHttpLoggerDetail.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HttpLoggerScreen(
-    viewState: HttpLoggerState,
+    viewState: HttpLoggerViewState,
     onHttpLoggerDetail: (NetworkRequest) -> Unit,
     onBack: () -> Unit,
 ) {
@@ -71,10 +73,9 @@ fun HttpLoggerScreen(
                 actions = {
                     IconButton(
                         onClick = {
-                            saveTextToDownloads(
-                                context,
+                            context.saveTextToDownloads(
                                 "dh_network_requests",
-                                viewState.formattedRequests
+                                viewState.formattedNetworkRequests
                             )
                         },
                     ) {

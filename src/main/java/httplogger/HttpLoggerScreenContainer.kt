@@ -9,7 +9,7 @@ fun HttpLoggerScreenContainer(viewModel: HttpLoggerViewModel) {
     // Collecting as state recomposes the screen whenever the view model publishes a new state.
     val state by viewModel.viewState().collectAsState()
     HttpLoggerScreen(
-        state = state,
+        viewState = state,
         onHttpLoggerDetail = viewModel::onHttpLoggerDetail,
         onBack = viewModel::onBack,
     )

@@ -3,8 +3,8 @@ package httplogger
 import app.devmenu.data.NetworkRequestStorage
 import app.devmenu.network.NetworkRequest
 import viewmodel.BaseViewModel
-import app.ui.delegate.RouterHolder
-import app.ui.router.IDevMenuFlowRouter
+import navigation.RouterHolder
+import router.IDevMenuFlowRouter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -39,10 +39,10 @@ class HttpLoggerViewModel(
     override fun createInitialState(): HttpLoggerViewState = initialState
 
     fun onBack() {
-        router.navigateBack()
+        router.openMenu()
     }
 
     fun onHttpLoggerDetail(networkRequest: NetworkRequest) {
-        router.navigateToHttpLoggerDetail(networkRequest)
+        router.openHttpLoggerDetail(networkRequest)
     }
 }

@@ -31,20 +31,16 @@ import app.dialog.ConfirmDialogFragment;
 import app.dialog.DatePickerDialog;
 import app.dialog.DatePickerLimit;
 import app.dialog.DatePickerMode;
-import app.dialog.EditTextDialog;
 import app.dialog.EmptyDialog;
 import app.dialog.ExistingEmailDialogFragment;
 import app.dialog.InputDialog;
 import app.dialog.LinkInfoDialog;
 import app.dialog.OptionDialog;
-import app.dialog.ResourceMessageDialog;
 import app.dialog.SavedFilterNameDialog;
-import app.dialog.SelectionDialog;
-import app.dialog.TextInputDialog;
 import app.dialog.TwoButtonDialog;
 import app.auth.consent.DatePickerDialogFragment;
 import callback.DialogDoneListener;
-import fragment.HostFragment;
+import androidx.fragment.app.Fragment;
 
 public class DialogUtils {
 
@@ -114,16 +110,24 @@ public class DialogUtils {
         showDialogFragment(activity, dialog);
     }
 
+    /** The input dialog with a preset text; it has its own buttons and a free one-line field, so the
+     * label, input type, length and line limits a caller names are not applied. */
+    public static void showInputDialog(Context context, String title, String text, String positive, int inputType, int minLength, int maxLength, int maxLines, callback.DialogDoneListener<String> listener) {
+        InputDialog dialog = InputDialog.newInstance(title, text);
+        dialog.setListener(listener);
+        showDialogFragment(activityOf(context), dialog);
+    }
+
     public static void showStatusDialog(Activity activity, int messageId) {
     	if (activity == null) {
     		return;
 	    }
 
-	    showDialogFragment(activity, ResourceMessageDialog.newInstance(messageId));
+	    showDialogFragment(activity, ConfirmDialog.newMessageInstance(activity.getString(messageId)));
     }
 
 	public static void showTextPickerDialog(Activity activity, String title, callback.DialogDoneListener<String> listener) {
-		TextInputDialog dialog = TextInputDialog.newInstance(title);
+		InputDialog dialog = InputDialog.newInstance(title);
 		dialog.setListener(listener);
 		showDialogFragment(activity, dialog);
 	}
@@ -139,7 +143,7 @@ public class DialogUtils {
 	}
 
     public static void showEditTextDialog(Activity activity, String title, callback.DialogDoneListener<String> listener) {
-        EditTextDialog dialog = EditTextDialog.newInstance(title);
+        InputDialog dialog = InputDialog.newInstance(title);
         dialog.setListener(listener);
         showDialogFragment(activity, dialog);
     }
@@ -216,14 +220,12 @@ public class DialogUtils {
         showDialogFragment(activity, dialog);
     }
 
-    public static void showSelectionDialog(Activity activity, SelectionDialog.SelectionListener listener) {
+    public static void showSelectionDialog(Activity activity, Consumer<DeleteReasonsEnum> listener) {
         if (activity == null) {
             return;
         }
 
-        SelectionDialog dialog = SelectionDialog.newInstance();
-        dialog.setListener(listener);
-        showDialogFragment(activity, dialog);
+        showDeleteReasonsDialog(activity, listener);
     }
 
     private static void showDialogFragment(Activity activity, AppCompatDialogFragment dialog) {
@@ -235,7 +237,7 @@ public class DialogUtils {
         }
     }
 
-	private static void showFragmentDialog(HostFragment hostFragment, AppCompatDialogFragment dialog) {
+	private static void showFragmentDialog(Fragment hostFragment, AppCompatDialogFragment dialog) {
     	try {
     		dialog.show(((AppCompatActivity) hostFragment.getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
 	    } catch (IllegalStateException e) {
@@ -350,7 +352,7 @@ public class DialogUtils {
         showDialogFragment(activity, dialog);
     }
 
-	public static void showChoiceListDialog(String[] list, HostFragment hostFragment, ChoiceDialogFragment.ItemSelectedListener listener) {
+	public static void showChoiceListDialog(String[] list, Fragment hostFragment, ChoiceDialogFragment.ItemSelectedListener listener) {
     	if (hostFragment == null || hostFragment.getActivity() == null || hostFragment.getContext() == null) {
     		return;
 	    }

@@ -1,3 +1,5 @@
+@file:JvmName("InsetUtils")
+
 package location
 
 import android.os.Build

@@ -1,10 +1,28 @@
 package nearby;
 
-import filter.DistanceFilterFragment;
+import com.selvevan.grizzly.entity.FilterSettingsEntity;
 
-/**
- * The nearby grid's filter screen. It edits the session's filter settings as the discover tab's
- * screen does (DistanceFilterFragment), so it adds nothing to it.
- */
+import filter.DistanceFilterFragment;
+import location.AppContainer;
+
+/** The nearby grid's filter screen: the discover tab's screen over the session's default filter. */
 public class NearbyFilterFragment extends DistanceFilterFragment {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (!initialized) {
+            settings = loadSettings();
+        }
+    }
+
+    @Override
+    public FilterSettingsEntity loadSettings() {
+        return AppContainer.getInstance().getSessionStore().getDefaultFilter();
+    }
+
+    @Override
+    public void applyFilterSettings(FilterSettingsEntity filterSettings) {
+        AppContainer.getInstance().getSessionStore().setDefaultFilter(filterSettings);
+    }
 }

@@ -1,18 +1,21 @@
 package socketlogs
 
+import app.socket.event.SocketEvent
 import connection.SocketStatus
+import handlers.SocketHandler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What one socket did, for the dev menu: its status, the parameters of its last connect and the
  * events it received (name and raw payload, oldest first).
  */
-class SocketLogger {
+class SocketLogger : SocketHandler {
     private val mutableStatus = MutableStateFlow(SocketStatus.UNDEFINED)
-    val status: StateFlow<SocketStatus> = mutableStatus
-    val params = LinkedHashMap<String, Any?>()
-    val events = mutableListOf<Pair<String, String>>()
+    private val newEvents = MutableSharedFlow<SocketEvent>(extraBufferCapacity = 64)
+    private val params = LinkedHashMap<String, Any?>()
+    private val events = mutableListOf<SocketEvent>()
 
     fun setStatus(status: SocketStatus) {
         mutableStatus.value = status
@@ -24,11 +27,14 @@ class SocketLogger {
         events.clear()
     }
 
+    @Synchronized
     fun put(key: String, value: Any?): SocketLogger = apply { params[key] = value }
 
     @Synchronized
     private fun log(event: String, body: String) {
-        events.add(event to body)
+        val socketEvent = SocketEvent(event, body)
+        events.add(socketEvent)
+        newEvents.tryEmit(socketEvent)
     }
 
     fun logProfile(body: String) = log("profile", body)
@@ -41,6 +47,16 @@ class SocketLogger {
     fun logUserVisitor(body: String) = log("user_visitor", body)
     fun logGrantedAccess(body: String) = log("granted_access_private_photos", body)
     fun logRefreshProfile(body: String) = log("refresh_me_profile", body)
+
+    override fun status(): SocketStatus = mutableStatus.value
+    override fun statusFlow(): Flow<SocketStatus> = mutableStatus
+    override fun eventFlow(): Flow<SocketEvent> = newEvents
+
+    @Synchronized
+    override fun connectionParams(): Map<String, String> = params.mapValues { it.value.toString() }
+
+    @Synchronized
+    override fun events(): List<SocketEvent> = events.toList()
 }
 
 object ChatSocketLogs {

@@ -3,6 +3,7 @@ package viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.map
@@ -20,6 +21,7 @@ import com.selvevan.grizzly.database.AppDatabase
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.entity.photo.PhotoEntity
 import com.selvevan.grizzly.view.StatefulLayout
+import contract.ListHost
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -36,14 +38,21 @@ import realtime.ChatSocketManager
  */
 class ConversationsViewModel : BaseFragment<ConversationsBinding>(), MessageList.Listener {
     val state = ObservableField(StatefulLayout.State.CONTENT)
-    val isLoading = ObservableBoolean(false)
-    val isRefreshing = ObservableBoolean(false)
+    @get:JvmName("getIsLoading") val isLoading = ObservableBoolean(false)
+    @get:JvmName("getIsRefreshing") val isRefreshing = ObservableBoolean(false)
     private val conversations = MessageListAdapter(this)
     val adapter = ConcatAdapter(conversations)
     private val socketEvents = CompositeDisposable()
     private val database get() = AppDatabase.getDatabase(requireContext())
 
     val titleText = ObservableField<String>()
+
+    init {
+        conversations.addLoadStateListener {
+            isLoading.set(it.refresh is LoadState.Loading)
+            if (it.refresh is LoadState.NotLoading && conversations.itemCount == 0) (getFragment() as? ListHost)?.showEmptyState()
+        }
+    }
 
     override fun onViewAttached(firstCreation: Boolean) {
         super.onViewAttached(firstCreation)
@@ -53,10 +62,6 @@ class ConversationsViewModel : BaseFragment<ConversationsBinding>(), MessageList
             database.conversationDao().getPagingSource()
         }.flow.map { page -> page.map { it.toDomainMessage() } }
         getScope().launch { pages.collectLatest(conversations::submitData) }
-        conversations.addLoadStateListener {
-            isLoading.set(it.refresh is androidx.paging.LoadState.Loading)
-            if (it.refresh is androidx.paging.LoadState.NotLoading && conversations.itemCount == 0) (getFragment() as? contract.ListHost)?.showEmptyState()
-        }
         socketEvents.addAll(
             ChatSocketManager.chatEvents.subscribe { update -> getScope().launch(Dispatchers.IO) {
                 if (update.data.message != null) database.conversationDao().update(update.data.toApiMessage())

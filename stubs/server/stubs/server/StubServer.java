@@ -85,7 +85,7 @@ public class StubServer {
     static final class Account {
         final long id, created = System.currentTimeMillis();
         long lastSeen = created;
-        String password, google, facebook, product, resetToken, review, ageStatus = "not_required";
+        String password, google, facebook, product, resetToken, review, pushToken, ageStatus = "not_required";
         Double lat, lon;
         boolean premium;
         int unseenVisitors, reported;
@@ -326,15 +326,16 @@ public class StubServer {
             case "POST account/activity": c.me().lastSeen = 0; return null;
             case "PUT account/notification-settings": c.me().p.add("notification_settings", c.o()); return null;
             case "GET account/behavior": return behavior(c.me());
+            // the age check: asked of accounts placed where the law requires one (here Great Britain), until verified
             case "GET account/age-verification": me = c.me();
                 JsonObject age = new JsonObject();
-                age.addProperty("requiresVerification", false);
-                age.addProperty("status", me.ageStatus);
+                age.addProperty("requiresVerification", ageCheck(me));
+                age.addProperty("status", ageCheck(me) && "not_required".equals(me.ageStatus) ? "age_assurance_required" : me.ageStatus);
                 return age;
             case "POST account/age-verification/id-upload": me = c.me();
                 uploaded(s(c.o(), "photo_url"));
-                me.ageStatus = "pending";
-                moderate(me, a -> a.ageStatus = "approved");
+                me.ageStatus = "id_under_review";
+                moderate(me, a -> a.ageStatus = "verified");
                 return null;
             case "POST app/settings": return appSettings(c.account(), c.o());
             case "POST app/review": me = c.me(); me.review = s(c.o(), "answer"); return null;
@@ -343,6 +344,8 @@ public class StubServer {
             case "POST profile/me/featuring": return requestFeaturing(c.me());
             case "POST profile/me/facebook": return connectFacebook(c.me(), s(c.o(), "access_token"));
             case "DELETE profile/me/last-tested": c.me().p.remove("last_tested"); return null;
+            case "PUT profile/me/location": position(c.me(), c.o()); return null;
+            case "POST support": c.me(); return null;
             case "PUT profile/me/preferred-age-range": me = c.me();
                 me.p.add("preferred_min_age", c.o().get("min"));
                 me.p.add("preferred_max_age", c.o().get("max"));
@@ -418,9 +421,14 @@ public class StubServer {
                 emit("/messenger", me.id, "migration_progress", wrap("data", progress));
                 return null;
             // premium: read from the account; purchases are never validated here
-            case "GET premium": return wrap("premium", c.me().premium);
+            case "GET premium": JsonObject premium = wrap("premium", c.me().premium);
+                for (String period : new String[]{"monthly", "quarterly", "yearly"}) premium.addProperty("subscription_android_" + period, "premium_" + period);
+                return premium;
             case "POST premium": c.me();
                 throw new Fail(400, "InvalidPurchase", "purchases cannot be validated by this server");
+            // push: the device's FCM token with the notification hub; one registration per account
+            case "POST push/registrations": me = c.me(); me.pushToken = s(c.o(), "token");
+                return wrap("registration_id", "nh-" + me.id);
         }
         throw new Fail(404, "NotFound", k);
     }
@@ -450,6 +458,7 @@ public class StubServer {
         a.p.addProperty("metricUnits", b(b, "metric_units"));
         a.p.addProperty("show_global_grids", true);
         a.p.add("photos", new JsonArray());
+        a.p.add("verification", wrap("photo", GSON.toJsonTree("NONE")));
         a.p.add("filters", new JsonArray());
         JsonObject n = new JsonObject();
         for (String k : "text remote relationship photo instagram feeling location birthday market shoutout".split(" ")) n.addProperty(k, true);
@@ -734,7 +743,9 @@ public class StubServer {
         uploaded(s(b, "photo_url"));
         me.p.addProperty("photo_verification_status2", "waiting");
         me.p.add("verification", wrap("photo", GSON.toJsonTree("waiting")));
+        if (ageCheck(me)) me.ageStatus = "waiting";
         moderate(me, a -> {
+            if ("waiting".equals(a.ageStatus)) a.ageStatus = "verified";
             a.p.addProperty("photo_verification_status2", "verified");
             a.p.add("verification", wrap("photo", GSON.toJsonTree("approved")));
         });
@@ -1099,6 +1110,10 @@ public class StubServer {
             a.lat = d(b, "latitude");
             a.lon = d(b, "longitude");
         }
+    }
+
+    private static boolean ageCheck(Account a) {
+        return a.lat != null && a.lat > 49.9 && a.lat < 60.9 && a.lon > -8.7 && a.lon < 1.8 && !"verified".equals(a.ageStatus);
     }
 
     /** The device's last position, else the residence. */

@@ -2,6 +2,7 @@ package app.api
 
 import android.util.Log
 import app.attrs.ApiConfig
+import app.devmenu.data.NetworkRequestInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
@@ -43,6 +44,7 @@ object HttpClientFactory {
             
             // Add logging interceptor
             addInterceptor(createLoggingInterceptor())
+            addInterceptor(NetworkRequestInterceptor())
         }.build()
     }
 
@@ -58,6 +60,7 @@ object HttpClientFactory {
             
             // Add logging interceptor
             addInterceptor(createLoggingInterceptor())
+            addInterceptor(NetworkRequestInterceptor())
             
             // Add authentication interceptor
             addInterceptor(AuthInterceptor(token))

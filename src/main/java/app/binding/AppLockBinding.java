@@ -16,7 +16,7 @@ import com.selvevan.grizzly.applock.views.KeypadView;
 import com.selvevan.grizzly.view.SnackBarProgressBar;
 
 import app.binding2.BindingAdapters;
-import app.screens.BaseViewModel;
+import app.screens.BaseFragment;
 import applock.AppLockViewModel;
 import location.CardStyles;
 
@@ -175,7 +175,7 @@ public class AppLockBinding extends BaseDataBinding {
             case 0:
                 return onChangeLoadingState((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeKeypadState((BaseViewModel) object, fieldId);
+                return onChangeKeypadState((BaseFragment) object, fieldId);
             case 2:
                 return onChangeToolbarState((IncludedHeaderBinding) object, fieldId);
             case 3:
@@ -204,7 +204,7 @@ public class AppLockBinding extends BaseDataBinding {
         return false;
     }
 
-    private boolean onChangeKeypadState(BaseViewModel KeypadState, int fieldId) {
+    private boolean onChangeKeypadState(BaseFragment KeypadState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

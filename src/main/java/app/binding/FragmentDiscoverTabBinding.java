@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -111,7 +111,7 @@ public class FragmentDiscoverTabBinding extends RefreshListBinding {
             this.recyclerView.setLayoutManager(viewModel != null ? viewModel.createLayoutManager() : null);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ObservableArrayList<GridItem> items = viewModel != null ? viewModel.getItems() : null;
+            ObservableList<GridItem> items = viewModel != null ? viewModel.getItems() : null;
             updateRegistration(1, items);
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView,
                     viewModel != null ? BindingCollectionAdapters.toItemBinding(viewModel.getItemRenderer()) : null,

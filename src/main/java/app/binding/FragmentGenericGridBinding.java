@@ -90,9 +90,9 @@ public class FragmentGenericGridBinding extends EncountersViewModel implements R
         EncounterGridFragment viewModel = this.viewModel;
         if (viewModel != null) {
             updateRegistration(0, viewModel.getItems());
-            updateRegistration(1, viewModel.getLoadingObservable());
+            updateRegistration(1, viewModel.getRefreshing());
             BindingRecyclerViewAdapters.setAdapter(this.grid, (ItemBinding) BindingCollectionAdapters.toItemBinding(viewModel.getItemBinder()), viewModel.getItems(), null, null, null, null);
-            this.swipeRefresh.setRefreshing(viewModel.getLoadingObservable().get());
+            this.swipeRefresh.setRefreshing(viewModel.getRefreshing().get());
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.swipeRefresh.setOnRefreshListener(mCallback2);

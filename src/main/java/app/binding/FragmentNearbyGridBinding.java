@@ -23,7 +23,7 @@ import app.model.GridItem;
 import app.screens.NearbyGridFragment;
 import callback.ClickHandler;
 import callback.RefreshListener;
-import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import callbacks.ActionCallback;
 import callbacks.RetryCallback;
@@ -119,7 +119,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
     return false;
   }
 
-  private boolean onItemsChanged(ObservableArrayList<GridItem> viewModelFilterItems, int fieldId) {
+  private boolean onItemsChanged(ObservableList<GridItem> viewModelFilterItems, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x20L;
@@ -139,7 +139,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
     return false;
   }
 
-  private boolean onGridItemsChanged(ObservableArrayList<GridItem> viewModelGridItems, int fieldId) {
+  private boolean onGridItemsChanged(ObservableList<GridItem> viewModelGridItems, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 8L;
@@ -259,11 +259,11 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
       case 2:
         return onTitleChanged((ObservableInt) object, fieldId);
       case 3:
-        return onGridItemsChanged((ObservableArrayList) object, fieldId);
+        return onGridItemsChanged((ObservableList) object, fieldId);
       case 4:
         return onEmptyChanged((ObservableBoolean) object, fieldId);
       case 5:
-        return onItemsChanged((ObservableArrayList) object, fieldId);
+        return onItemsChanged((ObservableList) object, fieldId);
       case 6:
         return onRefreshingChanged((ObservableInt) object, fieldId);
       case 7:
@@ -318,7 +318,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
           viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
 
-            viewModel.onFilterIconClick();
+            viewModel.openFilterScreen();
           }
           break;
         }
@@ -416,10 +416,10 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
     ReloadHandler viewModelLoadMore;
     boolean viewModelLoadingMoreGet;
     int viewModelPageSizeGet;
-    ObservableArrayList viewModelGridItems;
+    ObservableList viewModelGridItems;
     boolean viewModelShowFilterGet;
     int viewModelCountGet;
-    ObservableArrayList viewModelFilterItems;
+    ObservableList viewModelFilterItems;
     RecyclerView.LayoutManager viewModelLayoutManager;
     boolean viewModelRefreshingGet;
 
@@ -435,7 +435,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
         ObservableBoolean viewModelLoadingMore;
         ObservableInt viewModelTotalCount;
         if (viewModel != null) {
-          viewModelCount = viewModel.getCount();
+          viewModelCount = viewModel.getEncounterCount();
           // read   viewModel::loadMore
           if (reloadHandler == null) {
             // The handler is created once and re-pointed at each new model on later passes.
@@ -443,9 +443,9 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
           }
           // bind returns null for a null model, so the listener then gets no load-more callback.
           viewModelLoadMore = reloadHandler.bind(viewModel);
-          viewModelPageSize = viewModel.getPageSize();
-          viewModelLoadingMore = viewModel.getLoadingMore();
-          viewModelTotalCount = viewModel.getTotalCount();
+          viewModelPageSize = viewModel.getActiveFilterCount();
+          viewModelLoadingMore = viewModel.isLoading();
+          viewModelTotalCount = viewModel.getTotalUsers();
           // read   viewModel::retry
           if (retryHandler == null) {
             retryHandler = new RetryHandler();
@@ -504,7 +504,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
         ObservableField<StatefulLayout.State> viewModelState;
         // read   viewModel.state
         if (viewModel != null) {
-          viewModelState = viewModel.getState();
+          viewModelState = viewModel.getLayoutState();
         } else {
           viewModelState = null;
         }
@@ -521,7 +521,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
         // read   viewModel.gridItems
         if (viewModel != null) {
           viewModelGridItems = viewModel.getGridItems();
-          viewModelGridItemBinder = viewModel.getGridItemBinder();
+          viewModelGridItemBinder = viewModel.getGridItemBinding();
         } else {
           viewModelGridItems = null;
           viewModelGridItemBinder = null;
@@ -534,7 +534,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
       // The layout manager is not observable. It is re-read only when the model changes or on a
       // full rebind.
       if ((dirtyFlags & 0x500L) != 0 && viewModel != null) {
-        viewModelLayoutManager = viewModel.getLayoutManager();
+        viewModelLayoutManager = viewModel.createLayoutManager();
       } else {
         viewModelLayoutManager = null;
       }
@@ -542,7 +542,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
         // read   viewModel.filterItems
         if (viewModel != null) {
           viewModelFilterItems = viewModel.getFilterItems();
-          viewModelFilterItemBinder = viewModel.getFilterItemBinder();
+          viewModelFilterItemBinder = viewModel.getDefaultItemBinding();
         } else {
           viewModelFilterItems = null;
           viewModelFilterItemBinder = null;
@@ -557,7 +557,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
         ObservableBoolean viewModelShowFilter;
         // read   viewModel.showFilter
         if (viewModel != null) {
-          viewModelShowFilter = viewModel.getShowFilter();
+          viewModelShowFilter = viewModel.getHasActiveFilters();
         } else {
           viewModelShowFilter = null;
         }
@@ -584,7 +584,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
         ObservableBoolean viewModelRefreshing;
         // read   viewModel.refreshing
         if (viewModel != null) {
-          viewModelRefreshing = viewModel.getRefreshing();
+          viewModelRefreshing = viewModel.isRefreshing();
         } else {
           viewModelRefreshing = null;
         }
@@ -618,7 +618,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
     Drawable viewModelFilterIcon =
         (dirtyFlags & 0x800L) != 0 && viewModel != null ? viewModel.getFilterIcon() : null;
     Drawable viewModelFilterActiveIcon =
-        (dirtyFlags & 0x1000L) != 0 && viewModel != null ? viewModel.getFilterActiveIcon() : null;
+        (dirtyFlags & 0x1000L) != 0 && viewModel != null ? viewModel.getFilterIconAlt() : null;
     // icon shown on the filter button depends on viewModel.showFilter
     Drawable viewModelShowFilterIcon;
     long showFilterDirty = dirtyFlags & 0x580L;
@@ -663,7 +663,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
     if ((dirtyFlags & 0x555L) != 0) {
       // This runs for the same 0x555 group read above, so it always receives a consistent set of
       // counts.
-      BindingAdapters.setGridScrollListener(gridRecycler,
+      BindingAdapters.setScrollListener(gridRecycler,
               viewModelLoadMore, viewModelPageSizeGet,
               viewModelTotalCountGet,
               viewModelCountGet, viewModelLoadingMoreGet,
@@ -674,7 +674,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
           gridRecycler,
           BindingCollectionAdapters.toItemBinding(viewModelGridItemBinder),
           viewModelGridItems,
-          new com.selvevan.grizzly.adapter.GridAdapter<>(BindingCollectionAdapters.toItemBinding(viewModelGridItemBinder)),
+          null,
           null,
           null,
           null);
@@ -714,7 +714,7 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
 
     @Override
     public void onRetry() {
-      viewModel.retry();
+      viewModel.showPremiumPopupIfNeeded();
     }
 
     public RetryHandler bind(NearbyGridFragment viewModel) {

@@ -20,7 +20,11 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import app.screens.EncounterProfileFragment;
 import callback.ClickHandler;
-import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import com.selvevan.grizzly.adapter.VerticalSliderUserPhotosAdapter;
+
+import java.util.ArrayList;
+
+import app.model.PhotoItem;
 
 /** The profile of another user (EncounterProfileFragment): photo pager, name, note and actions. */
 public class FragmentUserProfileBinding extends ProfileBinding implements ClickHandler.ClickListener {
@@ -45,13 +49,19 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
     private final TextView mboundView10;
     @NonNull
     private final TextView mboundView11;
+    @NonNull
+    private final TextView mboundView12;
+    @NonNull
+    private final TextView mboundView13;
     private final View.OnClickListener mCallback8;
     private final View.OnClickListener mCallback9;
     private final View.OnClickListener mCallback10;
     private final View.OnClickListener mCallback11;
+    private final View.OnClickListener mCallback12;
+    private final View.OnClickListener mCallback13;
 
     public FragmentUserProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private FragmentUserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,6 +78,10 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
         this.mboundView10.setTag(null);
         this.mboundView11 = (TextView) bindings[11];
         this.mboundView11.setTag(null);
+        this.mboundView12 = (TextView) bindings[12];
+        this.mboundView12.setTag(null);
+        this.mboundView13 = (TextView) bindings[13];
+        this.mboundView13.setTag(null);
         this.noteEditButton.setTag(null);
         this.noteInput.setTag(null);
         this.photoIndicator.setTag(null);
@@ -77,6 +91,8 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
         mCallback9 = new ClickHandler(this, 9);
         mCallback10 = new ClickHandler(this, 10);
         mCallback11 = new ClickHandler(this, 11);
+        mCallback12 = new ClickHandler(this, 12);
+        mCallback13 = new ClickHandler(this, 13);
         invalidateAll();
     }
 
@@ -143,22 +159,29 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
             updateRegistration(2, viewModel.photoCount);
             updateRegistration(3, viewModel.encounterUser);
             this.mboundView0.setState(viewModel.statefulState.get());
-            photoAdapter.setItemBinding(viewModel.avatarSize);
-            photoAdapter.setItems(viewModel.photoItems);
+            if ((dirtyFlags & 0x32L) != 0) {
+                // A pager page per photo (full size); a tap opens the photo viewer.
+                ArrayList<String> urls = new ArrayList<>();
+                for (PhotoItem item : viewModel.photoItems) urls.add(item.getPhoto().getFull());
+                this.photoPager.setAdapter(new VerticalSliderUserPhotosAdapter(getRoot().getContext(), viewModel::sharePhoto, urls));
+            }
             Integer count = viewModel.photoCount.get();
             this.photoIndicator.setCount(count != null ? count : 0);
             EncounterUserEntity user = viewModel.encounterUser.get();
             TextViewBindingAdapter.setText(this.mboundView5, user != null ? user.getDisplayName() + viewModel.getProfileAgeSuffix() : null);
             TextViewBindingAdapter.setText(this.mboundView6, viewModel.getWhereILiveText());
             TextViewBindingAdapter.setText(this.noteInput, user != null ? user.getNote() : null);
+            this.mboundView12.setVisibility(viewModel.hasNoInstagram() ? View.GONE : View.VISIBLE);
+            this.mboundView13.setVisibility(viewModel.hasNoFacebook() ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            this.photoPager.setAdapter(photoAdapter);
             this.photoPager.registerOnPageChangeCallback(pageCallback);
             this.noteEditButton.setOnClickListener(mCallback8);
             this.mboundView9.setOnClickListener(mCallback9);
             this.mboundView10.setOnClickListener(mCallback10);
             this.mboundView11.setOnClickListener(mCallback11);
+            this.mboundView12.setOnClickListener(mCallback12);
+            this.mboundView13.setOnClickListener(mCallback13);
         }
     }
 
@@ -181,10 +204,14 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
             case 11:
                 viewModel.openReportUser();
                 break;
+            case 12:
+                viewModel.openInstagramAccount();
+                break;
+            case 13:
+                viewModel.openFacebookProfile();
+                break;
         }
     }
-
-    private final BindingRecyclerViewAdapter photoAdapter = new BindingRecyclerViewAdapter();
 
     private final ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
         @Override

@@ -11,8 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import com.selvevan.grizzly.R;
 
 import app.dialog.BuildFilter;
+import app.model.FilterItemViewModel;
+import com.selvevan.grizzly.BR;
 
+/** A filter chip of the grids (FilterItemViewModel under "data"): its label, ticked while on; a tap toggles it. */
 public class ItemAdditionalFilterBinding extends LabelBinding {
+    private FilterItemViewModel item;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,7 +31,7 @@ public class ItemAdditionalFilterBinding extends LabelBinding {
     }
 
     private ItemAdditionalFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
+        super(bindingComponent, root, 1, (LinearLayout) bindings[0], (TextView) bindings[1]);
         this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -56,6 +60,8 @@ public class ItemAdditionalFilterBinding extends LabelBinding {
         boolean variableSet = true;
         if (8 == variableId) {
             setFilter((BuildFilter) variable);
+        } else if (BR.data == variableId) {
+            setItem((FilterItemViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -71,15 +77,33 @@ public class ItemAdditionalFilterBinding extends LabelBinding {
         super.requestRebind();
     }
 
+    public void setItem(FilterItemViewModel item) {
+        this.item = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        FilterItemViewModel item = this.item;
+        if (item != null) {
+            updateRegistration(0, item.getChecked());
+            this.label.setText(item.getLabel().get());
+            this.layout.setSelected(item.getChecked().get());
+            this.layout.setOnClickListener(view -> item.onClick());
         }
     }
 }

@@ -14,6 +14,7 @@ public class ItemGridMeBinding extends ItemBinding {
     public ItemGridMeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
+        root.setOnClickListener(view -> { if (viewModel != null) viewModel.onClick(); });
         setRootTag(root);
         invalidateAll();
     }

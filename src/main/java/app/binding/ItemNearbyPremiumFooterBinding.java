@@ -16,6 +16,7 @@ public class ItemNearbyPremiumFooterBinding extends ViewDataBinding {
     public ItemNearbyPremiumFooterBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
+        root.setOnClickListener(view -> { if (viewModel != null) viewModel.onClick(); });
         setRootTag(root);
         invalidateAll();
     }

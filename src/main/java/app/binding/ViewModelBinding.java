@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.viewmodel.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Base with no views. viewModel is not assigned here.

@@ -19,7 +19,7 @@ class SexualPositionDialog : SelectionDialogFragment<SexualPositionEnum>() {
     override fun submitResult() {
         // The second argument is true when isChanged is false; a missing state counts as
         // unchanged.
-        getDoneListener()?.onDone(mBinding.selectionState?.selectedPositions, !(mBinding.selectionState?.isChanged ?: false))
+        getDoneListener()?.onDone(mBinding.selectionState?.getSelectedPositions(), !(mBinding.selectionState?.isChanged() ?: false))
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -823,7 +823,7 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
         if (AppContainer.getInstance().getSession().isMetric()) {
             return String.valueOf(heightCm);
         } else {
-            return HeightUnits.formatFeetInches(heightCm) + getString(R.string.unit_ft) + (heightCm % 12) + getString(R.string.unit_in);
+            return HeightUnits.inchesToFeet(heightCm) + getString(R.string.unit_ft) + (heightCm % 12) + getString(R.string.unit_in);
         }
     }
 
@@ -882,7 +882,7 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
 
     /**
      * The defaults are 140 to 240 in stored units. When the units are not metric, both the
-     * defaults and the stored values go through HeightUnits.toDisplay. This must run before
+     * defaults and the stored values go through HeightUnits.metersToInches. This must run before
      * commitHeightRange or updateHeightText, because both compare against these defaults. A null
      * stored bound falls back to its default.
      */
@@ -893,10 +893,10 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
             heightMin = settings.getHeightMin() != null ? settings.getHeightMin() : defaultHeightMin;
             heightMax = settings.getHeightMax() != null ? settings.getHeightMax() : defaultHeightMax;
         } else {
-            defaultHeightMax = HeightUnits.toDisplay(240L);
-            defaultHeightMin = HeightUnits.toDisplay(140L);
-            heightMin = settings.getHeightMin() != null ? HeightUnits.toDisplay(settings.getHeightMin()) : defaultHeightMin;
-            heightMax = settings.getHeightMax() != null ? HeightUnits.toDisplay(settings.getHeightMax()) : defaultHeightMax;
+            defaultHeightMax = HeightUnits.metersToInches(240L);
+            defaultHeightMin = HeightUnits.metersToInches(140L);
+            heightMin = settings.getHeightMin() != null ? HeightUnits.metersToInches(settings.getHeightMin()) : defaultHeightMin;
+            heightMax = settings.getHeightMax() != null ? HeightUnits.metersToInches(settings.getHeightMax()) : defaultHeightMax;
         }
     }
 
@@ -943,7 +943,7 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
 
     /**
      * The defaults are 40 to 272 in stored units. When the units are not metric, they go through
-     * WeightUnits.toDisplay, like heights. This must run before commitWeightRange or
+     * WeightUnits.kilogramsToPounds, like heights. This must run before commitWeightRange or
      * updateWeightText.
      */
     private void initWeightRange() {
@@ -954,10 +954,10 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
             weightMin = settings.getWeightMin() != null ? settings.getWeightMin() : defaultWeightMin;
             weightMax = settings.getWeightMax() != null ? settings.getWeightMax() : defaultWeightMax;
         } else {
-            defaultWeightMax = WeightUnits.toDisplay(272.0);
-            defaultWeightMin = WeightUnits.toDisplay(40.0);
-            weightMin = settings.getWeightMin() != null ? WeightUnits.toDisplay(settings.getWeightMin()) : defaultWeightMin;
-            weightMax = settings.getWeightMax() != null ? WeightUnits.toDisplay(settings.getWeightMax()) : defaultWeightMax;
+            defaultWeightMax = WeightUnits.kilogramsToPounds(272.0);
+            defaultWeightMin = WeightUnits.kilogramsToPounds(40.0);
+            weightMin = settings.getWeightMin() != null ? WeightUnits.kilogramsToPounds(settings.getWeightMin()) : defaultWeightMin;
+            weightMax = settings.getWeightMax() != null ? WeightUnits.kilogramsToPounds(settings.getWeightMax()) : defaultWeightMax;
         }
     }
 
@@ -974,19 +974,19 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
     /**
      * Heights are held in display units but stored in settings in the stored unit. A value equal
      * to its default is stored as null, meaning unfiltered. When the units are not metric, a
-     * non-default value goes through HeightUnits.toStored before it is saved.
+     * non-default value goes through HeightUnits.inchesToCentimeters before it is saved.
      */
     private void commitHeightRange() {
         if (heightMin == defaultHeightMin) {
             settings.setHeightMin(null);
         } else {
-            settings.setHeightMin(!AppContainer.getInstance().getSession().isMetric() ? HeightUnits.toStored(heightMin) : heightMin);
+            settings.setHeightMin(!AppContainer.getInstance().getSession().isMetric() ? HeightUnits.inchesToCentimeters(heightMin) : heightMin);
         }
 
         if (heightMax == defaultHeightMax) {
             settings.setHeightMax(null);
         } else {
-            settings.setHeightMax(!AppContainer.getInstance().getSession().isMetric() ? HeightUnits.toStored(heightMax) : heightMax);
+            settings.setHeightMax(!AppContainer.getInstance().getSession().isMetric() ? HeightUnits.inchesToCentimeters(heightMax) : heightMax);
         }
     }
 
@@ -1008,19 +1008,19 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
 
     /**
      * Same rule as heights: a default bound becomes null, and a non-metric value goes through
-     * WeightUnits.toStored before it is stored.
+     * WeightUnits.poundsToKilograms before it is stored.
      */
     private void commitWeightRange() {
         if (weightMin == defaultWeightMin) {
             settings.setWeightMin(null);
         } else {
-            settings.setWeightMin(!AppContainer.getInstance().getSession().isMetric() ? WeightUnits.toStored(weightMin) : weightMin);
+            settings.setWeightMin(!AppContainer.getInstance().getSession().isMetric() ? WeightUnits.poundsToKilograms(weightMin) : weightMin);
         }
 
         if (weightMax == defaultWeightMax) {
             settings.setWeightMax(null);
         } else {
-            settings.setWeightMax(!AppContainer.getInstance().getSession().isMetric() ? WeightUnits.toStored(weightMax) : weightMax);
+            settings.setWeightMax(!AppContainer.getInstance().getSession().isMetric() ? WeightUnits.poundsToKilograms(weightMax) : weightMax);
         }
     }
 

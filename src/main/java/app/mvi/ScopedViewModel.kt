@@ -1,5 +1,6 @@
 package app.mvi
 
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.cancel
  * Call [clear] when the owner is destroyed to cancel the underlying
  * coroutine job and run any custom cleanup defined in [onCleared].
  */
-abstract class ScopedViewModel {
+abstract class ScopedViewModel : InstanceKeeper.Instance {
 
     /**
      * SupervisorJob keeps one failing child from cancelling its siblings; Main.immediate skips
@@ -39,4 +40,7 @@ abstract class ScopedViewModel {
         cancelScope()
         onCleared()
     }
+
+    /** Kept by a component's instance keeper: cleared when the component goes. */
+    override fun onDestroy() = clear()
 }

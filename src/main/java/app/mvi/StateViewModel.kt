@@ -31,6 +31,8 @@ abstract class StateViewModel<State> : ScopedViewModel() {
         mutableState.update(reduce)
     }
 
+    fun setState(reduce: State.() -> State) = updateState(reduce)
+
     private fun createMutableState(): MutableStateFlow<State> = MutableStateFlow(createInitialState())
 
     private fun createStateFlow(): StateFlow<State> = mutableState.asStateFlow()

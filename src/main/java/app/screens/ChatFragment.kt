@@ -34,6 +34,12 @@ import app.binding.ChatInputBinding
 import chat.holder.ItemAdapter
 import chat.message.ExpiringMessage
 import chat.message.VideoMessage
+import chat.message.TextMessage
+import android.content.ClipData
+import android.content.ClipboardManager
+import com.selvevan.grizzly.activity.ReportUserActivity
+import com.selvevan.grizzly.entity.ChatMessageOption
+import location.DialogUtils
 import chat.paging.MessageRemoteMediator
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.PremiumActivity
@@ -222,6 +228,8 @@ open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionLis
             adapter = giphyAdapter
         }
         getScope().launch { messages(chatId).collect(PagingDataCollector(this@ChatFragment)) }
+        // The other user's messages count as read once the chat is open.
+        getScope().launch(Dispatchers.IO) { requireMessageDao().markConversationRead(chatId, chatId) }
         getScope().launch { ChatSocketManager.connectEvents.events.collect(ConnectedStateCollector(this@ChatFragment)) }
         getScope().launch { ChatSocketManager.disconnectEvents.events.collect(ConnectingStateCollector(this@ChatFragment)) }
         socketEvents.addAll(
@@ -260,7 +268,20 @@ open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionLis
 
     override fun onItemClicked() = Unit
 
-    override fun onItemSelected(item: Message) = Unit
+    /** A long press: the message's text can be copied, and the other user reported from their message. */
+    override fun onItemSelected(item: Message) {
+        val options = ArrayList<ChatMessageOption>()
+        if (item is TextMessage) options.add(ChatMessageOption.COPY)
+        if (!item.isSentByMe) options.add(ChatMessageOption.REPORT)
+        if (options.isEmpty()) return
+        DialogUtils.showChatOptionsDialog(requireActivity(), options, { option ->
+            if (option == ChatMessageOption.COPY && item is TextMessage) {
+                requireContext().getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(null, item.text))
+            } else {
+                startActivity(ReportUserActivity.createIntent(requireContext(), otherUser.id))
+            }
+        }, {})
+    }
 
     override fun onContactTapped(item: ContactItem) {
         val images = giphyAdapter.snapshot().items.filterIsInstance<ContactItem>()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import itembinding.BaseItemBinder
 import itembinding.BindingEntry
 import itembinding.ItemBinder
-import androidx.databinding.ObservableArrayList
+import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList
 import app.attrs.ApiConfig
 import app.binding.RefreshListBinding
 import cache.DiscoverEncounterCache
@@ -77,7 +77,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
 
     val layoutState = ObservableField<State>(State.PROGRESS)
 
-    val items = ObservableArrayList<GridItem>()
+    val items = MergeObservableList<GridItem>()
     val itemRenderer: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
             when {
@@ -116,7 +116,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         }
     }
 
-    val filterItemList = ObservableArrayList<GridItem>()
+    val filterItemList = MergeObservableList<GridItem>()
 
     private val filterItems = ItemList<GridItem>()
 
@@ -321,8 +321,8 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         val profile = ProfileCache.currentProfile
         myProfileViewModel.setProfile(profile)
         // The profile item goes first, so encounters start at adapter position 1.
-        items.add(myProfileViewModel)
-        items.addAll(encounterItems)
+        items.insertItem(myProfileViewModel)
+        items.insertList(encounterItems)
 
         lastLocationName = membershipManager.sessionStore.defaultFilter.locationName
 
@@ -590,7 +590,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         // This creates one chip per FilterType2 value in declaration order, each checked from the
         // current discover filter.
         filterItems.addAll(FilterType2.values().asSequence().map { createFilterItem(it) })
-        filterItemList.addAll(filterItems)
+        filterItemList.insertList(filterItems)
     }
 
     private fun createFilterItem(filterType: FilterType2): FilterItemViewModel {
@@ -629,11 +629,11 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
             isLoading.set(true)
             // The check keeps a second loading row from being added when loads overlap.
             if (!items.contains(loadingItem)) {
-                items.add(loadingItem)
+                items.insertItem(loadingItem)
             }
         } else {
             if (items.contains(loadingItem)) {
-                items.remove(loadingItem)
+                items.removeItem(loadingItem)
             }
             isLoading.set(false)
         }
@@ -671,7 +671,7 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     private fun rebuildFilterItems() {
         // The old chips must be removed from filterItemList before clearing, because
         // populateFilterItems appends fresh ones to both lists.
-        filterItemList.removeAll(filterItems)
+        filterItemList.removeList(filterItems)
         filterItems.clear()
         populateFilterItems()
     }

@@ -2697,7 +2697,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
     public void editStigmaFree() {
         // Unlike the other editors, this one opens without waiting for a location fix.
         ConsentBottomSheet dialog = ConsentBottomSheet.newInstance(getResources().getString(2132018681), getResources().getString(2132018679), getResources().getString(2132018678), "STIGMA_FREE");
-        dialog.setListener(new StigmaFreeListener(this));
+        dialog.setListener(new ToggleListener(this));
         dialog.show(bottomSheetManager, "ToggleInputBottomSheet");
     }
 
@@ -2723,7 +2723,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         }
 
         ConsentBottomSheet dialog = ConsentBottomSheet.newInstance(getResources().getString(2132018702), getResources().getString(2132018699), getResources().getString(2132018702), "TESTING_REMINDER");
-        dialog.setListener(new TestRemindListener(this));
+        dialog.setListener(new SecondaryToggleListener(this));
         dialog.show(bottomSheetManager, "ToggleInputBottomSheet");
     }
 

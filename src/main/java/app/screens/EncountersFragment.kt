@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerRefreshBinding2
-import app.model.EncounterItem
+import app.chat.gallery.EncounterItem
 import app.model.GridItem
 import app.model.PremiumBannerViewModel
 import app.model.TextViewModel
@@ -25,11 +25,11 @@ import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
 import androidx.databinding.ObservableArrayList
 import events.FilterChangedEvent
-import geo.Location2
+import android.location.Location as Location2
 import itembinding.BaseItemBinder
 import itembinding.BindingEntry
 import itembinding.ItemBinder
-import items.LoadingItem
+import app.model.LoadingItem
 import location.Analytics
 import location.AppContainer
 import location.ItemList
@@ -73,7 +73,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
     private val loadingObservable : ObservableBoolean = ObservableBoolean(false)
 
 
-    override fun onOffline() {
+    override fun onOfflineStateEnabled() {
         stateObservable.set(StatefulLayout.State.OFFLINE)
         loadingObservable.set(false)
     }
@@ -107,7 +107,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
         EncountersCache.releaseInstance()
     }
 
-    override fun onEncountersUpdated(encounters: List<EncounterUserEntity>?, totalCount: Int) {
+    fun onEncountersUpdated(encounters: List<EncounterUserEntity>?, totalCount: Int) {
         Logger.logVerbose("tt")
     }
 

@@ -1,6 +1,6 @@
 package app.screens;
 
-import common.LoadingItem;
+import app.model.LoadingItem;
 
 import app.binding.FacebookPhotosFragmentBinding;
 
@@ -38,7 +38,7 @@ import callbacks.ApiCallbackHost;
 import app.api.ApiClient;
 
 import photoitems.FacebookPhotoItem;
-import photoitems.PhotoItem;
+import app.model.GridItem;
 
 import itembinding.BaseItemBinder;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -69,7 +69,7 @@ import retrofit2.Response;
 public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentBinding> implements FacebookPhotoItem.FacebookPhotoListener {
 
     public final ObservableField<StatefulLayout.State> stateLiveData = new ObservableField<>(StatefulLayout.State.CONTENT);
-    public final ObservableArrayList<PhotoItem> photosAdapter = new ObservableArrayList<>();
+    public final ObservableArrayList<GridItem> photosAdapter = new ObservableArrayList<>();
 
     private CallbackManager facebookCallbackManager;
     private String albumId;
@@ -80,9 +80,9 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
     /**
      * Facebook photos use one layout and every other item, such as the loading row, uses another.
      */
-    public final OnItemBind<PhotoItem> itemBinder = new BaseItemBinder<PhotoItem>() {
+    public final OnItemBind<GridItem> itemBinder = new BaseItemBinder<GridItem>() {
         @Override
-        public void onItemBind(ItemBinding bindings, int position, PhotoItem item) {
+        public void onItemBind(ItemBinding bindings, int position, GridItem item) {
             if (item instanceof FacebookPhotoItem) {
                 bindings.set(14, 2131624240);
             } else {
@@ -413,7 +413,7 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
     public void onCreated() {
         super.onCreated();
         photosAdapter.addAll(photos);
-        ((FacebookPhotosFragmentBinding) getBinding()).recyclerView.n(new RecyclerView.OnScrollListener() {
+        ((FacebookPhotosFragmentBinding) getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

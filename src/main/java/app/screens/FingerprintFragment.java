@@ -260,7 +260,7 @@ public class FingerprintFragment extends BaseFingerprintFragment<FingerprintBind
     }
 
     @Override
-    public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+    public void onSucceeded(FingerprintManager.AuthenticationResult result) {
         runOnUi(this::onFingerprintSuccess);
     }
 
@@ -271,7 +271,7 @@ public class FingerprintFragment extends BaseFingerprintFragment<FingerprintBind
         // Listening stops on pause so the sensor is released while the screen is hidden; onResume
         // starts it again.
         if (fingerprintListener != null) {
-            fingerprintListener.stopListening();
+            fingerprintListener.cancelAuthentication();
         }
     }
 
@@ -292,7 +292,7 @@ public class FingerprintFragment extends BaseFingerprintFragment<FingerprintBind
         // The listener exists only when key and cipher setup succeeded, so a failed setup never
         // starts listening.
         if (fingerprintListener != null) {
-            fingerprintListener.startListening(cryptoObject);
+            fingerprintListener.authenticate(cryptoObject);
         }
     }
 
@@ -303,7 +303,7 @@ public class FingerprintFragment extends BaseFingerprintFragment<FingerprintBind
     }
 
     @Override
-    public void onAuthenticationFailed() {
+    public void onFailed() {
         runOnUi(this::showAuthFailure);
     }
 

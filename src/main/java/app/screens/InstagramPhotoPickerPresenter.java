@@ -16,7 +16,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import instagram.InstagramPhotoAdapter;
 import instagram.InstagramPhotoItem;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import location.BindableList;
+import location.ItemList;
 
 /**
  * Lets the user pick one photo from a grid and returns its large image URL to the calling activity
@@ -25,7 +25,7 @@ import location.BindableList;
 public class InstagramPhotoPickerPresenter extends BaseFragment<InstagramPhotoPickerBinding> implements InstagramPhotoAdapter.InstagramItemListener {
 
     public final ObservableField<StatefulLayout.State> photoState = new ObservableField<>(StatefulLayout.State.CONTENT);
-    public final BindableList<InstagramPhotoItem> photoEntries = new BindableList<>();
+    public final ItemList<InstagramPhotoItem> photoEntries = new ItemList<>();
     public final ItemBinding gridDecoration = ItemBinding.of(14, 2131624252);
 
     public RecyclerView.LayoutManager createLayoutManager() {

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableList
+import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -73,7 +74,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     EncounterCache.LocationErrorListener {
 
     val layoutState = ObservableField(StatefulLayout.State.PROGRESS)
-    val gridItems: ObservableArrayList<GridItem> = ObservableArrayList()
+    val gridItems: MergeObservableList<GridItem> = MergeObservableList()
     val gridItemBinding: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
             if (item is MyProfileItem) {
@@ -94,7 +95,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         }
     }
     val defaultItemBinding: ItemBinder<GridItem> = DefaultItemBinding()
-    val filterItems: ObservableArrayList<GridItem> = ObservableArrayList()
+    val filterItems: MergeObservableList<GridItem> = MergeObservableList()
     private val filterItemList: ItemList<GridItem> = ItemList()
 
     private val countText = ObservableField<String>()
@@ -357,7 +358,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         // One filter item is created per FilterType, in enum order. Each starts checked according
         // to the saved filter.
         filterItemList.addAll(FilterType.values().asSequence().map { createFilterItem(it) })
-        filterItems.addAll(filterItemList)
+        filterItems.insertList(filterItemList)
     }
 
     private fun createFilterItem(filterType: FilterType): AdditionalFilterGridViewModel {
@@ -485,11 +486,11 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         if (loading) {
             isLoading.set(true)
             if (!gridItems.contains(loadingItem)) {
-                gridItems.add(loadingItem)
+                gridItems.insertItem(loadingItem)
             }
         } else {
             if (gridItems.contains(loadingItem)) {
-                gridItems.remove(loadingItem)
+                gridItems.removeItem(loadingItem)
             }
 
             isLoading.set(false)
@@ -607,7 +608,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
      * avoids duplicate chips.
      */
     private fun rebuildFilterItems() {
-        filterItems.removeAll(filterItemList)
+        filterItems.removeList(filterItemList)
         filterItemList.clear()
         buildFilterItems()
     }
@@ -952,8 +953,8 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
         myProfileItem.setProfile(myProfile)
 
         // The profile item goes in before the encounter list, so it takes the first grid position.
-        gridItems.add(myProfileItem)
-        gridItems.addAll(encounterItems)
+        gridItems.insertItem(myProfileItem)
+        gridItems.insertList(encounterItems)
 
         // The location name is seeded here, so the first onResume does not reload just because the
         // field was unset.
@@ -998,11 +999,11 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     }
 
     /**
-     * Every item is bound to the hint layout, whatever its type.
+     * Every item is bound to the filter chip layout, whatever its type.
      */
     class DefaultItemBinding : BaseItemBinder<GridItem>() {
         override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
-            itemView.set(BR.data, R.layout.item_grid_new_header)
+            itemView.set(BR.data, R.layout.item_additional_filter)
         }
     }
 }

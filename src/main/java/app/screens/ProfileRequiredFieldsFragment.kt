@@ -15,8 +15,7 @@ import java.util.Date
 import java.util.TimeZone
 import chat.util.DateFormatter
 import location.DialogUtils
-import location.Keyboard
-import location.TextChecks
+import location.KeyboardUtils
 
 class ProfileRequiredFieldsFragment : BaseFragment<RequiredFieldsBinding>() {
     // 0 = email, 1 = birth date, 2 = type
@@ -37,7 +36,7 @@ class ProfileRequiredFieldsFragment : BaseFragment<RequiredFieldsBinding>() {
     private fun hasValidEmail(): Boolean {
         val email = this.email.get()
 
-        return email != null && !TextChecks.isBlank(email)
+        return email != null && !email.isBlank()
                 && Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 
@@ -146,7 +145,7 @@ class ProfileRequiredFieldsFragment : BaseFragment<RequiredFieldsBinding>() {
     }
 
     fun showBirthDatePicker() {
-        Keyboard.hide(getHostActivity())
+        KeyboardUtils.hideKeyboard(getHostActivity())
 
         val calendar = Calendar.getInstance()
         // The picker opens on 1 January 1990 at midnight UTC with milliseconds zeroed.

@@ -124,7 +124,7 @@ public class ProfileSettingsViewModel extends BaseFragment<ActionBarBinding> {
     }
 
     public void openContactSupport() {
-        requireActivity().startActivity(ContactSupportActivity.intentFactory.createIntent(requireContext()));
+        requireActivity().startActivity(ContactSupportActivity.createIntent(requireContext()));
     }
 
     /**

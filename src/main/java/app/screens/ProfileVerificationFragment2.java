@@ -158,7 +158,7 @@ public class ProfileVerificationFragment2 extends BaseCallbackFragment<ProfileVe
                 // Only the part before the query is sent; the full URL, query included, was used
                 // for the upload itself.
                 String imageUrl = verification.getSasUrl().split("\\?")[0];
-                String guid = verification.getImageList().get(currentImageIndex).getId();
+                long guid = verification.getImageList().get(currentImageIndex).getId();
                 ProfileVerificationSEntity verificationInfo = new ProfileVerificationSEntity(imageUrl, guid);
 
                 Call<Void> call = ImageApiClient.getService().processVerification(verificationInfo);

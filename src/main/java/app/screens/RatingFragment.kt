@@ -13,7 +13,7 @@ import com.selvevan.grizzly.entity.request.ReviewBody
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import errors.ApiError
 import events.HttpLoggerDetailScreenKt
-import events.PremiumChangedEvent
+import events.FilterChangedEvent as PremiumChangedEvent
 import location.Analytics
 import location.AppContainer
 import location.AppLockSettings

@@ -3,7 +3,7 @@ package app.screens;
 import app.auth.consent.ConsentBottomSheet;
 
 /**
- * Same shape as ToggleListener, but forwards to handleSecondaryToggle with the captured fragment
+ * Same shape as ToggleListener, but forwards the testing reminder to applyTestRemind with the captured fragment
  * instance.
  */
 public final /* synthetic */ class SecondaryToggleListener implements ConsentBottomSheet.OnToggleListener {
@@ -16,6 +16,6 @@ public final /* synthetic */ class SecondaryToggleListener implements ConsentBot
 
 	@Override
 	public final void onToggled(boolean z) {
-		EditProfileFragment.handleSecondaryToggle(this.f$0, z);
+		EditProfileFragment.applyTestRemind(this.f$0, z);
 	}
 }

@@ -188,7 +188,7 @@ public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implem
     }
 
     public void openContactSupport() {
-        requireContext().startActivity(ContactSupportActivity.Companion.createIntent(requireActivity()));
+        requireContext().startActivity(ContactSupportActivity.createIntent(requireActivity()));
     }
 
     @Override
@@ -376,7 +376,7 @@ public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implem
 
     public void showUnitsOfMeasureSheet() {
         StatFilterDialog sheet = StatFilterDialog.newInstance("unitsOfMeasure");
-        sheet.setOnUnitsSelected(this::onUnitsSelected);
+        sheet.setDoneListener(this::onUnitsSelected);
         sheet.show(((AppCompatActivity) requireContext()).getSupportFragmentManager(), "ProfileStatBottomSheet");
     }
 

@@ -488,7 +488,7 @@ public class SignInFragment extends BaseFragment<SignInBinding> {
                 CrashLogger.INSTANCE.setUserEmail(pendingEmail);
                 // The host activity is not finished here, so the sign-in screen stays behind the
                 // first-name screen.
-                getHostActivity().startActivity(InputFirstNameActivity.Companion.newIntent(getHostContext()));
+                getHostActivity().startActivity(InputFirstNameActivity.Launcher.createIntent(getHostContext()));
             } else {
                 pendingEmail = null;
                 hideProgressDialog();

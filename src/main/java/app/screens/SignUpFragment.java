@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import location.AndroidUtils;
+import location.KeyboardUtils;
 import location.AppContainer;
 import location.Analytics;
 import location.DialogUtils;
@@ -244,7 +244,7 @@ public class SignUpFragment extends BaseFragment<SignUpBinding> {
     }
 
     private void fetchTokenAndVerify() {
-        AndroidUtils.hideKeyboard(getActivity());
+        KeyboardUtils.hideKeyboard(getActivity());
         // Without a connection only an error dialog appears; no progress is shown and nothing is
         // submitted.
         if (NetworkUtils.isConnected(getActivity())) {
@@ -475,7 +475,7 @@ public class SignUpFragment extends BaseFragment<SignUpBinding> {
     }
 
     public void openBirthdayPicker() {
-        AndroidUtils.hideKeyboard(getActivity());
+        KeyboardUtils.hideKeyboard(getActivity());
         DialogUtils.showDatePickerDialog(getActivity(), signUpData.getBirthdayDate(), DatePickerMode.NONE, false, (date) -> {
             applyBirthday(date);
         });

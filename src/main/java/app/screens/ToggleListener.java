@@ -3,7 +3,7 @@ package app.screens;
 import app.auth.consent.ConsentBottomSheet;
 
 /**
- * Forwards consent sheet toggles to EditProfileFragment.handlePrimaryToggle with the captured
+ * Forwards the stigma-free consent sheet toggle to EditProfileFragment.applyStigmaFree with the captured
  * fragment.
  */
 public final /* synthetic */ class ToggleListener implements ConsentBottomSheet.OnToggleListener {
@@ -16,6 +16,6 @@ public final /* synthetic */ class ToggleListener implements ConsentBottomSheet.
 
 	@Override
 	public final void onToggled(boolean z) {
-		EditProfileFragment.handlePrimaryToggle(this.f$0, z);
+		EditProfileFragment.applyStigmaFree(this.f$0, z);
 	}
 }

@@ -1,6 +1,8 @@
 package devmenu.httplogger
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -14,7 +16,7 @@ import com.selvevan.grizzly.devmenu.ui.R
 object ComposableSingletons {
     val lambda1: @Composable () -> Unit = {
         Icon(
-            vectorIcon(IconSource.Default),
+            Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(id = R.string.icon_content_description),
             tint = iconColor
         )

@@ -40,7 +40,7 @@ import app.ui.theme.hintColor
 import app.ui.theme.textColor
 import app.ui.theme.titleLarge
 import app.ui.theme.titleSmall
-import app.util.copyToClipboard
+import location.AndroidUtils.copyToClipboard
 import devmenu.R
 import ui.views.showJsonTextWithHighlight
 
@@ -62,7 +62,7 @@ fun HttpLoggerDetailScreen(viewState: HttpLoggerDetailState, onBack: () -> Unit)
                     Text(
                         color = textColor,
                         style = bodyMediumRegular,
-                        text = viewState.log.title
+                        text = viewState.log.path
                     )
                 },
                 navigationIcon = {
@@ -130,7 +130,7 @@ fun HttpLoggerDetailScreen(viewState: HttpLoggerDetailState, onBack: () -> Unit)
                 Spacer(modifier = Modifier.height(itemSpacing).fillMaxWidth())
 
                 Text(
-                    text = viewState.log.timestamp,
+                    text = viewState.log.date,
                     modifier = Modifier.fillMaxWidth(),
                     color = textColor,
                     style = titleSmall.copy(textAlign = TextAlign.Center)
@@ -138,7 +138,7 @@ fun HttpLoggerDetailScreen(viewState: HttpLoggerDetailState, onBack: () -> Unit)
 
                 // The leading spacer sits inside let, so a null header block leaves no extra gap
                 // and the spacing between present sections stays at itemSpacing.
-                viewState.log.requestHeaders?.let {
+                viewState.log.headers?.let {
                     Spacer(modifier = Modifier.height(itemSpacing).fillMaxWidth())
 
                     Text(
@@ -161,7 +161,7 @@ fun HttpLoggerDetailScreen(viewState: HttpLoggerDetailState, onBack: () -> Unit)
                     )
                 }
 
-                viewState.log.requestBody?.let {
+                viewState.log.body?.let {
                     Spacer(modifier = Modifier.height(itemSpacing).fillMaxWidth())
 
                     Text(
@@ -177,7 +177,7 @@ fun HttpLoggerDetailScreen(viewState: HttpLoggerDetailState, onBack: () -> Unit)
                     // drawn only from requestBodyJson. The raw requestBody string is never
                     // rendered, so when requestBodyJson is null only the label and spacer are
                     // shown.
-                    viewState.log.requestBodyJson?.showJsonTextWithHighlight()
+                    viewState.log.formattedBody?.let { showJsonTextWithHighlight(it) }
                 }
 
                 // This gap before the divider is always present, whether or not any request
@@ -222,7 +222,7 @@ fun HttpLoggerDetailScreen(viewState: HttpLoggerDetailState, onBack: () -> Unit)
                     Spacer(modifier = Modifier.weight(1f).wrapContentHeight())
 
                     Text(
-                        text = "${viewState.log.responseSize} byte",
+                        text = "${viewState.log.responseContentLength} byte",
                         color = textColor,
                         style = titleSmall
                     )
@@ -264,7 +264,7 @@ fun HttpLoggerDetailScreen(viewState: HttpLoggerDetailState, onBack: () -> Unit)
 
                     // Same split as the request body: responseBody decides whether the section
                     // exists, responseBodyJson decides whether anything appears under the label.
-                    viewState.log.responseBodyJson?.showJsonTextWithHighlight()
+                    viewState.log.formattedResponseBody?.let { showJsonTextWithHighlight(it) }
                 }
             }
         }

@@ -15,7 +15,7 @@ fun HttpLoggerDetailScreenContainer(
 	val onBack = remember(viewModel) { viewModel::onBack }
 
 	HttpLoggerDetailScreen(
-		state = uiState,
+		viewState = uiState,
 		onBack = onBack
 	)
 }

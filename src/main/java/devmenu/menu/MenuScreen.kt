@@ -82,7 +82,7 @@ fun MenuScreen(
                 // This runs in the composition body, so it repeats on every recomposition while
                 // logCat is non-null. Clearing the state right after keeps the file from being
                 // written again.
-                saveTextToDownloads(LocalContext.current, "dh_logcat", it)
+                LocalContext.current.saveTextToDownloads("dh_logcat", it)
                 onResetLogCatSaving()
             }
             // With the divider each MenuItem draws below itself, this frames every row top and

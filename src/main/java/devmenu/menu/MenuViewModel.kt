@@ -1,7 +1,7 @@
 package devmenu.menu
 
 import app.mvi.StateViewModel
-import holder.ComponentFlags
+import navigation.RouterHolder as ComponentFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.RuntimeCommandRepository
@@ -20,11 +20,11 @@ internal class MenuViewModel(
     }
 
     fun goBack() {
-        router.goBack()
+        router.openFinish()
     }
 
     fun showLogs() {
-        router.showLogs()
+        router.openHttpLogger()
     }
 
     fun loadLogCat() {
@@ -44,6 +44,6 @@ internal class MenuViewModel(
     }
 
     fun navigateHome() {
-        router.navigateHome()
+        router.openSocketState()
     }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ui.dimens.iconSize
 import app.ui.dimens.spacerWidth
 import app.ui.dimens.spacingMedium
-import resources.StringResIds
+import app.ui.strings.DevMenuStrings as StringResIds
 import connection.SocketStatus
 import app.ui.theme.defaultBackgroundColor
 import app.ui.theme.iconColor

@@ -1,14 +1,14 @@
 package devmenu.socketstate
 
 import app.mvi.StateViewModel
-import devmenu.router.IDevMenuFlowRouter
+import router.IDevMenuFlowRouter
 import kotlinx.coroutines.launch
 import navigation.RouterHolder
-import socketevents.SocketEventSource
-import sockettype.SocketType
+import handlers.UserSocketHandler as SocketEventSource
+import sockets.SocketType
 
 class SocketStateViewModel(
-    override val initialState: SocketStateViewState,
+    private val initialState: SocketStateViewState,
     routerHolder: RouterHolder<IDevMenuFlowRouter>,
 ) : StateViewModel<SocketStateViewState>() {
 
@@ -21,7 +21,7 @@ class SocketStateViewModel(
         // Collection runs until scope is cancelled, so updates continue for the view model's
         // lifetime.
         scope.launch {
-            SocketEventSource.userSocketStatus.collect {
+            SocketEventSource.statusFlow().collect {
                 setState {
                     copy(userStatus = it)
                 }
@@ -29,20 +29,22 @@ class SocketStateViewModel(
         }
     }
 
+    override fun createInitialState() = initialState
+
     fun onBack() {
-        router.back()
+        router.openMenu()
     }
 
     fun openMessages() {
-        router.openFlow(SocketType.MESSAGE)
+        router.openSocketStatus(SocketType.MESSAGE)
     }
 
     fun disconnectAll() {
-        router.disconnectAll()
+        router.openSocketAll()
     }
 
     fun openUserSocket() {
-        router.openFlow(SocketType.USER)
+        router.openSocketStatus(SocketType.USER)
     }
 
 }

@@ -49,13 +49,13 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selvevan.grizzly.devmenu.ui.R
-import ui.views.JsonText
+import ui.views.showJsonTextWithHighlight
 import app.ui.dimens.spacingExtraLarge
 import app.ui.dimens.spacingLarge
 import app.ui.dimens.spacingMedium
 import app.ui.dimens.spacingSmall
 import id.R as StringR
-import socket.SocketType
+import sockets.SocketType
 import connection.SocketStatus
 import app.ui.theme.bodyMedium
 import app.ui.theme.bodyMediumRegular
@@ -141,7 +141,7 @@ fun SocketStatusScreen(viewState: SocketStatusViewState, onBack: () -> Unit) {
                                 // when the weighted spacer above has collapsed to zero.
                                 Spacer(Modifier.width(spacingMedium).wrapContentHeight())
                                 Text(
-                                    text = event.body,
+                                    text = event.formatTimestamp(),
                                     modifier = Modifier.wrapContentWidth(),
                                     color = textColor,
                                     textAlign = TextAlign.End,
@@ -149,7 +149,7 @@ fun SocketStatusScreen(viewState: SocketStatusViewState, onBack: () -> Unit) {
                                 )
                             }
                             Spacer(Modifier.height(spacingSmall).wrapContentHeight())
-                            JsonText(event.timestamp)
+                            showJsonTextWithHighlight(event.body)
                             Spacer(Modifier.height(spacingSmall).wrapContentHeight())
                             HorizontalDivider()
                         }

@@ -1,11 +1,11 @@
 package devmenu.socketstatus
 
 import app.socket.event.SocketEvent
-import connection.SocketConnectionStatus
+import connection.SocketStatus as SocketConnectionStatus
 import handlers.MessageSocketHandler
 import handlers.SocketHandler
 import handlers.UserSocketHandler
-import holder.Holder
+import navigation.RouterHolder as Holder
 import kotlinx.coroutines.launch
 import router.IDevMenuFlowRouter
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class SocketStatusViewModel(
     private val router by routerHolder
 
     fun back() {
-        router.back()
+        router.openMenu()
     }
 
     // Stored events are shown newest first.

@@ -1,7 +1,7 @@
 package devmenu.socketstatus
 
 import app.socket.event.SocketEvent
-import connection.SocketConnectionStatus
+import connection.SocketStatus as SocketConnectionStatus
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import sockets.SocketType

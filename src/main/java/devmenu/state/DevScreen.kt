@@ -1,20 +1,14 @@
 package devmenu.state
 
-import navigation.ScreenParent
+import di.DevMenuDIComponent as ScreenParent
 import devmenu.httplogger.HttpLoggerDetailState
 import devmenu.httplogger.HttpLoggerDetailViewModel
-import flags.ScreenFlags
-import lifecycle.ScreenLifecycle
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 
 abstract class DevScreen(
   val parent: ScreenParent,
   initialState: HttpLoggerDetailState
-) : ScreenLifecycle.Callbacks {
-
-    companion object {
-        @JvmField
-        val FLAGS = HttpLoggerDetailState.FLAGS or ScreenFlags.VIEW_MODEL
-    }
+) : InstanceKeeper.Instance {
 
     protected val initialState = initialState
 

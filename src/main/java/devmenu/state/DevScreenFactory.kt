@@ -2,7 +2,7 @@
 
 package devmenu.state
 
-import navigation.ScreenParent
+import di.DevMenuDIComponent as ScreenParent
 import devmenu.httplogger.HttpLoggerDetailState
 import kotlin.reflect.KClass
 

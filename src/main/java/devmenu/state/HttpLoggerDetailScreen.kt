@@ -1,10 +1,11 @@
 package devmenu.state
 
-import navigation.ScreenParent
+import di.DevMenuDIComponent as ScreenParent
 import devmenu.httplogger.HttpLoggerDetailState
 import devmenu.httplogger.HttpLoggerDetailViewModel
-import viewmodel.RegistryOwner
-import viewmodel.ViewModelRegistry
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher as ViewModelRegistry
+import com.arkivanov.essenty.instancekeeper.getOrCreate
+import components.RegistryOwner
 
 class HttpLoggerDetailScreen(
   parent: ScreenParent,
@@ -18,7 +19,7 @@ class HttpLoggerDetailScreen(
 	 * Looks up the detail view model in the registry by its class name, passing a factory for it
 	 */
     override val viewModel: HttpLoggerDetailViewModel
-        get() = registry.provide("com.selvevan.grizzly.devmenu.ui.screens.http_logger_detail.HttpLoggerDetailViewModel") {
+        get() = registry.getOrCreate("com.selvevan.grizzly.devmenu.ui.screens.http_logger_detail.HttpLoggerDetailViewModel") {
             createDetailViewModel(this)
         }
 
@@ -26,7 +27,7 @@ class HttpLoggerDetailScreen(
         // The view model is built from this screen's initial state and its parent's repository.
         return HttpLoggerDetailViewModel(
             initialState = hostScreen.initialState,
-            repository = hostScreen.parent.repository
+            routerHolder = hostScreen.parent.routerHolder
         )
     }
 }

@@ -28,6 +28,8 @@ import com.selvevan.grizzly.messages.chat.api.models.MessageApiModel
 import com.selvevan.grizzly.messages.chat.api.models.PhrasesApiModel
 import com.selvevan.grizzly.entity.request.SavedPhrasesSEntity
 import com.selvevan.grizzly.messages.chat.api.models.UserVisitorsApiModel
+import registration.PushRegistrationSEntity
+import registration.Registration
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -377,4 +379,8 @@ interface ApiService {
 
     @POST("premium")
     fun sendPremium(@Body body: PremiumSEntity): Call<PremiumResultEntity>
+
+    // push: the device's token with the server's notification hub
+    @POST("push/registrations")
+    fun registerPush(@Body body: PushRegistrationSEntity): Call<Registration>
 }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selvevan.grizzly.R
-import location.LocationRequester
+import location.LocationProvider
 
 class ConfirmSheet : BottomSheetDialogFragment() {
 
@@ -37,7 +37,7 @@ class ConfirmSheet : BottomSheetDialogFragment() {
     private fun onActionClicked(button:View){
         // Starts the location request before dismissing, while requireContext() is still
         // available.
-        LocationRequester.request(requireContext())
+        LocationProvider().requestLocation(object : LocationProvider.LocationCallback {})
         dismissAllowingStateLoss()
     }
     private fun onCloseClicked(button:View){

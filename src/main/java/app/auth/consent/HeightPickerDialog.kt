@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import base.BaseBottomSheetDialog
+import com.selvevan.grizzly.R
 import app.binding.HeightPickerBinding
 import app.screens.HeightPickerState
 import com.shawnlin.numberpicker.NumberPicker

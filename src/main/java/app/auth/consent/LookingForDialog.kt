@@ -32,19 +32,19 @@ class LookingForDialog : BaseBottomSheetDialog() {
     private var listener: LookingForListener? = null
     private var selectionChanged = false
     private val statName by lazy {
-        getStatName()
+        readStatName()
     }
     private val selectedItems by lazy {
-        getSelectedItems()
+        readSelectedItems()
     }
 
     /**
      * Falls back to an empty list when no arguments are set; the list returned here is edited in
      * place by item clicks and handed to the listener on confirm.
      */
-    private fun getSelectedItems()= arguments?.getSerializable("selectedItems") as ArrayList<Any>?: ArrayList<Any>()
+    private fun readSelectedItems()= arguments?.getSerializable("selectedItems") as ArrayList<Any>?: ArrayList<Any>()
 
-    private fun getStatName() = arguments?.getString("statName")
+    private fun readStatName() = arguments?.getString("statName")
     private fun initialize(){
         // Views, header and button listeners are set up only for the "lookingFor" stat name; any
         // other name leaves the sheet empty and unbound.

@@ -31,7 +31,7 @@ class NameInputDialog : BaseBottomSheetDialog() {
     }
 
     private val name  by lazy {
-        getName()
+        readName()
     }
     private val maxLength = 20
     /**
@@ -94,7 +94,7 @@ class NameInputDialog : BaseBottomSheetDialog() {
         })
     }
 
-    private fun getName() = arguments?.getString("name")
+    private fun readName() = arguments?.getString("name")
 
     private fun initialize(){
         binding.nameSheetHeader.text = getString(R.string.menu_name)

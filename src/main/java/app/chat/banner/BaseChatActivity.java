@@ -41,7 +41,7 @@ import location.AppLockSettings;
 import location.AppContainer;
 import location.Logger;
 import location.SystemUiHelper;
-import location.WindowInsetsPaddingKt;
+import location.InsetUtils;
 import db.AppLockMode;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import event.ConversationUpdate;
@@ -362,7 +362,7 @@ public abstract class BaseChatActivity<T extends ViewDataBinding, S extends base
         // Clears the background timestamp on creation; onStop sets it again.
         passcodeManager.setBackgroundTimestamp(0L);
         if (!systemUiHidden) {
-            WindowInsetsPaddingKt.applyInsetPadding(getBinding().getRoot(), true, applyInsets, false, false, false, true);
+            InsetUtils.applyInsetPadding(getBinding().getRoot(), true, applyInsets, false, false, false, true);
         }
     }
 

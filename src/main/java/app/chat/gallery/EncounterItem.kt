@@ -20,7 +20,7 @@ class EncounterItem(
         private set
 
     /** A grid's cell, with the user's own location the grid measures from. */
-    constructor(entity: EncounterUserEntity, listener: EncounterItemListener, location: ObservableField<*>, index: Int) : this(entity, listener) {
+    constructor(entity: EncounterUserEntity, listener: EncounterItemListener, location: ObservableField<*>, index: Int = 0) : this(entity, listener) {
         this.index = index
     }
 

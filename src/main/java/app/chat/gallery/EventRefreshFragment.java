@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import config.FragmentConfig;
 
-import td.RefreshEvent;
+import event.RefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 

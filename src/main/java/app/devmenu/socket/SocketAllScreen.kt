@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -37,13 +38,14 @@ import app.ui.theme.hintColor
 import app.ui.theme.textColor
 import app.ui.theme.titleLargeRegular
 import app.ui.theme.titleMediumMedium
-import app.util.saveTextToDownloads
+import storage.saveTextToDownloads
 import ui.views.showJsonTextWithHighlight
 
 /**
  * Shows every socket event, newest data taken as given from viewState, with a top bar action that
  * asks for the event log to be prepared for saving.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SocketAllScreen(
     viewState: SocketAllViewState,
@@ -54,10 +56,10 @@ fun SocketAllScreen(
     val context = LocalContext.current
 
     // A prepared log is written out once, then the request is cleared
-    viewState.logText?.let {
+    viewState.eventsLog?.let {
         // Runs during composition, so the file is written on every recomposition while logText
         // stays non-null; clearing it right after is what keeps this to a single save.
-        saveTextToDownloads(context, "dh_socket_events_log", it)
+        context.saveTextToDownloads("dh_socket_events_log", it)
         // Must come after the save: clearing first would leave nothing to write, and skipping it
         // would save the same log again on the next recomposition.
         onResetLogSaving()
@@ -173,7 +175,7 @@ private fun populateList(viewState: SocketAllViewState, lazyListScope: LazyListS
                 )
             }
             Spacer(modifier = Modifier.height(itemSpacing).wrapContentHeight())
-            showJsonTextWithHighlight(text = log.body)
+            showJsonTextWithHighlight(formattedJsonString = log.body)
             Spacer(modifier = Modifier.height(itemSpacing).wrapContentHeight())
             HorizontalDivider()
         }

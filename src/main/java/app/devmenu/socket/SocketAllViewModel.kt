@@ -2,15 +2,15 @@ package app.devmenu.socket
 
 import app.mvi.StateViewModel
 import app.socket.event.SocketEvent
-import delegates.ComponentFlags
-import eventsource.SocketEventLogSource
-import eventsource.SocketEventSource
+import navigation.RouterHolder as ComponentFlags
+import handlers.MessageSocketHandler as SocketEventLogSource
+import handlers.UserSocketHandler as SocketEventSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import router.IDevMenuFlowRouter
 
-internal class SocketAllViewModel(
+class SocketAllViewModel(
     private val initialState: SocketAllViewState,
     routerHolder: ComponentFlags<IDevMenuFlowRouter>
 ) : StateViewModel<SocketAllViewState>() {
@@ -26,8 +26,8 @@ internal class SocketAllViewModel(
 
             // Subscribe to the events flow
             merge(
-                SocketEventSource.eventsFlow,
-                SocketEventLogSource.eventsFlow
+                SocketEventSource.eventFlow(),
+                SocketEventLogSource.eventFlow()
             ).collect {
                 // Prepend so the list stays newest first, matching the order of the initial sort.
                 setState { copy(events = listOf(it) + state.events) }
@@ -41,7 +41,7 @@ internal class SocketAllViewModel(
     }
 
     fun navigateBack() {
-        router.navigateBack()
+        router.openMenu()
     }
 
     /* ==============================================================================================
@@ -63,7 +63,7 @@ internal class SocketAllViewModel(
 
     private fun withMergedEvents(viewState: SocketAllViewState): SocketAllViewState {
         return viewState.copy(
-            events = (SocketEventSource.events + SocketEventLogSource.events).sortedByDescending {
+            events = (SocketEventSource.events() + SocketEventLogSource.events()).sortedByDescending {
                 it.timestamp
             },
         )
@@ -71,7 +71,7 @@ internal class SocketAllViewModel(
 
     private fun withEventsLog(viewState: SocketAllViewState): SocketAllViewState {
         // Builds the log text from the current events list, newest first.
-        return viewState.copy(eventsLog = SocketEvent.formatLog(state.events))
+        return viewState.copy(eventsLog = SocketEvent.run { state.events.buildReport() })
     }
 
     private fun resetState(viewState: SocketAllViewState): SocketAllViewState {

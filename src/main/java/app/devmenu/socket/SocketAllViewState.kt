@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * eventsLog stays null until onClearLog fills it; onReset empties it again.
  */
 @Serializable
-internal data class SocketAllViewState(
+data class SocketAllViewState(
     val events: List<SocketEvent> = emptyList(),
     val eventsLog: String? = null,
 )

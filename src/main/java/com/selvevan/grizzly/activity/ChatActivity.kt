@@ -12,8 +12,11 @@ import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.enums.PhotoSourceEnum
 import com.selvevan.grizzly.fcm.FcmHandler
 import config.FragmentConfig
+import event.RefreshEvent
+import org.greenrobot.eventbus.EventBus
 import location.Analytics
 import photo.PhotoGalleryHandler
+import recentmedia.AnalyticsTracker
 import viewmodel.ChatViewModel
 
 /** The chat with one user; opened from the conversation list, a profile, the in-app banner and the push. */
@@ -36,13 +39,21 @@ class ChatActivity : BaseChatActivity<ChatInputBinding, ChatViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data?.data != null) {
             PhotoGalleryHandler.loadBitmap(data.data) { bitmap, source ->
-                if (bitmap != null) startActivity(PhotoUploadCropActivity.createIntent(this, bitmap, false, source ?: PhotoSourceEnum.GALLERY))
+                if (bitmap == null) return@loadBitmap
+                AnalyticsTracker.post(AnalyticsTracker.UploadStatus.LOAD)
+                startActivityForResult(PhotoUploadCropActivity.createIntent(this, bitmap, false, source ?: PhotoSourceEnum.GALLERY), REQUEST_UPLOAD)
             }
+        }
+        // Back from the upload screen: the recent media tab reloads.
+        if (requestCode == REQUEST_UPLOAD) {
+            AnalyticsTracker.post(if (resultCode == RESULT_OK) AnalyticsTracker.UploadStatus.SUCCESS else AnalyticsTracker.UploadStatus.FAILED)
+            EventBus.getDefault().post(RefreshEvent())
         }
     }
 
     companion object {
         private const val REQUEST_PHOTO = 1002
+        private const val REQUEST_UPLOAD = 1003
         private const val EXTRA_NOTIFICATION = "chat_notification_type"
 
         @JvmStatic

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.core.app.ActivityCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.ObservableField
 import app.binding.ActivityLogInBinding
@@ -22,11 +23,11 @@ class LogInActivity : BaseChatActivity<ActivityLogInBinding, SignInPresenter>() 
         super.onCreate(savedInstanceState)
         bindField(R.id.loginEmail, viewModel.email)
         bindField(R.id.loginPassword, viewModel.password)
-        binding.root.findViewById<View>(R.id.loginButton).setOnClickListener { viewModel.onSignInClicked() }
-        binding.root.findViewById<View>(R.id.forgotPassword).setOnClickListener { viewModel.openPasswordReset() }
+        ActivityCompat.requireViewById<View>(this, R.id.loginButton).setOnClickListener { viewModel.onSignInClicked() }
+        ActivityCompat.requireViewById<View>(this, R.id.forgotPassword).setOnClickListener { viewModel.openPasswordReset() }
     }
 
-    private fun bindField(id: Int, value: ObservableField<String>) = binding.root.findViewById<EditText>(id).apply {
+    private fun bindField(id: Int, value: ObservableField<String>) = ActivityCompat.requireViewById<EditText>(this, id).apply {
         setText(value.get())
         doAfterTextChanged { value.set(it.toString()); viewModel.validateForm() }
     }

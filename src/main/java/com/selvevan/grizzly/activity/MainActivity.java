@@ -2,6 +2,7 @@ package com.selvevan.grizzly.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -12,18 +13,21 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.binding.SplashBinding;
 import app.chat.banner.BaseChatActivity;
-import app.chat.gallery.GridFragment;
 import app.chat.gallery.ItemListFragment;
+import app.chat.gallery.RefreshableFragment;
 import app.chat.gallery.TabbedPagerFragment;
 import app.chat.gallery.VisitorsHostFragment;
 import app.screens.SplashFragment;
-import cache.GridType;
 import chat.model.MigrationStatusApiModel;
+import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.migrate_status.MigrateStatusActivity;
+import com.selvevan.grizzly.auth.component.activity.AuthLauncher;
 import com.selvevan.grizzly.enums.MainNavigationEnum;
 import config.FragmentConfig;
+import handler.MainNavigationHandler;
 import location.AppContainer;
+import location.LocationProvider;
 import location.MigrationHelper;
 
 /**
@@ -31,7 +35,7 @@ import location.MigrationHelper;
  * and then calls start(): without a session that opens the welcome screen, with one the tab host
  * (visitors, favorites, the grid and the conversations).
  */
-public class MainActivity extends BaseChatActivity<SplashBinding, SplashFragment> {
+public class MainActivity extends BaseChatActivity<SplashBinding, SplashFragment> implements MainNavigationHandler {
     private static final String KEY_NAVIGATION = "main_navigation";
     private static final String KEY_MIGRATION_STATUS = "migration_status";
     private BottomNavigationView navigation;
@@ -89,9 +93,14 @@ public class MainActivity extends BaseChatActivity<SplashBinding, SplashFragment
             navigation = findViewById(R.id.bottom_navigation);
             navigation.setOnItemSelectedListener(item -> showTab(MainNavigationEnum.fromTabId(item.getItemId())));
         }
+        if (AppContainer.getInstance().getSettings().getMyProfile() == null) {
+            // First start after signing in: the splash had no profile to refresh.
+            GrizzlyApplication.getInstance().fetchMyProfile();
+        }
         updateVisitorsBadge();
         handleIntent(getIntent());
         MigrationHelper.INSTANCE.checkForMigration(this, getViewModel().getCallManager());
+        AuthLauncher.launchIfRequired(this);
     }
 
     @Override
@@ -122,7 +131,7 @@ public class MainActivity extends BaseChatActivity<SplashBinding, SplashFragment
                     fragment = VisitorsHostFragment.newInstance();
                     break;
                 case FAVORITES:
-                    fragment = GridFragment.newInstance(GridType.FAVORITE);
+                    fragment = RefreshableFragment.newInstance();
                     break;
                 case CONVERSATIONS:
                     fragment = ItemListFragment.Companion.newInstance();
@@ -133,6 +142,19 @@ public class MainActivity extends BaseChatActivity<SplashBinding, SplashFragment
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, tag).commitAllowingStateLoss();
         }
         return true;
+    }
+
+    /** The device's last fix, which the grids measure their distances from. */
+    @Override
+    public Location lastLocation() {
+        Location[] last = new Location[1];
+        new LocationProvider().requestLocation(new LocationProvider.LocationCallback() {
+            @Override
+            public void onLocation(Location location) {
+                last[0] = location;
+            }
+        });
+        return last[0];
     }
 
     /** A dot on the visitors tab while there are visitors. */

@@ -2,14 +2,18 @@ package com.selvevan.grizzly.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.Observable;
 
 import com.bumptech.glide.Glide;
 import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.verification_camera.VerificationCameraActivity;
 
 import app.binding.ProfileVerificationBinding;
 import app.chat.banner.BaseChatActivity;
@@ -54,6 +58,13 @@ public class ProfileVerificationActivity extends BaseChatActivity<ProfileVerific
         });
         findViewById(R.id.takePhotoButton).setOnClickListener(v -> getViewModel().openCamera());
         getViewModel().loadContent();
+        // The verification camera needs these before it can take the photo.
+        for (String permission : VerificationCameraActivity.Companion.getPERMISSIONS()) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, VerificationCameraActivity.Companion.getPERMISSIONS(), 1000);
+                break;
+            }
+        }
     }
 
     @Override

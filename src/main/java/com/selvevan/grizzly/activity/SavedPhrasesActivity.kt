@@ -33,15 +33,15 @@ class SavedPhrasesActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_saved_phrases)
-        findViewById<RecyclerView>(R.id.phrases_list).apply {
+        findViewById<RecyclerView>(R.id.phrases_list)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = BindingRecyclerViewAdapter<SavedPhrase>().apply {
                 setItemBinding(ItemBinding.of(BR.item, R.layout.item_saved_phrases_item))
                 setItems(phrases)
             }
         }
-        val input = findViewById<EditText>(R.id.phrase_input)
-        findViewById<View>(R.id.add_phrase).setOnClickListener {
+        val input = findViewById<EditText>(R.id.phrase_input)!!
+        findViewById<View>(R.id.add_phrase)!!.setOnClickListener {
             val text = input.text.toString().trim()
             if (text.isNotEmpty()) {
                 input.text = null

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.core.app.ActivityCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.Observable
 import app.binding.SignUpBinding
@@ -29,22 +30,22 @@ class SignUpActivity : BaseChatActivity<SignUpBinding, SignUpFragment>() {
         field(R.id.emailInput, data.email) { data.email = it; viewModel.validateEmail() }
         field(R.id.aboutInput, data.about) { data.about = it; viewModel.validateAbout() }
         binding.typeRadioGroup.setOnCheckedChangeListener(viewModel::onTypeChanged)
-        binding.root.findViewById<View>(R.id.birthdayText).setOnClickListener { viewModel.openBirthdayPicker() }
-        binding.root.findViewById<View>(R.id.nextButton).setOnClickListener { viewModel.onNextClicked() }
+        ActivityCompat.requireViewById<View>(this, R.id.birthdayText).setOnClickListener { viewModel.openBirthdayPicker() }
+        ActivityCompat.requireViewById<View>(this, R.id.nextButton).setOnClickListener { viewModel.onNextClicked() }
         viewModel.step.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) = showStep()
         })
         showStep()
     }
 
-    private fun field(id: Int, text: String?, onChange: (String) -> Unit) = binding.root.findViewById<EditText>(id).apply {
+    private fun field(id: Int, text: String?, onChange: (String) -> Unit) = ActivityCompat.requireViewById<EditText>(this, id).apply {
         setText(text)
         doAfterTextChanged { onChange(it.toString()) }
     }
 
     private fun showStep() {
         val step = viewModel.step.get()
-        binding.root.findViewById<View>(R.id.detailsStep).visibility = if (step == 0) View.VISIBLE else View.GONE
+        ActivityCompat.requireViewById<View>(this, R.id.detailsStep).visibility = if (step == 0) View.VISIBLE else View.GONE
         binding.typeRadioGroup.visibility = if (step == 1) View.VISIBLE else View.GONE
         binding.aboutInput.visibility = if (step == 2) View.VISIBLE else View.GONE
     }

@@ -23,7 +23,7 @@ import logging.CrashLogger;
 
 import location.AndroidUtils;
 import util.ClickableTextSpan;
-import location.WindowInsetsPaddingKt;
+import location.InsetUtils;
 
 import config.FragmentConfig;
 
@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseChatActivity<SignInBinding, SignInFragm
 		// Bottom padding equal to the navigation bar height keeps the terms links above the system
 		// navigation bar.
 		getBinding().termsTextView.setPadding(0, 0, 0, AndroidUtils.getNavigationBarHeight(getContext()));
-		WindowInsetsPaddingKt.applyInsetPadding(getBinding().contentLayout, true, false, false, false, false, true);
+		InsetUtils.applyInsetPadding(getBinding().contentLayout, true, false, false, false, false, true);
 
 		// Width 600dp is the usual tablet threshold. Only at that size or wider is the logo
 		// rescaled.

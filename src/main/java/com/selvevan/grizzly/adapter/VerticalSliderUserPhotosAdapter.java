@@ -23,7 +23,7 @@ import com.selvevan.grizzly.R;
 
 import java.util.ArrayList;
 
-import location.WindowInsetsPaddingKt;
+import location.InsetUtils;
 
 /**
  * Full-screen photo pager; each link is one zoomable page with an error view and a retry button.
@@ -110,7 +110,7 @@ public class VerticalSliderUserPhotosAdapter extends RecyclerView.Adapter<Vertic
 
             // Only the first padding flag is set, so the image is padded by one system inset side
             // and no others.
-            WindowInsetsPaddingKt.applyInsetPadding(imageView, true, false, false, false, false, false);
+            InsetUtils.applyInsetPadding(imageView, true, false, false, false, false, false);
         }
     }
 

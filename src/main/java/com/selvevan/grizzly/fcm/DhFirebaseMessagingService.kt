@@ -10,7 +10,7 @@ class DhFirebaseMessagingService : FirebaseMessagingService() {
         // hands the same new token to AppsFlyer for uninstall tracking.
         super.onNewToken(token)
 
-        RegistrationJobIntentService.o.a(this)
+        RegistrationJobIntentService.enqueue(this)
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token);
     }
 

@@ -312,6 +312,7 @@ public class FcmHandler extends FirebaseMessagingService {
         // The reply text arrives in the result bundle under "key_text_reply", so the receiver must
         // read that same key.
         Intent quickReplyIntent = QuickReplyBroadcastReceiver.createQuickReplyIntent((int) user.getId());
+        quickReplyIntent.setPackage(context.getPackageName());
         PendingIntent replyPendingIntent;
         // Reply intents must be mutable so the system can attach the typed text. From API 34, a
         // mutable PendingIntent for an implicit intent is rejected unless
@@ -378,7 +379,7 @@ public class FcmHandler extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         // Every push is ignored while the migration status screen is active.
-        if (MigrateStatusActivity.isActiveFromCompanion()) {
+        if (MigrateStatusActivity.isMigrationActive()) {
             return;
         }
 
@@ -421,7 +422,7 @@ public class FcmHandler extends FirebaseMessagingService {
     public void onNewToken(@NonNull String token) {
         // A new token is registered again and passed to AppsFlyer for uninstall tracking.
         super.onNewToken(token);
-        RegistrationJobIntentService.start(this);
+        RegistrationJobIntentService.enqueue(this);
         AppsFlyerLib.getInstance().updateServerUninstallToken(this, token);
     }
 

@@ -5,7 +5,6 @@ import callbacks.ApiCallback
 import callbacks.ApiCallbackHost
 import com.selvevan.grizzly.entity.premium.PremiumInfoEntity
 import com.selvevan.grizzly.event.PremiumActivatedEvent
-import events.FilterChangedEvent
 import location.AppContainer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -14,7 +13,7 @@ import retrofit2.Response
 
 /**
  * Keeps the stored premium flag as the server has it: each PremiumActivatedEvent (the periodic
- * check) asks the server, and a changed flag is stored and announced with FilterChangedEvent.
+ * check) asks the server and stores the flag when it changed.
  */
 class PurchaseManager private constructor() {
     private val requests = ApiCallbackHost()
@@ -28,10 +27,8 @@ class PurchaseManager private constructor() {
             override fun onSuccess(call: Call<PremiumInfoEntity>, response: Response<PremiumInfoEntity>) {
                 val premium = response.body()?.isPremium == true
                 val prefs = AppContainer.getInstance().getPrefs()
-                if (prefs.isPremium() != premium) {
-                    prefs.setPremium(premium)
-                    EventBus.getDefault().post(FilterChangedEvent())
-                }
+                // Storing a changed flag announces it (FilterChangedEvent) to the grids and premium screens.
+                if (prefs.isPremium() != premium) prefs.setPremium(premium)
             }
         }, "get_premium")
     }

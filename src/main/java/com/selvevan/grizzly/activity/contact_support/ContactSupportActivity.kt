@@ -72,6 +72,7 @@ class ContactSupportActivity : BaseChatActivity<ContactSupportBinding, ContactSu
     }
 
     companion object IntentFactory {
+        @JvmStatic
         fun createIntent(context: Context) = Intent(context, ContactSupportActivity::class.java)
     }
 }

@@ -3,6 +3,7 @@ package com.selvevan.grizzly.entity.binding;
 import com.selvevan.grizzly.enums.TypeEnum;
 
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * What the sign-up form holds; it travels as JSON ("userdata") from the sign-up screen to the login
@@ -13,7 +14,8 @@ public class SignUpBEntity {
     private String email = "";
     private String password = "";
     private String about = "";
-    private Date birthday;
+    /** The picker opens on 1 January 1990, as the step screen's does. */
+    private Date birthday = new GregorianCalendar(1990, 0, 1).getTime();
     private TypeEnum type;
     private boolean metricUnits;
 

@@ -5,7 +5,7 @@ import com.selvevan.grizzly.entity.messaging.message.ExpiringPhotoEntity;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.GrrrrMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.LocationMessageEntity;
-import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
+import com.selvevan.grizzly.entity.messaging.message.MessageDataModel;
 import com.selvevan.grizzly.entity.messaging.message.RatingMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.SnapMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.StickerMessageEntity;
@@ -81,7 +81,7 @@ public class FirebaseMessageEntity
     //EMOJI
     private String textMessage;
 
-    public FirebaseMessageEntity(MessageEntity messageEntity)
+    public FirebaseMessageEntity(MessageDataModel messageEntity)
     {
         // Stores the lowercase key such as "text" or "shout_message", not the enum constant name,
         // so MessageType.get can read it back.
@@ -114,7 +114,7 @@ public class FirebaseMessageEntity
 
             // A snap entity typed EXPIRING writes its id and URL to the expiring fields instead of
             // the snap fields, so readers must check both pairs.
-            if (messageEntity.getType() == MessageEntity.MessageType.EXPIRING)
+            if (messageEntity.getType() == MessageDataModel.MessageType.EXPIRING)
             {
                 this.expiring_id = snapMessageEntity.getSnapId();
                 this.expiring_url = snapMessageEntity.getSnapUrl();

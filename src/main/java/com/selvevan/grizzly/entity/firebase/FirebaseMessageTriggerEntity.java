@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.firebase;
 
-import ah.o0_2;
+import app.TimeZoneUtils;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ public class FirebaseMessageTriggerEntity{
      * The annotation keeps the stored name "gmt_offset" even if the field is renamed.
      */
     @PropertyName("gmt_offset")
-    private String gmt_offset = String.valueOf(o0_2.g());
+    private String gmt_offset = String.valueOf(TimeZoneUtils.getGmtOffset());
     private String sig;
     private String type = "message";
     private Long sender_id;

@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import dependencies.DevMenuDependencies
+import di.DevMenuDIComponent as DevMenuDependencies
 import devmenu.DevMenuScreen
 import devmenu.DevMenuStore
 import app.ui.theme.AppColors
 
 class DevMenuActivity : ComponentActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Portrait is locked before edge-to-edge and content setup so the first layout is already in
