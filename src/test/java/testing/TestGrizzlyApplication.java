@@ -4,12 +4,14 @@ import com.google.firebase.FirebaseApp;
 import com.selvevan.grizzly.GrizzlyApplication;
 
 /**
- * The app under Robolectric as on a device: Firebase is set up first (its content provider does that on a device,
+ * The app under Robolectric, against the stand-in server and as on a device: Firebase is set up first (its content provider does that on a device,
  * Robolectric starts none), and Retrofit, which picks its platform from the VM name once, answers on the main thread.
  */
 public class TestGrizzlyApplication extends GrizzlyApplication {
     @Override
     public void onCreate() {
+        // the app reads its server once, at its first start: always the stand-in
+        Backend.start();
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -19,6 +21,8 @@ public class TestGrizzlyApplication extends GrizzlyApplication {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+        // a failure on a background thread is reported, not turned into an exit of the test JVM
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         FirebaseApp.initializeApp(this);
         super.onCreate();
     }

@@ -1,0 +1,200 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.binding.TabbedPagerBinding;
+import app.chat.gallery.EncounterItem;
+import app.chat.gallery.GridFragment;
+import app.chat.gallery.RefreshGridFragment;
+import app.chat.gallery.RefreshListFragment;
+import app.chat.gallery.TabbedPagerFragment;
+import app.chat.gallery.VisitorsHostFragment;
+import app.encounter.EncounterUserViewModel;
+import app.model.FilterItemViewModel;
+import app.model.FilterType2;
+import app.model.GridItem;
+import cache.EncounterRepository;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.MainActivity;
+import com.selvevan.grizzly.activity.PremiumActivity;
+import com.selvevan.grizzly.activity.UserProfileActivity;
+import com.selvevan.grizzly.activity.filter.nearby.NearbyFilterActivity;
+import com.selvevan.grizzly.entity.GridTabType;
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.enums.MainNavigationEnum;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import location.AppContainer;
+import nearby.NearbyFilterFragment;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import testing.Backend;
+
+/** J11-J15: the grid tabs, discover, the nearby filter and the visitors tab, from MainActivity to the server and back. */
+@RunWith(RobolectricTestRunner.class)
+public class GridJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        Backend.start();
+    }
+
+    /** As in a fresh start: no nearby grid kept from an earlier test's user. */
+    @Before
+    public void freshGrid() {
+        EncounterRepository.release();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** MainActivity on the given tab, with the location permission and a fix where the users live. */
+    static MainActivity open(MainNavigationEnum tab) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(40.7);
+        here.setLongitude(-74.0);
+        for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).setLastKnownLocation(provider, here);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app, tab)).setup().get();
+        waitFor(() -> main.findViewById(R.id.bottom_navigation) != null);
+        return main;
+    }
+
+    /** The grid tab's page for the given tab, after selecting it in the pager. */
+    static <T extends Fragment> T page(MainActivity main, GridTabType tab, Class<T> type) {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainNavigationEnum.GRID.toString()) != null);
+        TabbedPagerFragment grid = (TabbedPagerFragment) main.getSupportFragmentManager().findFragmentByTag(MainNavigationEnum.GRID.toString());
+        ((TabbedPagerBinding) grid.binding()).pager.setCurrentItem(AppContainer.getInstance().getSessionStore().getGridTabs().indexOf(tab));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : grid.getChildFragmentManager().getFragments()) if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
+    static EncounterItem cell(List<GridItem> items, long userId) {
+        for (GridItem item : items) {
+            if (item instanceof EncounterItem && ((EncounterItem) item).getItem().get().getId() == userId) return (EncounterItem) item;
+        }
+        return null;
+    }
+
+    static boolean opened(Activity activity, Class<?> type) {
+        for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void j11_nearbyGridShowsUsersNearbyAndOpensOne() {
+        Backend.signedIn("Grid viewer");
+        long near = Backend.newUser("Neighbour", 40.701, -74.0).get("id").getAsLong();
+        MainActivity main = open(MainNavigationEnum.GRID);
+        NearbyGridFragment nearby = page(main, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+
+        waitFor(() -> cell(nearby.getGridItems(), near) != null);
+        cell(nearby.getGridItems(), near).onClick();
+        assertTrue(opened(main, UserProfileActivity.class));
+    }
+
+    @Test
+    public void j12_newUsersTabListsANewcomer() {
+        Backend.signedIn("Tab viewer");
+        long newcomer = Backend.newUser("Newcomer", 40.7, -74.0).get("id").getAsLong();
+        MainActivity main = open(MainNavigationEnum.GRID);
+        EncounterGridFragment tab = page(main, GridTabType.NEW, GridFragment.class).getViewModel();
+
+        waitFor(() -> cell(tab.getItems(), newcomer) != null);
+        cell(tab.getItems(), newcomer).onClick();
+        assertTrue(opened(main, UserProfileActivity.class));
+    }
+
+    @Test
+    public void j13_discoverShowsOthers() {
+        Backend.signedIn("Discoverer");
+        long other = Backend.newUser("Stranger", 40.72, -74.0).get("id").getAsLong();
+        MainActivity main = open(MainNavigationEnum.GRID);
+        DiscoverFragment discover = page(main, GridTabType.DISCOVER, RefreshListFragment.class).getViewModel();
+
+        waitFor(() -> cell(discover.getItems(), other) != null);
+    }
+
+    @Test
+    public void j14_onlineOnlyFilterIsKeptForTheNearbyGrid() {
+        Backend.signedIn("Filterer");
+        NearbyFilterActivity filters = Robolectric.buildActivity(NearbyFilterActivity.class).setup().get();
+        NearbyFilterFragment form = filters.getViewModel();
+        boolean before = AppContainer.getInstance().getSessionStore().getDefaultFilter().isShowOnlyActive();
+
+        form.toggleShowOnlyActive();
+        assertEquals(!before, AppContainer.getInstance().getSessionStore().getDefaultFilter().isShowOnlyActive());
+        assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
+    }
+
+    @Test
+    public void j15_visitorsTabListsWhoViewedMe() {
+        long me = Backend.signedIn("Visited").get("id").getAsLong();
+        String visitor = Backend.newUser("Visitor", 40.7, -74.0).get("access_token").getAsString();
+        Backend.call("POST", "/users/" + me + "/visit", visitor, null, 204);
+        MainActivity main = open(MainNavigationEnum.VISITORS);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainNavigationEnum.VISITORS.toString()) != null);
+        VisitorsFragment visitors = ((VisitorsHostFragment) main.getSupportFragmentManager().findFragmentByTag(MainNavigationEnum.VISITORS.toString())).getViewModel();
+
+        waitFor(() -> !visitors.getItems().isEmpty());
+        EncounterUserEntity first = ((EncounterUserViewModel) visitors.getItems().get(0)).getEntity();
+        assertEquals("Visitor", first.getDisplayName());
+    }
+
+    @Test
+    public void freeUsersGetThePremiumScreenPastTheFreeCellsAndForPremiumChips() {
+        Backend.signedIn("Free user");
+        long near = Backend.newUser("Far cell", 40.7, -74.0).get("id").getAsLong();
+        MainActivity main = open(MainNavigationEnum.GRID);
+        NearbyGridFragment nearby = page(main, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+        waitFor(() -> cell(nearby.getGridItems(), near) != null);
+        EncounterUserEntity user = cell(nearby.getGridItems(), near).getItem().get();
+
+        nearby.onEncounterClicked(user, 200);
+        assertTrue(opened(main, PremiumActivity.class));
+        nearby.onEncounterClicked(user, 199);
+        assertTrue(opened(main, UserProfileActivity.class));
+
+        // the "new only" chip is premium: it opens the premium screen and leaves the filter as it was
+        for (GridItem chip : nearby.getFilterItems()) {
+            if (((FilterItemViewModel) chip).getType() == FilterType2.NEW) ((FilterItemViewModel) chip).onClick();
+        }
+        assertTrue(opened(main, PremiumActivity.class));
+        assertFalse(AppContainer.getInstance().getSessionStore().getDefaultFilter().isShowOnlyNew());
+    }
+}

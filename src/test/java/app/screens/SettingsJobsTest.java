@@ -1,0 +1,81 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static testing.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import app.chat.gallery.ActionBarFragment;
+import app.chat.gallery.EmptyStateFragment;
+import app.chat.gallery.NavigatorFragment;
+import app.chat.gallery.SettingsFragment;
+import app.screens.ProfileSettingsViewModel.ProfileSection;
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.activity.EditProfileActivity;
+import com.selvevan.grizzly.activity.PremiumActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import testing.Backend;
+
+/** J37 and J38: the account, privacy and notification settings, from the profile settings list to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    @BeforeClass
+    public static void server() {
+        Backend.start();
+    }
+
+    private static <T extends Fragment> T shown(EditProfileActivity host, Class<T> type) {
+        waitFor(() -> type.isInstance(host.getSupportFragmentManager().findFragmentById(com.selvevan.grizzly.R.id.fragment_container)));
+        return type.cast(host.getSupportFragmentManager().findFragmentById(com.selvevan.grizzly.R.id.fragment_container));
+    }
+
+    /** The profile settings list, then the section the user taps in it. */
+    private static <T extends Fragment> T open(EditProfileActivity host, ProfileSection section, Class<T> type) {
+        shown(host, ActionBarFragment.class).getViewModel().onSectionClicked(section);
+        return shown(host, type);
+    }
+
+    private static JsonObject profile(JsonObject me) {
+        return Backend.call("GET", "/profile/me", me.get("access_token").getAsString(), null, 200).getAsJsonObject();
+    }
+
+    private static boolean flag(JsonObject o, String key) {
+        return o.has(key) && o.get(key).getAsBoolean();
+    }
+
+    @Test
+    public void j37_hideDistanceInAccountSettingsIsSavedOnTheServer() {
+        JsonObject me = Backend.signedIn("Kit");
+        EditProfileActivity host = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        open(host, ProfileSection.ACCOUNT, NavigatorFragment.class).getViewModel().toggleHideDistance();
+        waitFor(() -> flag(profile(me), "hide_distance"));
+    }
+
+    @Test
+    public void j38_notificationSwitchFromPrivacySettingsIsSavedOnTheServer() {
+        JsonObject me = Backend.signedIn("Lou");
+        EditProfileActivity host = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        open(host, ProfileSection.PRIVACY, SettingsFragment.class).getViewModel().showInfoDialog();
+        shown(host, EmptyStateFragment.class).getViewModel().notificationSettings.setText(false);
+        waitFor(() -> !flag(profile(me).getAsJsonObject("notification_settings"), "text"));
+    }
+
+    @Test
+    public void hideAgeAndInvisibleModeStayPremiumOnly() {
+        JsonObject me = Backend.signedIn("Max");
+        EditProfileActivity host = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        PrivacySettingsFragment privacy = open(host, ProfileSection.PRIVACY, SettingsFragment.class).getViewModel();
+        privacy.toggleHideAge();
+        assertEquals(PremiumActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        privacy.toggleInvisibleMode();
+        assertEquals(PremiumActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(flag(profile(me), "hide_age") || flag(profile(me), "invisible_mode"));
+    }
+}

@@ -1,0 +1,159 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.locationOn;
+import static testing.Screens.started;
+import static testing.Screens.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.entity.GridTabType;
+import java.util.GregorianCalendar;
+import location.AppContainer;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import profile.ProfileCache;
+import testing.Backend;
+
+/** J1-J7: the app's start and the ways in (welcome, sign in, reset, sign up, onboarding). */
+@RunWith(RobolectricTestRunner.class)
+public class EntryJobsTest {
+    @BeforeClass
+    public static void server() {
+        Backend.start();
+    }
+
+    @Before
+    public void signedOut() {
+        AppContainer.getInstance().getSettings().clearAll();
+        ProfileCache.clear();
+    }
+
+    @Test
+    public void j1_startLoadsSettingsAndProfileThenShowsTabs() {
+        Backend.signedIn("Ann");
+        locationOn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.bottom_navigation) != null);
+        // the server's tab list (with "discover") replaced the default one
+        assertTrue(AppContainer.getInstance().getSettings().getGridTabs().contains(GridTabType.DISCOVER));
+        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+    }
+
+    @Test
+    public void startWithoutSessionOpensWelcome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(WelcomeActivity.class.getName(), started(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+    @Test
+    public void j3_logInWithEmailStoresSessionAndReturnsResult() {
+        JsonObject user = Backend.newUser("Bob", 40.7, -74.0);
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class,
+                LogInActivity.newIntentWithEmail(ApplicationProvider.getApplicationContext(), user.get("email").getAsString())).setup().get();
+        ((EditText) login.findViewById(R.id.loginPassword)).setText("secret");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(user.get("id").getAsLong(), AppContainer.getInstance().getSessionStore().getUserId());
+        // the stored token is one the server accepts
+        Backend.call("GET", "/profile/me", AppContainer.getInstance().getSessionStore().accessToken(), null, 200);
+    }
+
+    @Test
+    public void logInWithWrongPasswordKeepsTheScreenAndNoSession() {
+        JsonObject user = Backend.newUser("Cy", 40.7, -74.0);
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class,
+                LogInActivity.newIntentWithEmail(ApplicationProvider.getApplicationContext(), user.get("email").getAsString())).setup().get();
+        ((EditText) login.findViewById(R.id.loginPassword)).setText("wrong");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor(() -> !login.getViewModel().getCallHost().isRunning("sign_in") && !login.getSupportFragmentManager().getFragments().isEmpty());
+        assertFalse(login.isFinishing());
+        assertFalse(AppContainer.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void j4_passwordResetAsksTheServerAndCloses() {
+        JsonObject user = Backend.newUser("Di", 40.7, -74.0);
+        PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
+        reset.getViewModel().getRequest().setEmail(user.get("email").getAsString());
+        reset.getViewModel().onResetClicked();
+        waitFor(reset::isFinishing);
+    }
+    @Test
+    public void j2_welcomeLogInThenResultOpensMain() {
+        locationOn();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.getBinding().secondaryButton.performClick();
+        welcome.getBinding().primaryButton.performClick();
+        Intent login = started(welcome);
+        assertEquals(LogInActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(welcome).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("has_photo", true).putExtra("is_unverified", false));
+        assertEquals(MainActivity.class.getName(), started(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void logInWithoutPhotoGoesToOnboarding() {
+        locationOn();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.getBinding().secondaryButton.performClick();
+        welcome.getBinding().primaryButton.performClick();
+        Intent login = started(welcome);
+        shadowOf(welcome).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("has_photo", false).putExtra("is_unverified", false));
+        Intent next = started(welcome);
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("has_photo", true));
+    }
+    @Test
+    public void j5_signUpFormCreatesTheAccount() {
+        String email = "fay." + System.nanoTime() + "@mail.test";
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.firstInput)).setText("Fay");
+        ((EditText) signUp.findViewById(R.id.passwordInput)).setText("secret");
+        ((EditText) signUp.findViewById(R.id.emailInput)).setText(email);
+        signUp.getViewModel().getSignUpData().setBirthday(new GregorianCalendar(1985, 5, 1).getTime());
+        signUp.findViewById(R.id.nextButton).performClick();
+        ((RadioButton) signUp.findViewById(R.id.activity_signup_man_radioButton)).setChecked(true);
+        signUp.findViewById(R.id.nextButton).performClick();
+        ((EditText) signUp.findViewById(R.id.aboutInput)).setText("Hello");
+        signUp.findViewById(R.id.nextButton).performClick();
+        waitFor(() -> AppContainer.getInstance().isLoggedIn());
+        JsonObject me = Backend.call("GET", "/profile/me", AppContainer.getInstance().getSessionStore().accessToken(), null, 200).getAsJsonObject();
+        assertEquals(email, me.get("email").getAsString());
+        assertEquals("DADDY", me.get("type").getAsString());
+    }
+    @Test
+    public void j7_onboardingAsksForLocationThenOpensMain() {
+        Backend.signedIn("Gus");
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
+                OnboardingActivity.newIntent(ApplicationProvider.getApplicationContext(), true, true)).setup().get();
+        waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("PermissionFragment") != null);
+        locationOn();
+        onboarding.onLocationReady();
+        assertEquals(MainActivity.class.getName(), started(onboarding).getComponent().getClassName());
+        assertTrue(onboarding.isFinishing());
+    }
+
+    @Test
+    public void onboardingWithoutPhotoShowsThePhotoPageAfterLocation() {
+        Backend.signedIn("Hal");
+        locationOn();
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
+                OnboardingActivity.newIntent(ApplicationProvider.getApplicationContext(), false, true)).setup().get();
+        waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("ClickableTextFragment") != null);
+        assertFalse(onboarding.isFinishing());
+    }
+}
