@@ -23,6 +23,14 @@ public class TestGrizzlyApplication extends GrizzlyApplication {
         }
         // a failure on a background thread is reported, not turned into an exit of the test JVM
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        // each test is a new start of the app: screens of earlier tests no longer hear its events
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         FirebaseApp.initializeApp(this);
         super.onCreate();
     }

@@ -228,8 +228,6 @@ open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionLis
             adapter = giphyAdapter
         }
         getScope().launch { messages(chatId).collect(PagingDataCollector(this@ChatFragment)) }
-        // The other user's messages count as read once the chat is open.
-        getScope().launch(Dispatchers.IO) { requireMessageDao().markConversationRead(chatId, chatId) }
         getScope().launch { ChatSocketManager.connectEvents.events.collect(ConnectedStateCollector(this@ChatFragment)) }
         getScope().launch { ChatSocketManager.disconnectEvents.events.collect(ConnectingStateCollector(this@ChatFragment)) }
         socketEvents.addAll(

@@ -28,6 +28,7 @@ import app.model.FilterItemViewModel;
 import app.model.FilterType2;
 import app.model.GridItem;
 import cache.EncounterRepository;
+import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.MainActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
@@ -35,10 +36,13 @@ import com.selvevan.grizzly.activity.UserProfileActivity;
 import com.selvevan.grizzly.activity.filter.nearby.NearbyFilterActivity;
 import com.selvevan.grizzly.entity.GridTabType;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.entity.FilterSettingsEntity;
 import com.selvevan.grizzly.enums.MainNavigationEnum;
+import com.selvevan.grizzly.view.StatefulLayout;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import location.AppContainer;
+import location.AppLockSettings;
 import nearby.NearbyFilterFragment;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,10 +61,11 @@ public class GridJobsTest {
         Backend.start();
     }
 
-    /** As in a fresh start: no nearby grid kept from an earlier test's user. */
+    /** As in a fresh start: no nearby grid or filter kept from an earlier test's user. */
     @Before
     public void freshGrid() {
         EncounterRepository.release();
+        AppContainer.getInstance().getSessionStore().setDefaultFilter(FilterSettingsEntity.defaults());
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -107,6 +112,10 @@ public class GridJobsTest {
             if (item instanceof EncounterItem && ((EncounterItem) item).getItem().get().getId() == userId) return (EncounterItem) item;
         }
         return null;
+    }
+
+    static long cells(List<GridItem> items) {
+        return items.stream().filter(i -> i instanceof EncounterItem).count();
     }
 
     static boolean opened(Activity activity, Class<?> type) {
@@ -196,5 +205,58 @@ public class GridJobsTest {
         }
         assertTrue(opened(main, PremiumActivity.class));
         assertFalse(AppContainer.getInstance().getSessionStore().getDefaultFilter().isShowOnlyNew());
+    }
+
+    /** The session's nearby filter limited to the given ages (and distance in metres, when not null). */
+    static void filter(int minAge, int maxAge, Integer metres) {
+        AppLockSettings store = AppContainer.getInstance().getSessionStore();
+        FilterSettingsEntity f = store.getDefaultFilter();
+        f.setMinAge(minAge);
+        f.setMaxAge(maxAge);
+        f.setDistance(metres);
+        store.setDefaultFilter(f);
+    }
+
+    static long bornIn2000(double lat) {
+        JsonObject user = Backend.newUser("Born 2000", lat, -74.0);
+        Backend.call("PUT", "/profile/me/birthday", user.get("access_token").getAsString(), "{\"birthday\":\"2000-01-01\"}", 204);
+        return user.get("id").getAsLong();
+    }
+
+    @Test
+    public void nearbyGridLoadsTheNextPageAtItsEnd() {
+        Backend.signedIn("Pager");
+        for (int i = 0; i < 61; i++) Backend.newUser("Crowd", 40.9, -74.0);
+        MainActivity main = open(MainNavigationEnum.GRID);
+        NearbyGridFragment nearby = page(main, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+        waitFor(() -> cells(nearby.getGridItems()) > 0);
+        assertEquals(60, cells(nearby.getGridItems())); // one page of the client's 60
+
+        nearby.loadMore(); // what the grid's end-of-list listener calls
+        waitFor(() -> cells(nearby.getGridItems()) > 60);
+    }
+
+    @Test
+    public void nearbyGridLeavesOutUsersOutsideTheChosenAgesAndDistance() {
+        Backend.signedIn("Age filterer");
+        long young = bornIn2000(40.701), farAway = bornIn2000(41.2);
+        long older = Backend.newUser("Born 1980", 40.701, -74.0).get("id").getAsLong();
+        filter(20, 30, 20000);
+        MainActivity main = open(MainNavigationEnum.GRID);
+        NearbyGridFragment nearby = page(main, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+
+        waitFor(() -> cell(nearby.getGridItems(), young) != null);
+        assertTrue(cell(nearby.getGridItems(), older) == null && cell(nearby.getGridItems(), farAway) == null);
+    }
+
+    @Test
+    public void nearbyGridShowsNoOneWhenNoOneMatches() {
+        Backend.signedIn("Lonely");
+        filter(90, 99, null);
+        MainActivity main = open(MainNavigationEnum.GRID);
+        NearbyGridFragment nearby = page(main, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+
+        waitFor(() -> nearby.getLayoutState().get() != StatefulLayout.State.PROGRESS);
+        assertEquals(0, nearby.getEncounterCount().get());
     }
 }

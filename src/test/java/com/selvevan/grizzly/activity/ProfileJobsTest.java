@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,14 +33,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.gallery.ActionBarFragment;
 import app.chat.gallery.BlockedUsersHostFragment;
+import app.chat.gallery.ReportReasonFragment;
+import app.chat.gallery.ReportReasonListFragment;
 import app.chat.gallery.ReportUserFragment;
 import app.screens.ProfileSettingsViewModel;
+import cache.EncounterRepository;
 import fragment.ProfileFragment;
 import testing.Backend;
+import viewmodel.ChatViewModel;
 
 /** The jobs on another user's profile (J17, J19, J20), from the screens the program opens to the server and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +157,22 @@ public class ProfileJobsTest {
         await(() -> fragment(a, ReportUserFragment.class) != null);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("bad", Backend.call("GET", "/account/behavior", spam, null, 200).getAsJsonObject().get("behavior").getAsString());
+    }
+
+    @Test
+    public void aReportWithoutAReasonCannotContinue() {
+        Backend.signedIn("Hasty reporter");
+        long other = Backend.newUser("Reported", 40.7, -74.0).get("id").getAsLong();
+        ReportUserActivity a = Robolectric.buildActivity(ReportUserActivity.class,
+                ReportUserActivity.newIntent(ApplicationProvider.getApplicationContext(), other)).setup().get();
+        View next = find(a.getWindow().getDecorView(), a.getString(R.string.global_continue));
+
+        long now = SystemClock.uptimeMillis();
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(next.isEnabled());
+        assertTrue(fragment(a, ReportReasonListFragment.class).isResumed());
+        assertEquals(null, fragment(a, ReportReasonFragment.class));
     }
 }

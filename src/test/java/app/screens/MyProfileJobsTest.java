@@ -1,0 +1,231 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.EditProfileActivity;
+import com.selvevan.grizzly.activity.MainActivity;
+import com.selvevan.grizzly.activity.PhotoUploadCropActivity;
+import com.selvevan.grizzly.activity.ProfileVerificationActivity;
+import com.selvevan.grizzly.activity.UnlockedAlbumsActivity;
+import com.selvevan.grizzly.activity.confirm_profile_verification.ConfirmProfileVerificationActivity;
+import com.selvevan.grizzly.enums.PhotoSourceEnum;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.chat.gallery.ActionBarFragment;
+import app.chat.gallery.ProfileEditFragment;
+import app.chat.gallery.SessionFragment;
+import app.chat.gallery.TabbedPagerFragment;
+import events.HttpLoggerDetailScreenKt;
+import location.AppContainer;
+import testing.Backend;
+
+/** My profile and photos (J29-J32, J36, J43), from the screens the program opens to the server and back. */
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        Backend.start();
+    }
+
+    @Before
+    public void signedOut() {
+        AppContainer.getInstance().getSettings().clearAll();
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static JsonObject me(String token) {
+        return Backend.call("GET", "/profile/me", token, null, 200).getAsJsonObject();
+    }
+
+    static void locationOn() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(40.7);
+        here.setLongitude(-74.0);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    static EditProfileActivity openSection(ProfileSettingsViewModel.ProfileSection section) {
+        EditProfileActivity a = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        fragment(a, ActionBarFragment.class).getViewModel().onSectionClicked(section);
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    static boolean click(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v.performClick();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (click(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The crop screen the picker opens, with a picked photo: upload. */
+    static void uploadPhoto() {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        PhotoUploadCropActivity crop = Robolectric.buildActivity(PhotoUploadCropActivity.class, PhotoUploadCropActivity.newIntent(
+                ApplicationProvider.getApplicationContext(), photo, false, PhotoSourceEnum.GALLERY)).setup().get();
+        crop.findViewById(R.id.uploadButton).performClick();
+        await(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+    }
+
+    static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    @Test
+    public void j29_editMyNameInThePersonalInfo() {
+        String token = Backend.signedIn("Old Name").get("access_token").getAsString();
+        locationOn();
+        EditProfileActivity a = openSection(ProfileSettingsViewModel.ProfileSection.PERSONAL_INFO);
+        app.binding.EditProfileBinding edit = fragment(a, ProfileEditFragment.class).getBinding();
+
+        edit.nameInput.requestFocus();
+        edit.nameInput.setText("New Name");
+        edit.aboutInput.requestFocus();
+
+        await(() -> "New Name".equals(me(token).get("name").getAsString()));
+    }
+
+    @Test
+    public void j30_uploadAPhotoThenMakeItPrivate() {
+        String token = Backend.signedIn("Poser").get("access_token").getAsString();
+        uploadPhoto();
+        assertEquals(1, me(token).getAsJsonArray("photos").size());
+
+        EditProfileActivity a = openSection(ProfileSettingsViewModel.ProfileSection.PHOTOS);
+        ProfilePhotosFragment photos = fragment(a, SessionFragment.class).getViewModel();
+        await(() -> photos.photoSlot1.get() != null);
+        photos.onPhotoClicked(new View(a), photos.photoSlot1.get(), false);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_make_private));
+        await(() -> me(token).getAsJsonArray("photos").get(0).getAsJsonObject().get("private").getAsBoolean());
+    }
+
+    @Test
+    public void j31_revokeTheAccessIGaveToMyPrivatePhotos() {
+        String token = Backend.signedIn("Owner").get("access_token").getAsString();
+        AppContainer.getInstance().getSessionStore().setPremium(true);
+        long friend = Backend.newUser("Friend", 40.7, -74.0).get("id").getAsLong();
+        Backend.call("PUT", "/users/" + friend + "/private-photo-access", token, "{\"value\":true}", 204);
+
+        UnlockedAlbumsActivity a = Robolectric.buildActivity(UnlockedAlbumsActivity.class,
+                UnlockedAlbumsActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get();
+        a.findViewById(R.id.revokeAccessButton).performClick();
+        confirm();
+
+        await(() -> Backend.call("GET", "/users/private-photo-access/sent?limit=20&offset=0", token, null, 200)
+                .getAsJsonObject().getAsJsonArray("encounters").size() == 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the confirm screen decodes the photo with ImageDecoder
+    public void j32_verifyMyProfileWithAPhotoOfTheGesture() throws Exception {
+        String token = Backend.signedIn("Real").get("access_token").getAsString();
+        ProfileVerificationActivity a = Robolectric.buildActivity(ProfileVerificationActivity.class,
+                ProfileVerificationActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get();
+        await(() -> a.getViewModel().imageUrlLiveData.get() != null);
+        a.findViewById(R.id.takePhotoButton).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivity();
+
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "selfie.jpg");
+        Bitmap selfie = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            selfie.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("key_verification_camera_saved_image", android.net.Uri.fromFile(file).toString()));
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConfirmProfileVerificationActivity.class.getName(), next.getComponent().getClassName());
+
+        ConfirmProfileVerificationActivity confirm = Robolectric.buildActivity(ConfirmProfileVerificationActivity.class, next).setup().get();
+        confirm.getViewModel().onPhotoSelected();
+        await(() -> "waiting".equals(Backend.call("GET", "/account/behavior", token, null, 200).getAsJsonObject()
+                .get("photo_verification_status").getAsString()));
+    }
+
+    @Test
+    public void j36_theRatingPromptSendsMyReview() {
+        String token = Backend.signedIn("Rater").get("access_token").getAsString();
+        locationOn();
+        EventBus.getDefault().postSticky(new HttpLoggerDetailScreenKt(4.6));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> fragment(main, TabbedPagerFragment.class) != null);
+        View prompt = fragment(main, TabbedPagerFragment.class).getBinding().ratingPrompt;
+        await(() -> prompt.getVisibility() == View.VISIBLE);
+
+        click(prompt, main.getString(R.string.rating_rate));
+        await(() -> prompt.getVisibility() == View.GONE);
+        assertTrue(AppContainer.getInstance().getSettings().isReviewPositive());
+        assertEquals(false, Backend.call("POST", "/app/settings", token, "{}", 200).getAsJsonObject().get("shouldReview").getAsBoolean());
+        EventBus.getDefault().removeStickyEvent(HttpLoggerDetailScreenKt.class);
+    }
+
+    @Test
+    public void j43_requestFeaturingFromTheProfileSettings() {
+        String token = Backend.signedIn("Star").get("access_token").getAsString();
+        uploadPhoto();
+        openSection(ProfileSettingsViewModel.ProfileSection.REQUEST_FEATURING);
+        confirm();
+        await(() -> me(token).has("featuring") && !"none".equals(me(token).get("featuring").getAsString()));
+    }
+}
