@@ -438,15 +438,6 @@ public class DialogUtils {
         showErrorMessage(activityOf(context), titleId, messageId);
     }
 
-    public static void showMessageDialog(Context context, int titleId, String message) {
-        Activity activity = activityOf(context);
-        if (activity == null) {
-            return;
-        }
-
-        showMessage(activity, activity.getString(titleId), message);
-    }
-
     /** The email already has an account: offers to log in with it. */
     public static void showEmailError(Context context, String email) {
         Activity activity = activityOf(context);

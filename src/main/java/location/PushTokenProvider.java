@@ -1,5 +1,8 @@
 package location;
 
+import android.provider.Settings;
+
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.function.Consumer;
@@ -24,8 +27,10 @@ public class PushTokenProvider {
                 .addOnCompleteListener(task -> callback.accept(task.isSuccessful() ? task.getResult() : null));
     }
 
+    /** The token, or the system's id of this device when the token can't be had (the connects need one). */
     public void fetchDeviceId(Consumer<String> callback) {
-        fetchToken(callback);
+        fetchToken(token -> callback.accept(token != null ? token
+                : Settings.Secure.getString(FirebaseApp.getInstance().getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID)));
     }
 
     public void getToken(Consumer<String> callback) {

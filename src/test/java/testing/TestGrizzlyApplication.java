@@ -2,6 +2,7 @@ package testing;
 
 import com.google.firebase.FirebaseApp;
 import com.selvevan.grizzly.GrizzlyApplication;
+import com.selvevan.grizzly.database.AppDatabase;
 
 /**
  * The app under Robolectric, against the stand-in server and as on a device: Firebase is set up first (its content provider does that on a device,
@@ -23,15 +24,23 @@ public class TestGrizzlyApplication extends GrizzlyApplication {
         }
         // a failure on a background thread is reported, not turned into an exit of the test JVM
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        // each test is a new start of the app: screens of earlier tests no longer hear its events
+        // each test is a new start of the app: screens of earlier tests no longer hear its events, and its database is opened anew
+        forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        AppDatabase open = (AppDatabase) forget(AppDatabase.class, "DATABASE_INSTANCE");
+        if (open != null) open.close();
+        FirebaseApp.initializeApp(this);
+        super.onCreate();
+    }
+
+    private static Object forget(Class<?> owner, String field) {
         try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            Object old = f.get(null);
+            f.set(null, null);
+            return old;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        FirebaseApp.initializeApp(this);
-        super.onCreate();
     }
 }

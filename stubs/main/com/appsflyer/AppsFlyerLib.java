@@ -7,19 +7,16 @@ import java.util.Map;
 
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
-    private String devKey;
 
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
     }
 
     public AppsFlyerLib init(String devKey, Object conversionListener, Context context) {
-        this.devKey = devKey;
         return this;
     }
 
     public void start(Context context, String devKey) {
-        this.devKey = devKey;
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {

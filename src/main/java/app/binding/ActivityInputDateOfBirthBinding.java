@@ -8,10 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
+import callback.ClickHandler;
+import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 import dateofbirth.DateOfBirthViewModel;
 
-public class ActivityInputDateOfBirthBinding extends DateOfBirthBinding {
+/** The picked date goes to the view model from the activity; next opens the role step. */
+public class ActivityInputDateOfBirthBinding extends DateOfBirthBinding implements ClickHandler.ClickListener {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -20,17 +23,23 @@ public class ActivityInputDateOfBirthBinding extends DateOfBirthBinding {
     }
 
     private long mDirtyFlags = -1L;
+    @NonNull
+    private final MaterialButton nextButton;
+    private final View.OnClickListener mCallback1;
 
     public ActivityInputDateOfBirthBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ActivityInputDateOfBirthBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (DatePicker) bindings[1]
             , (Toolbar) bindings[2]);
+        this.nextButton = (MaterialButton) bindings[3];
+        this.nextButton.setTag(null);
         root.setTag(null);
         setRootTag(root);
+        mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -79,8 +88,21 @@ public class ActivityInputDateOfBirthBinding extends DateOfBirthBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.nextButton.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        DateOfBirthViewModel vm = this.viewModel;
+        if (vm != null) {
+            vm.openRole();
         }
     }
 }

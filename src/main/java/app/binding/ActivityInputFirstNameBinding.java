@@ -2,15 +2,19 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
+import callback.ClickHandler;
+import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 import firstname.FirstNameViewModel;
 
-public class ActivityInputFirstNameBinding extends FirstNameBinding {
+/** Next hands the typed name to the view model. */
+public class ActivityInputFirstNameBinding extends FirstNameBinding implements ClickHandler.ClickListener {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -18,16 +22,26 @@ public class ActivityInputFirstNameBinding extends FirstNameBinding {
     }
 
     private long mDirtyFlags = -1L;
+    @NonNull
+    private final EditText nameEdit;
+    @NonNull
+    private final MaterialButton nextButton;
+    private final View.OnClickListener mCallback1;
 
     public ActivityInputFirstNameBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ActivityInputFirstNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Toolbar) bindings[1]);
+        this.nameEdit = (EditText) bindings[2];
+        this.nameEdit.setTag(null);
+        this.nextButton = (MaterialButton) bindings[3];
+        this.nextButton.setTag(null);
         root.setTag(null);
         setRootTag(root);
+        mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -76,8 +90,21 @@ public class ActivityInputFirstNameBinding extends FirstNameBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.nextButton.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        FirstNameViewModel vm = this.viewModel;
+        if (vm != null) {
+            vm.submit(nameEdit.getText().toString());
         }
     }
 }

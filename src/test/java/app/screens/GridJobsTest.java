@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,6 +23,7 @@ import app.chat.gallery.EncounterItem;
 import app.chat.gallery.GridFragment;
 import app.chat.gallery.RefreshGridFragment;
 import app.chat.gallery.RefreshListFragment;
+import app.chat.gallery.RefreshableFragment;
 import app.chat.gallery.TabbedPagerFragment;
 import app.chat.gallery.VisitorsHostFragment;
 import app.encounter.EncounterUserViewModel;
@@ -28,10 +31,12 @@ import app.model.FilterItemViewModel;
 import app.model.FilterType2;
 import app.model.GridItem;
 import cache.EncounterRepository;
+import fragment.ProfileFragment;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.MainActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
+import com.selvevan.grizzly.activity.ProfileJobsTest;
 import com.selvevan.grizzly.activity.UserProfileActivity;
 import com.selvevan.grizzly.activity.filter.nearby.NearbyFilterActivity;
 import com.selvevan.grizzly.entity.GridTabType;
@@ -50,9 +55,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import testing.Backend;
 
-/** J11-J15: the grid tabs, discover, the nearby filter and the visitors tab, from MainActivity to the server and back. */
+/** J11-J15, J18: the grid tabs, discover, the nearby filter and the visitors and favorites tabs, from MainActivity to the server and back. */
 @RunWith(RobolectricTestRunner.class)
 public class GridJobsTest {
 
@@ -183,6 +189,37 @@ public class GridJobsTest {
         waitFor(() -> !visitors.getItems().isEmpty());
         EncounterUserEntity first = ((EncounterUserViewModel) visitors.getItems().get(0)).getEntity();
         assertEquals("Visitor", first.getDisplayName());
+    }
+
+    @Test
+    public void j18_favoriteFromTheProfileIsListedInTheFavoritesTabUntilUnfavorited() {
+        String token = Backend.signedIn("Fan").get("access_token").getAsString();
+        long star = Backend.newUser("Star", 40.7, -74.0).get("id").getAsLong();
+        UserProfileActivity profile = ProfileJobsTest.openProfile(star);
+        profile.getViewModel().onFavoriteClick();
+        waitFor(() -> Backend.call("GET", "/users/favorites?limit=20&offset=0", token, null, 200).toString().contains("\"id\":" + star));
+
+        MainActivity main = open(MainNavigationEnum.FAVORITES);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainNavigationEnum.FAVORITES.toString()) != null);
+        EncounterListFragment favorites = ((RefreshableFragment) main.getSupportFragmentManager().findFragmentByTag(MainNavigationEnum.FAVORITES.toString())).getViewModel();
+        waitFor(() -> cell(favorites.getItems(), star) != null);
+
+        profile.getViewModel().onFavoriteClick();
+        waitFor(() -> !Backend.call("GET", "/users/favorites?limit=20&offset=0", token, null, 200).toString().contains("\"id\":" + star));
+    }
+
+    @Test
+    public void aUserBlockedFromHisProfileLeavesTheNearbyGrid() {
+        Backend.signedIn("Blocker");
+        long pest = Backend.newUser("Pest", 40.701, -74.0).get("id").getAsLong();
+        NearbyGridFragment nearby = page(open(MainNavigationEnum.GRID), GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+        waitFor(() -> cell(nearby.getGridItems(), pest) != null);
+
+        UserProfileActivity profile = ProfileJobsTest.openProfile(pest);
+        ProfileJobsTest.fragment(profile, ProfileFragment.class).getViewModel().confirmBlockUser();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cell(nearby.getGridItems(), pest) == null);
     }
 
     @Test

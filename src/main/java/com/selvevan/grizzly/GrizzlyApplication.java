@@ -2,6 +2,7 @@ package com.selvevan.grizzly;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
+import location.AppForegroundState;
 import realtime.ChatSocketManager;
 import realtime.UserSocketManager;
 
@@ -311,6 +312,7 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
         // Runs synchronously during onCreate, before scheduleTasks starts any background work.
         new CacheMigrator(this).migrateLegacyPrefs();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        AppForegroundState.getInstance().follow(this);
 
         AppStartup.init();
 

@@ -3,6 +3,7 @@ package com.selvevan.grizzly.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.locationOn;
@@ -11,10 +12,18 @@ import static testing.Screens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.android.material.button.MaterialButton;
 import com.google.gson.JsonObject;
+import com.selvevan.grizzly.auth.about_me.AboutMeActivity;
+import com.selvevan.grizzly.auth.input_date_of_birth.InputDateOfBirthActivity;
+import com.selvevan.grizzly.auth.input_first_name.InputFirstNameActivity;
+import com.selvevan.grizzly.auth.input_password.InputPasswordActivity;
+import com.selvevan.grizzly.auth.input_role.InputRoleActivity;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.GridTabType;
 import java.util.GregorianCalendar;
@@ -155,5 +164,56 @@ public class EntryJobsTest {
                 OnboardingActivity.newIntent(ApplicationProvider.getApplicationContext(), false, true)).setup().get();
         waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("ClickableTextFragment") != null);
         assertFalse(onboarding.isFinishing());
+    }
+
+    /** The first view of the given type in a screen, depth first. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void j6_googleSignUpAsksForTheMissingValuesStepByStepThenCreatesTheAccount() {
+        locationOn();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // the device has an id (the push token can't be had here)
+        android.provider.Settings.Secure.putString(welcome.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-6");
+        // the token Google sign-in hands to the connect (onGoogleClicked); the server does not know it yet
+        String google = "google-" + System.nanoTime();
+        welcome.getViewModel().startFacebookConnect(google, null, null, null, null, true);
+        Intent step = started(welcome);
+        assertEquals(InputFirstNameActivity.class.getName(), step.getComponent().getClassName());
+
+        InputFirstNameActivity name = Robolectric.buildActivity(InputFirstNameActivity.class, step).setup().get();
+        first(name.getWindow().getDecorView(), EditText.class).setText("Teddy");
+        first(name.getWindow().getDecorView(), MaterialButton.class).performClick();
+        InputPasswordActivity password = Robolectric.buildActivity(InputPasswordActivity.class, started(name)).setup().get();
+        password.getBinding().passwordEdit.setText("secret");
+        password.getBinding().submitButton.performClick();
+        InputDateOfBirthActivity birthday = Robolectric.buildActivity(InputDateOfBirthActivity.class, started(password)).setup().get();
+        birthday.getBinding().datePicker.updateDate(1980, 4, 20);
+        first(birthday.getWindow().getDecorView(), MaterialButton.class).performClick();
+        InputRoleActivity role = Robolectric.buildActivity(InputRoleActivity.class, started(birthday)).setup().get();
+        role.findViewById(R.id.radio_hunter).performClick();
+        first(role.getWindow().getDecorView(), MaterialButton.class).performClick();
+        AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, started(role)).setup().get();
+        about.getBinding().button.performClick();
+
+        Robolectric.buildActivity(WelcomeActivity.class, started(about)).setup();
+        waitFor(() -> AppContainer.getInstance().isLoggedIn());
+        JsonObject me = Backend.call("GET", "/profile/me", AppContainer.getInstance().getSessionStore().accessToken(), null, 200).getAsJsonObject();
+        assertEquals("Teddy", me.get("name").getAsString());
+    }
+
+    @Test
+    public void anEmptyFirstNameDoesNotGoOn() {
+        InputFirstNameActivity name = Robolectric.buildActivity(InputFirstNameActivity.class).setup().get();
+        first(name.getWindow().getDecorView(), EditText.class).setText("  ");
+        first(name.getWindow().getDecorView(), MaterialButton.class).performClick();
+        assertNull(shadowOf(name).getNextStartedActivity());
     }
 }

@@ -3,6 +3,7 @@ package com.selvevan.grizzly.activity.migrate_status;
 import static testing.Screens.locationOn;
 import static testing.Screens.started;
 import static testing.Screens.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import testing.Backend;
 
 /** J10: an account whose chats must move first. */
@@ -45,7 +47,8 @@ public class MigrateStatusTest {
         Intent next = started(main);
         assertEquals(MigrateStatusActivity.class.getName(), next.getComponent().getClassName());
 
-        MigrateStatusActivity screen = Robolectric.buildActivity(MigrateStatusActivity.class, next).setup().get();
+        ActivityController<MigrateStatusActivity> controller = Robolectric.buildActivity(MigrateStatusActivity.class, next).setup();
+        MigrateStatusActivity screen = controller.get();
         waitFor(() -> screen.findViewById(R.id.btnAction).hasOnClickListeners());
         screen.findViewById(R.id.btnAction).performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialogFragment") != null);
@@ -54,5 +57,7 @@ public class MigrateStatusTest {
         // the server runs the migration and reports it complete (socket or the 10 s poll)
         waitFor(screen::isFinishing, 15000);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        controller.destroy();
+        assertFalse(MigrateStatusActivity.isMigrationActive());
     }
 }

@@ -1,0 +1,235 @@
+package viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.paging.LoadType;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingState;
+import androidx.paging.RemoteMediator;
+import androidx.recyclerview.widget.RecyclerView;
+import app.chat.message.MessageEntity;
+import chat.paging.MessageRemoteMediator;
+import app.binding.ConversationsBinding;
+import app.binding.ItemMessageBinding;
+import app.chat.gallery.ChatPhrasesDialogFragment;
+import app.chat.gallery.EmoticonDialogFragment;
+import app.chat.gallery.ItemListFragment;
+import chat.message.ExpiringMessage;
+import chat.message.SeenIndicator;
+import chat.message.TextMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.ChatActivity;
+import com.selvevan.grizzly.database.AppDatabase;
+import com.selvevan.grizzly.activity.SavedPhrasesActivity;
+import com.selvevan.grizzly.activity.SnapExpiringPhotoActivity;
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.entity.myprofile.MyProfile;
+import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity.EmoticonMessageType;
+import com.selvevan.grizzly.entity.messaging.message.MessageDataModel;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import profile.ProfileCache;
+import testing.Backend;
+
+/** Chat jobs J21-J23, J25, J28 and the rules of paging and unread marks: the screens the program opens, talking to the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private JsonObject me, other;
+
+    @BeforeClass
+    public static void server() {
+        Backend.start();
+    }
+
+    @Before
+    public void users() {
+        me = Backend.signedIn("Me");
+        other = Backend.newUser("Bear", 40.7, -74.0);
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String token(JsonObject user) {
+        return user.get("access_token").getAsString();
+    }
+
+    private void send(JsonObject from, JsonObject to, String text) {
+        Backend.call("POST", "/chat/messages", token(from), "{\"receiverId\":" + to.get("id") + ",\"type\":\"text\",\"text\":\"" + text + "\"}", 200);
+    }
+
+    /** The other user's messages as the server holds them, newest first. */
+    private JsonArray messagesOf(JsonObject user, JsonObject with) {
+        return Backend.call("GET", "/chats/" + with.get("id") + "/messages", token(user), null, 200).getAsJsonArray();
+    }
+
+    private ChatActivity openChat() {
+        EncounterUserEntity user = new EncounterUserEntity();
+        user.setId(other.get("id").getAsLong());
+        user.setDisplayName("Bear");
+        Intent intent = ChatActivity.createIntent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), user);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    /** The CONVERSATIONS tab in a host screen, once it shows the given number of rows. */
+    private static RecyclerView conversations(AppCompatActivity host, int rows) {
+        ItemListFragment tab = ItemListFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = ((ConversationsBinding) tab.binding()).recyclerView;
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == rows;
+        });
+        return list;
+    }
+
+    @Test
+    public void j21_conversationListShowsChatsAndOpensOne() {
+        send(other, me, "Hello there");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RecyclerView list = conversations(host.get(), 1);
+        ((ItemMessageBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0))).itemLayout.performClick();
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other.get("id").getAsLong(), new com.google.gson.Gson().fromJson(next.getStringExtra("chat_user"), EncounterUserEntity.class).getId());
+    }
+
+    @Test
+    public void j22_chatShowsTheOtherUsersMessageAndSendsAReply() {
+        send(other, me, "Hi, Me");
+        ChatViewModel chat = openChat().getChatViewModel();
+        await(() -> chat.getGiphyAdapter().snapshot().getItems().stream().anyMatch(m -> m instanceof TextMessage && ((TextMessage) m).getText().equals("Hi, Me")));
+        chat.getMessageText().set("Hi, Bear");
+        chat.onSendClicked();
+        await(() -> messagesOf(other, me).get(0).getAsJsonObject().toString().contains("Hi, Bear"));
+        await(() -> android.text.TextUtils.isEmpty(chat.getMessageText().get()));
+    }
+
+    @Test
+    public void j23_emoticonPickedInTheSheetIsSent() {
+        ChatActivity activity = openChat();
+        activity.getChatViewModel().onInputActionClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        EmoticonDialogFragment sheet = (EmoticonDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chat_emoticons");
+        sheet.onEmoticonSelected(EmoticonMessageType.values()[0]);
+        await(() -> messagesOf(other, me).size() == 1);
+        assertEquals(MessageDataModel.MessageType.EMOJI.getKey(), messagesOf(other, me).get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void j25_savedPhraseIsStoredAndPickedIntoTheMessage() {
+        SavedPhrasesActivity phrases = Robolectric.buildActivity(SavedPhrasesActivity.class).setup().get();
+        ((EditText) phrases.findViewById(R.id.phrase_input)).setText("Coffee later?");
+        phrases.findViewById(R.id.add_phrase).performClick();
+        await(() -> Backend.call("GET", "/chat/phrases", token(me), null, 200).toString().contains("Coffee later?"));
+
+        ChatActivity activity = openChat();
+        activity.getChatViewModel().onAttachContainerClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatPhrasesDialogFragment sheet = (ChatPhrasesDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chat_phrases");
+        await(() -> sheet.getPhrases().contains("Coffee later?"));
+        sheet.selectPhrase("Coffee later?");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Coffee later?", activity.getChatViewModel().getMessageText().get());
+    }
+
+    @Test
+    public void j28_expiringPhotoOpensTheSnapScreen() {
+        ChatActivity activity = openChat();
+        ExpiringMessage snap = new ExpiringMessage("m1", other.get("id").getAsLong(), MessageDataModel.MessageType.EXPIRING, new java.util.Date(), "p1", "http://localhost/snap.jpg", true);
+        activity.getChatViewModel().onSnapTapped(snap);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SnapExpiringPhotoActivity.class.getName(), next.getComponent().getClassName());
+        SnapExpiringPhotoActivity screen = Robolectric.buildActivity(SnapExpiringPhotoActivity.class, next).setup().get();
+        assertEquals("http://localhost/snap.jpg", screen.getViewModel().getSnapUrl().get());
+    }
+
+    @Test
+    public void aBlankMessageIsNotSent() throws Exception {
+        ChatViewModel chat = openChat().getChatViewModel();
+        chat.getMessageText().set("   ");
+        chat.onSendClicked();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, messagesOf(other, me).size());
+    }
+
+    @Test
+    public void aMessageToAUserWhoBlockedMeIsKeptAndTheErrorShown() {
+        Backend.call("POST", "/users/" + me.get("id") + "/block", token(other), null, 204);
+        ChatViewModel chat = openChat().getChatViewModel();
+        chat.getMessageText().set("Still there?");
+        chat.onSendClicked();
+        await(() -> ShadowDialog.getLatestDialog() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Still there?", chat.getMessageText().get());
+    }
+
+    @Test
+    public void onlyAChatWhoseLastMessagesIHaveNotReadIsMarkedUnread() {
+        JsonObject cub = Backend.newUser("Cub", 40.7, -74.0);
+        send(other, me, "Not read yet");
+        send(cub, me, "Read already");
+        messagesOf(me, cub);
+        RecyclerView list = conversations(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), 2);
+        for (int i = 0; i < 2; i++) {
+            ItemMessageBinding row = (ItemMessageBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(i));
+            assertEquals(row.name.getText().toString(), row.name.getText().toString().equals("Bear") ? View.VISIBLE : View.GONE, row.unread.getVisibility());
+        }
+    }
+
+    private static boolean ended(MessageRemoteMediator mediator, LoadType type) throws InterruptedException {
+        PagingState<Integer, MessageEntity> state = new PagingState<>(Collections.emptyList(), null, new PagingConfig(100), 0);
+        RemoteMediator.MediatorResult result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> mediator.load(type, state, done));
+        return ((RemoteMediator.MediatorResult.Success) result).endOfPaginationReached();
+    }
+
+    private static int stored(AppDatabase db, long peer) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> db.messageDao().countByPeer(peer, done));
+    }
+
+    @Test
+    public void chatHistoryEndsOnAShortPageAndForFreeUsersAtAHundredMessages() throws InterruptedException {
+        for (int i = 0; i < 101; i++) send(other, me, "m" + i);
+        long chat = other.get("id").getAsLong(), mine = me.get("id").getAsLong();
+        AppDatabase db = AppDatabase.Companion.getDatabase(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        MessageRemoteMediator free = new MessageRemoteMediator(false, chat, mine, db);
+        assertFalse(ended(free, LoadType.REFRESH));
+        assertTrue(ended(free, LoadType.APPEND));
+        assertEquals(100, stored(db, chat));
+        MessageRemoteMediator premium = new MessageRemoteMediator(true, chat, mine, db);
+        assertFalse(ended(premium, LoadType.REFRESH));
+        assertTrue(ended(premium, LoadType.APPEND));
+        assertEquals(101, stored(db, chat));
+    }
+}
