@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import profile.ProfileCache;
 import testing.Backend;
 
@@ -126,9 +127,8 @@ public class EntryJobsTest {
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("has_photo", true));
     }
-    @Test
-    public void j5_signUpFormCreatesTheAccount() {
-        String email = "fay." + System.nanoTime() + "@mail.test";
+    /** The three steps of the sign-up form, filled in and sent. */
+    private static SignUpActivity signUp(String email) {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         ((EditText) signUp.findViewById(R.id.firstInput)).setText("Fay");
         ((EditText) signUp.findViewById(R.id.passwordInput)).setText("secret");
@@ -139,11 +139,26 @@ public class EntryJobsTest {
         signUp.findViewById(R.id.nextButton).performClick();
         ((EditText) signUp.findViewById(R.id.aboutInput)).setText("Hello");
         signUp.findViewById(R.id.nextButton).performClick();
+        return signUp;
+    }
+
+    @Test
+    public void j5_signUpFormCreatesTheAccount() {
+        String email = "fay." + System.nanoTime() + "@mail.test";
+        signUp(email);
         waitFor(() -> AppContainer.getInstance().isLoggedIn());
         JsonObject me = Backend.call("GET", "/profile/me", AppContainer.getInstance().getSessionStore().accessToken(), null, 200).getAsJsonObject();
         assertEquals(email, me.get("email").getAsString());
         assertEquals("DADDY", me.get("type").getAsString());
     }
+    @Test
+    public void signUpWithATakenEmailShowsTheErrorAndStartsNoSession() {
+        SignUpActivity signUp = signUp(Backend.newUser("Gus", 40.7, -74.0).get("email").getAsString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(AppContainer.getInstance().isLoggedIn());
+        assertFalse(signUp.isFinishing());
+    }
+
     @Test
     public void j7_onboardingAsksForLocationThenOpensMain() {
         Backend.signedIn("Gus");
