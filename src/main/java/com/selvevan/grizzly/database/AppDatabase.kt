@@ -26,13 +26,12 @@ abstract class AppDatabase : RoomDatabase() {
         private const val DATABASE_NAME = "dh_database.db"
 
         /**
-         * Double-checked lazy init: the unlocked read skips the lock once set, but a second thread
-         * waiting on the lock does not re-check and builds its own instance, which then replaces
-         * the first.
+         * Double-checked lazy init: the unlocked read skips the lock once set, and a second thread
+         * that waited on the lock takes the instance the first one built.
          */
         fun getDatabase(context: Context) = DATABASE_INSTANCE ?: synchronized (this) {
 
-            val copy = context.applicationContext.let {
+            val copy = DATABASE_INSTANCE ?: context.applicationContext.let {
                 Room.databaseBuilder(it, AppDatabase::class.java, DATABASE_NAME)
                     .fallbackToDestructiveMigration(true).build()
             }
