@@ -12,7 +12,7 @@ import com.selvevan.grizzly.activity.PremiumActivity
 import com.selvevan.grizzly.entity.request.ReviewBody
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import errors.ApiError
-import events.HttpLoggerDetailScreenKt
+import app.event.CountEvent as HttpLoggerDetailScreenKt
 import events.FilterChangedEvent as PremiumChangedEvent
 import location.Analytics
 import location.AppContainer
@@ -198,7 +198,7 @@ open class RatingFragment : BaseFragment<TabbedPagerBinding>() {
     fun onEvent(event: HttpLoggerDetailScreenKt) {
         val ratingTitle = GrizzlyApplication.getInstance().resources.getString(
             R.string.rating_prompt_title,
-            String.format(Locale.US, "%.0f", event.getValue())
+            String.format(Locale.US, "%.0f", event.count)
         )
         ratingTitleText.set(ratingTitle)
         // The formatted title is persisted so it is available after this screen is gone.

@@ -50,7 +50,7 @@ import app.chat.gallery.ActionBarFragment;
 import app.chat.gallery.ProfileEditFragment;
 import app.chat.gallery.SessionFragment;
 import app.chat.gallery.TabbedPagerFragment;
-import events.HttpLoggerDetailScreenKt;
+import app.event.CountEvent;
 import location.AppContainer;
 import testing.Backend;
 
@@ -207,7 +207,7 @@ public class MyProfileJobsTest {
     public void j36_theRatingPromptSendsMyReview() {
         String token = Backend.signedIn("Rater").get("access_token").getAsString();
         locationOn();
-        EventBus.getDefault().postSticky(new HttpLoggerDetailScreenKt(4.6));
+        EventBus.getDefault().postSticky(new CountEvent(new java.math.BigDecimal("25")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> fragment(main, TabbedPagerFragment.class) != null);
         View prompt = fragment(main, TabbedPagerFragment.class).getBinding().ratingPrompt;
@@ -217,7 +217,7 @@ public class MyProfileJobsTest {
         await(() -> prompt.getVisibility() == View.GONE);
         assertTrue(AppContainer.getInstance().getSettings().isReviewPositive());
         assertEquals(false, Backend.call("POST", "/app/settings", token, "{}", 200).getAsJsonObject().get("shouldReview").getAsBoolean());
-        EventBus.getDefault().removeStickyEvent(HttpLoggerDetailScreenKt.class);
+        EventBus.getDefault().removeStickyEvent(CountEvent.class);
     }
 
     @Test

@@ -46,7 +46,7 @@ import app.auth.consent.WeightEditDialog;
 import app.chat.gallery.ActionBarFragment;
 import app.chat.gallery.ProfileEditFragment;
 import app.chat.gallery.TabbedPagerFragment;
-import events.HttpLoggerDetailScreenKt;
+import app.event.CountEvent;
 import location.AppContainer;
 import profile.ProfileCache;
 import testing.Backend;
@@ -109,7 +109,7 @@ public class MyProfileRulesTest {
     public void notNowSendsANoAndOffersNoStoreReview() {
         String token = Backend.signedIn("Grumpy").get("access_token").getAsString();
         locationOn();
-        EventBus.getDefault().postSticky(new HttpLoggerDetailScreenKt(4.6));
+        EventBus.getDefault().postSticky(new CountEvent(new java.math.BigDecimal("25")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> fragment(main, TabbedPagerFragment.class) != null);
         View prompt = fragment(main, TabbedPagerFragment.class).getBinding().ratingPrompt;
@@ -119,7 +119,7 @@ public class MyProfileRulesTest {
         await(() -> prompt.getVisibility() == View.GONE);
         assertFalse(AppContainer.getInstance().getSettings().isReviewPositive());
         assertFalse(Backend.call("POST", "/app/settings", token, "{}", 200).getAsJsonObject().get("shouldReview").getAsBoolean());
-        EventBus.getDefault().removeStickyEvent(HttpLoggerDetailScreenKt.class);
+        EventBus.getDefault().removeStickyEvent(CountEvent.class);
     }
 
     /** Asks the editor for the bottom sheet under that tag until it has a position, and gives it. */
