@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -57,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import testing.Backend;
+import testing.Screens;
 
 /** J11-J15, J18: the grid tabs, discover, the nearby filter and the visitors and favorites tabs, from MainActivity to the server and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,30 +76,10 @@ public class GridJobsTest {
         AppContainer.getInstance().getSessionStore().setDefaultFilter(FilterSettingsEntity.defaults());
     }
 
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** MainActivity on the given tab, with the location permission and a fix where the users live. */
     static MainActivity open(MainNavigationEnum tab) {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = app.getSystemService(LocationManager.class);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(40.7);
-        here.setLongitude(-74.0);
-        for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
-            shadowOf(manager).setProviderEnabled(provider, true);
-            shadowOf(manager).setLastKnownLocation(provider, here);
-        }
+        Screens.locationOn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app, tab)).setup().get();
         waitFor(() -> main.findViewById(R.id.bottom_navigation) != null);
         return main;

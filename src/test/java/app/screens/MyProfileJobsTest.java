@@ -2,7 +2,9 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.selvevan.grizzly.activity.ProfileJobsTest.await;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.locationOn;
 
 import android.Manifest;
 import android.app.Activity;
@@ -68,18 +70,6 @@ public class MyProfileJobsTest {
         AppContainer.getInstance().getSettings().clearAll();
     }
 
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
@@ -87,17 +77,6 @@ public class MyProfileJobsTest {
 
     static JsonObject me(String token) {
         return Backend.call("GET", "/profile/me", token, null, 200).getAsJsonObject();
-    }
-
-    static void locationOn() {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = app.getSystemService(LocationManager.class);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(40.7);
-        here.setLongitude(-74.0);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
     }
 
     static EditProfileActivity openSection(ProfileSettingsViewModel.ProfileSection section) {
@@ -203,17 +182,22 @@ public class MyProfileJobsTest {
                 .get("photo_verification_status").getAsString()));
     }
 
-    @Test
-    public void j36_theRatingPromptSendsMyReview() {
-        String token = Backend.signedIn("Rater").get("access_token").getAsString();
+    /** The grid's rating prompt once it shows: the premium screen's discount is posted and the prompt is due. */
+    static View ratingPrompt() {
         locationOn();
         EventBus.getDefault().postSticky(new CountEvent(new java.math.BigDecimal("25")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> fragment(main, TabbedPagerFragment.class) != null);
         View prompt = fragment(main, TabbedPagerFragment.class).getBinding().ratingPrompt;
         await(() -> prompt.getVisibility() == View.VISIBLE);
+        return prompt;
+    }
 
-        click(prompt, main.getString(R.string.rating_rate));
+    @Test
+    public void j36_theRatingPromptSendsMyReview() {
+        String token = Backend.signedIn("Rater").get("access_token").getAsString();
+        View prompt = ratingPrompt();
+        click(prompt, prompt.getContext().getString(R.string.rating_rate));
         await(() -> prompt.getVisibility() == View.GONE);
         assertTrue(AppContainer.getInstance().getSettings().isReviewPositive());
         assertEquals(false, Backend.call("POST", "/app/settings", token, "{}", 200).getAsJsonObject().get("shouldReview").getAsBoolean());

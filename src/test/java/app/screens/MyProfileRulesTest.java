@@ -1,10 +1,10 @@
 package app.screens;
 
-import static app.screens.MyProfileJobsTest.await;
+import static com.selvevan.grizzly.activity.ProfileJobsTest.await;
 import static app.screens.MyProfileJobsTest.click;
 import static app.screens.MyProfileJobsTest.confirm;
 import static app.screens.MyProfileJobsTest.fragment;
-import static app.screens.MyProfileJobsTest.locationOn;
+import static testing.Screens.locationOn;
 import static app.screens.MyProfileJobsTest.me;
 import static app.screens.MyProfileJobsTest.openSection;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
-import com.selvevan.grizzly.activity.MainActivity;
 import com.selvevan.grizzly.activity.ProfileVerificationActivity;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
@@ -45,7 +44,6 @@ import app.auth.consent.AgeRangeDialog;
 import app.auth.consent.WeightEditDialog;
 import app.chat.gallery.ActionBarFragment;
 import app.chat.gallery.ProfileEditFragment;
-import app.chat.gallery.TabbedPagerFragment;
 import app.event.CountEvent;
 import location.AppContainer;
 import profile.ProfileCache;
@@ -108,14 +106,8 @@ public class MyProfileRulesTest {
     @Test
     public void notNowSendsANoAndOffersNoStoreReview() {
         String token = Backend.signedIn("Grumpy").get("access_token").getAsString();
-        locationOn();
-        EventBus.getDefault().postSticky(new CountEvent(new java.math.BigDecimal("25")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> fragment(main, TabbedPagerFragment.class) != null);
-        View prompt = fragment(main, TabbedPagerFragment.class).getBinding().ratingPrompt;
-        await(() -> prompt.getVisibility() == View.VISIBLE);
-
-        click(prompt, main.getString(R.string.not_now));
+        View prompt = MyProfileJobsTest.ratingPrompt();
+        click(prompt, prompt.getContext().getString(R.string.not_now));
         await(() -> prompt.getVisibility() == View.GONE);
         assertFalse(AppContainer.getInstance().getSettings().isReviewPositive());
         assertFalse(Backend.call("POST", "/app/settings", token, "{}", 200).getAsJsonObject().get("shouldReview").getAsBoolean());

@@ -3,6 +3,7 @@ package com.selvevan.grizzly.auth.component.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.waitFor;
 
 import android.Manifest;
 import android.app.Application;
@@ -46,19 +47,6 @@ public class AgeCheckTest {
     public void signedOut() {
         AppContainer.getInstance().getSettings().clearAll();
         ProfileCache.clear();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     private static String inLondon(String name) {
