@@ -19,8 +19,6 @@ import com.selvevan.grizzly.entity.request.SignInSEntity;
 import com.selvevan.grizzly.enums.ApiErrorEnum;
 import errors.ApiError;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,16 +28,6 @@ import testing.Backend;
 /** The rules the shared classes carry: error answers, tagged calls, the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
-    @Before
-    public void signedOut() {
-        AppContainer.getInstance().getSettings().clearAll();
-    }
-
     private static Call<MembershipEntity> signIn(String email, String password) {
         SignInSEntity body = new SignInSEntity();
         body.setEmail(email);

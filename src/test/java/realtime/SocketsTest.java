@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.observers.TestObserver;
 import java.util.function.BooleanSupplier;
 import location.AppContainer;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import testing.Backend;
 /** J46: the chat and user sockets against the server's socket.io. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketsTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
     @After
     public void close() {
         ChatSocketManager.INSTANCE.disconnect();

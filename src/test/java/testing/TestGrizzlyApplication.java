@@ -3,6 +3,8 @@ package testing;
 import com.google.firebase.FirebaseApp;
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.database.AppDatabase;
+import location.AppContainer;
+import profile.ProfileCache;
 
 /**
  * The app under Robolectric, against the stand-in server and as on a device: Firebase is set up first (its content provider does that on a device,
@@ -30,6 +32,9 @@ public class TestGrizzlyApplication extends GrizzlyApplication {
         if (open != null) open.close();
         FirebaseApp.initializeApp(this);
         super.onCreate();
+        // and no session: the store and the profile cache of an earlier test are gone
+        AppContainer.getInstance().getSettings().clearAll();
+        ProfileCache.clear();
     }
 
     private static Object forget(Class<?> owner, String field) {

@@ -41,7 +41,6 @@ import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,18 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import profile.ProfileCache;
 import testing.Backend;
 
 /** Chat jobs J21-J23, J25, J28 and the rules of paging and unread marks: the screens the program opens, talking to the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private JsonObject me, other;
-
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
 
     @Before
     public void users() {

@@ -16,7 +16,6 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 import com.selvevan.grizzly.activity.WelcomeActivity;
 import location.AppContainer;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import testing.Backend;
 /** J8 and J9: signing out and deleting the account from the account settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
     private static SettingsViewModel accountSettings() {
         EditProfileActivity host = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         // no credential service here (Robolectric's never answers): clearing the Google sign-in fails at once, which goes on alike

@@ -51,7 +51,6 @@ import location.AppContainer;
 import location.AppLockSettings;
 import nearby.NearbyFilterFragment;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,11 +62,6 @@ import testing.Screens;
 /** J11-J15, J18: the grid tabs, discover, the nearby filter and the visitors and favorites tabs, from MainActivity to the server and back. */
 @RunWith(RobolectricTestRunner.class)
 public class GridJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
 
     /** As in a fresh start: no nearby grid or filter kept from an earlier test's user. */
     @Before

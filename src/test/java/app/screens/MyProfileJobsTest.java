@@ -38,8 +38,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,16 +57,6 @@ import testing.Backend;
 /** My profile and photos (J29-J32, J36, J43), from the screens the program opens to the server and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
-    @Before
-    public void signedOut() {
-        AppContainer.getInstance().getSettings().clearAll();
-    }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);

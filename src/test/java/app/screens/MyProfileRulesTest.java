@@ -30,8 +30,6 @@ import com.selvevan.grizzly.activity.ProfileVerificationActivity;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,16 +50,6 @@ import testing.Backend;
 /** The rules of my profile's jobs: who may start a verification or a featuring request, the editors' need of a position, the "not now" review. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileRulesTest {
-
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
-    @Before
-    public void signedOut() {
-        AppContainer.getInstance().getSettings().clearAll();
-    }
 
     @Test
     public void verificationStartsOnlyWhileNotVerified() {

@@ -20,7 +20,6 @@ import com.selvevan.grizzly.activity.UserProfileActivity;
 import com.selvevan.grizzly.enums.EncountersCacheType;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import testing.Backend;
 /** The rules the profile jobs rest on: the account check before a chat, premium-only notes, the visitors a free account may page through. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
-
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
 
     @After
     public void free() {

@@ -13,7 +13,6 @@ import app.screens.ProfileSettingsViewModel.ProfileSection;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 import com.google.gson.JsonObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import testing.Backend;
 /** J27: Settings, "read all messages", confirmed: the server holds no unread message for me any more. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAllMessagesTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
     private static int unread(String token) {
         return Backend.call("GET", "/chats", token, null, 200).getAsJsonArray().get(0).getAsJsonObject().get("unreadCount").getAsInt();
     }

@@ -15,7 +15,6 @@ import app.screens.ProfileSettingsViewModel.ProfileSection;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import testing.Backend;
 /** J37 and J38: the account, privacy and notification settings, from the profile settings list to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
     private static <T extends Fragment> T shown(EditProfileActivity host, Class<T> type) {
         waitFor(() -> type.isInstance(host.getSupportFragmentManager().findFragmentById(com.selvevan.grizzly.R.id.fragment_container)));
         return type.cast(host.getSupportFragmentManager().findFragmentById(com.selvevan.grizzly.R.id.fragment_container));

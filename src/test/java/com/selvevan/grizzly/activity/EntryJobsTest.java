@@ -28,30 +28,16 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.GridTabType;
 import java.util.GregorianCalendar;
 import location.AppContainer;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import profile.ProfileCache;
 import testing.Backend;
 
 /** J1-J7: the app's start and the ways in (welcome, sign in, reset, sign up, onboarding). */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
-    @Before
-    public void signedOut() {
-        AppContainer.getInstance().getSettings().clearAll();
-        ProfileCache.clear();
-    }
-
     @Test
     public void j1_startLoadsSettingsAndProfileThenShowsTabs() {
         Backend.signedIn("Ann");

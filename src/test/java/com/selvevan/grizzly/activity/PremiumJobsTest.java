@@ -19,30 +19,16 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import location.AppContainer;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import profile.ProfileCache;
 import testing.Backend;
 
 /** J34: the premium screen and its purchase; the store of a test device sells nothing, so no one becomes paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumJobsTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
-    @Before
-    public void signedOut() {
-        AppContainer.getInstance().getSettings().clearAll();
-        ProfileCache.clear();
-    }
-
     private static boolean serverPremium(String token) {
         return Backend.call("GET", "/premium", token, null, 200).getAsJsonObject().get("premium").getAsBoolean();
     }

@@ -28,7 +28,6 @@ import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +49,6 @@ import viewmodel.ChatViewModel;
 /** The jobs on another user's profile (J17, J19, J20), from the screens the program opens to the server and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
 
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

@@ -31,7 +31,6 @@ import com.selvevan.grizzly.activity.travel.TravelActivity;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import location.AppContainer;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +42,6 @@ import testing.Screens;
 /** J40, J41 and J42: the discreet app icon, contact support and travel, opened from the profile settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsToolsJobsTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
     private static EditProfileActivity profileSettings() {
         return Robolectric.buildActivity(EditProfileActivity.class).setup().get();
     }

@@ -13,7 +13,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import testing.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyBroadcastReceiverTest {
     private final Context context = ApplicationProvider.getApplicationContext();
-
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
 
     private static Intent reply(int userId, String text) {
         Intent intent = QuickReplyBroadcastReceiver.createQuickReplyIntent(userId);

@@ -34,7 +34,6 @@ import java.util.Map;
 import location.AppContainer;
 import location.AppLockSettings;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import testing.Backend;
 public class PushTest {
     private FcmHandler handler;
     private NotificationManager notifications;
-
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
 
     @Before
     public void setUp() throws Exception {

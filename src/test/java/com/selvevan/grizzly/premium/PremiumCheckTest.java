@@ -14,30 +14,16 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import java.util.function.BooleanSupplier;
 import location.AppContainer;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import profile.ProfileCache;
 import testing.Backend;
 
 /** J35: the periodic premium check keeps the stored flag as the server has it. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumCheckTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
-    @Before
-    public void signedOut() {
-        AppContainer.getInstance().getSettings().clearAll();
-        ProfileCache.clear();
-    }
-
     @Test
     public void j35_alarmRunsTheCheckWhichStoresTheServersFlagAndSchedulesTheNext() throws Exception {
         Backend.signedIn("Pia");

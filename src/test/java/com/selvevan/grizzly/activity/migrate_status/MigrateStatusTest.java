@@ -20,7 +20,6 @@ import com.selvevan.grizzly.messages.chat.api.models.MigrationOptions;
 import com.selvevan.grizzly.messages.chat.api.models.OptionLabel;
 import com.selvevan.grizzly.messages.chat.api.models.Options;
 import java.util.Arrays;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import testing.Backend;
 /** J10: an account whose chats must move first. */
 @RunWith(RobolectricTestRunner.class)
 public class MigrateStatusTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
     @Test
     public void j10_chosenMigrationRunsOnTheServerUntilComplete() {
         Backend.signedIn("Eve");

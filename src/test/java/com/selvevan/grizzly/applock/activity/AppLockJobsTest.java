@@ -17,7 +17,6 @@ import location.AppContainer;
 import location.AppLockSettings;
 import androidx.test.core.app.ApplicationProvider;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import testing.Screens;
 public class AppLockJobsTest {
     private static final int[] KEYS = {R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9};
     private AppLockSettings store;
-
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
 
     @Before
     public void signedIn() {

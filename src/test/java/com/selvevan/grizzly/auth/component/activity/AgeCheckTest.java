@@ -24,13 +24,10 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import location.AppContainer;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import profile.ProfileCache;
 import testing.Backend;
 import torsavik.TorsaVikArgs;
 import verification.TorsaVikState;
@@ -38,17 +35,6 @@ import verification.TorsaVikState;
 /** J33: the age check, asked of users placed where the law requires it (the stand-in server: Great Britain). */
 @RunWith(RobolectricTestRunner.class)
 public class AgeCheckTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
-    @Before
-    public void signedOut() {
-        AppContainer.getInstance().getSettings().clearAll();
-        ProfileCache.clear();
-    }
-
     private static String inLondon(String name) {
         String token = Backend.signedIn(name).get("access_token").getAsString();
         Backend.call("PUT", "/profile/me/location", token, "{\"latitude\":51.5,\"longitude\":-0.12}", 204);

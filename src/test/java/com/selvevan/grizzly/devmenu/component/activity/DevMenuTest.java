@@ -19,7 +19,6 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import kotlin.jvm.functions.Function0;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import testing.Backend;
 /** J47: the dev menu's HTTP logger. */
 @RunWith(RobolectricTestRunner.class)
 public class DevMenuTest {
-    @BeforeClass
-    public static void server() {
-        Backend.start();
-    }
-
     /** The first node, merged as the screen reader sees it, whose text is (or contains) the given text. */
     private static SemanticsNode find(Activity activity, String text) {
         long end = System.currentTimeMillis() + 10000;
