@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.adapter.GridAdapter;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import app.binding2.BindingAdapters;
@@ -674,7 +675,8 @@ public class FragmentNearbyGridBinding extends NearbyFragmentBinding
           gridRecycler,
           BindingCollectionAdapters.toItemBinding(viewModelGridItemBinder),
           viewModelGridItems,
-          null,
+          // The grid's adapter is made once, while the recycler has none; later passes keep it.
+          gridRecycler.getAdapter() == null ? new GridAdapter<GridItem>(BindingCollectionAdapters.toItemBinding(viewModelGridItemBinder)) : null,
           null,
           null,
           null);

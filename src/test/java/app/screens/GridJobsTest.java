@@ -17,8 +17,10 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.binding.NearbyFragmentBinding;
 import app.binding.TabbedPagerBinding;
 import app.chat.gallery.EncounterItem;
 import app.chat.gallery.GridFragment;
@@ -39,6 +41,7 @@ import com.selvevan.grizzly.activity.MainActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
 import com.selvevan.grizzly.activity.ProfileJobsTest;
 import com.selvevan.grizzly.activity.UserProfileActivity;
+import com.selvevan.grizzly.adapter.GridAdapter;
 import com.selvevan.grizzly.activity.filter.nearby.NearbyFilterActivity;
 import com.selvevan.grizzly.entity.GridTabType;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
@@ -112,10 +115,14 @@ public class GridJobsTest {
         Backend.signedIn("Grid viewer");
         long near = Backend.newUser("Neighbour", 40.701, -74.0).get("id").getAsLong();
         MainActivity main = open(MainNavigationEnum.GRID);
-        NearbyGridFragment nearby = page(main, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+        RefreshGridFragment page = page(main, GridTabType.NEARBY, RefreshGridFragment.class);
+        NearbyGridFragment nearby = page.getViewModel();
 
         waitFor(() -> cell(nearby.getGridItems(), near) != null);
-        cell(nearby.getGridItems(), near).onClick();
+        RecyclerView grid = ((NearbyFragmentBinding) page.binding()).gridRecycler;
+        assertTrue(grid.getAdapter() instanceof GridAdapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(nearby.getGridItems().indexOf(cell(nearby.getGridItems(), near))).itemView.performClick();
         assertTrue(opened(main, UserProfileActivity.class));
     }
 
