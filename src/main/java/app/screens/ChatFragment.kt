@@ -35,8 +35,7 @@ import chat.holder.ItemAdapter
 import chat.message.ExpiringMessage
 import chat.message.VideoMessage
 import chat.message.TextMessage
-import android.content.ClipData
-import android.content.ClipboardManager
+import location.AndroidUtils
 import com.selvevan.grizzly.activity.ReportUserActivity
 import com.selvevan.grizzly.entity.ChatMessageOption
 import location.DialogUtils
@@ -274,7 +273,7 @@ open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionLis
         if (options.isEmpty()) return
         DialogUtils.showChatOptionsDialog(requireActivity(), options, { option ->
             if (option == ChatMessageOption.COPY && item is TextMessage) {
-                requireContext().getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(null, item.text))
+                AndroidUtils.copyToClipboard(requireContext(), item.text)
             } else {
                 startActivity(ReportUserActivity.createIntent(requireContext(), otherUser.id))
             }
