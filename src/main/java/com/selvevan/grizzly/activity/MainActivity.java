@@ -148,12 +148,15 @@ public class MainActivity extends BaseChatActivity<SplashBinding, SplashFragment
     @Override
     public Location lastLocation() {
         Location[] last = new Location[1];
-        new LocationProvider().requestLocation(new LocationProvider.LocationCallback() {
+        LocationProvider provider = new LocationProvider();
+        provider.requestLocation(new LocationProvider.LocationCallback() {
             @Override
             public void onLocation(Location location) {
                 last[0] = location;
             }
         });
+        // Without a last fix the provider waits for the next one; only the last is read here.
+        provider.stop();
         return last[0];
     }
 
