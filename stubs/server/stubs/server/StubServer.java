@@ -1,3 +1,6 @@
+// A stand-in for the app's backend, for runs and tests: the REST operations of app.api.service.ApiService and
+// verification.ApiService and the socket.io namespaces /messenger and /user, all on one loopback port (the app
+// derives the socket address from the REST one), working on in-memory state.
 package stubs.server;
 
 import com.corundumstudio.socketio.AuthorizationResult;
@@ -47,9 +50,7 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 /**
- * A stand-in for the app's backend, for runs and tests: the REST operations of app.api.service.ApiService and
- * verification.ApiService and the socket.io namespaces /messenger and /user, all on one loopback port (the app
- * derives the socket address from the REST one), working on in-memory state. Run: StubServer [port].
+ * Run: StubServer [port].
  */
 public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
