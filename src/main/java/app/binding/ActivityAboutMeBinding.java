@@ -2,16 +2,21 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
+import app.binding2.BindingAdapters;
 import app.button.ButtonViewModel;
+import callbacks.TextChangeCallback;
+import callbacks.TextHandler;
 import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 
-public class ActivityAboutMeBinding extends ButtonToolbarBinding {
+/** The about-me field hands each change of its text to the view model. */
+public class ActivityAboutMeBinding extends ButtonToolbarBinding implements TextHandler.TextListener {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -20,17 +25,23 @@ public class ActivityAboutMeBinding extends ButtonToolbarBinding {
     }
 
     private long mDirtyFlags = -1L;
+    @NonNull
+    private final EditText aboutEdit;
+    private final TextChangeCallback mCallback1;
 
     public ActivityAboutMeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ActivityAboutMeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (MaterialButton) bindings[1]
             , (Toolbar) bindings[2]);
+        this.aboutEdit = (EditText) bindings[3];
+        this.aboutEdit.setTag(null);
         root.setTag(null);
         setRootTag(root);
+        mCallback1 = new TextHandler(this, 1);
         invalidateAll();
     }
 
@@ -79,8 +90,21 @@ public class ActivityAboutMeBinding extends ButtonToolbarBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            BindingAdapters.setTextChangedListener(this.aboutEdit, mCallback1);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnTextChanged(int sourceId, String text) {
+        ButtonViewModel vm = this.viewModel;
+        if (vm != null) {
+            vm.onTextChanged(text);
         }
     }
 }

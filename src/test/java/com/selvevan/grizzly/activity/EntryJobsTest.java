@@ -202,12 +202,14 @@ public class EntryJobsTest {
         role.findViewById(R.id.radio_hunter).performClick();
         first(role.getWindow().getDecorView(), MaterialButton.class).performClick();
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, started(role)).setup().get();
+        first(about.getWindow().getDecorView(), EditText.class).setText("Bear from the woods");
         about.getBinding().button.performClick();
 
         Robolectric.buildActivity(WelcomeActivity.class, started(about)).setup();
         waitFor(() -> AppContainer.getInstance().isLoggedIn());
         JsonObject me = Backend.call("GET", "/profile/me", AppContainer.getInstance().getSessionStore().accessToken(), null, 200).getAsJsonObject();
         assertEquals("Teddy", me.get("name").getAsString());
+        assertEquals("Bear from the woods", me.get("about").getAsString());
     }
 
     @Test
