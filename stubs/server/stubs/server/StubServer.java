@@ -56,6 +56,9 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(ZoneOffset.UTC);
     private static final long DAY = 86_400_000L, ONLINE_MS = 10 * 60_000L, MODERATION_MS = 2_000L;
+    /** A migration moves this many of the latest chats free; more takes premium. Each of its steps takes MIGRATION_STEP_MS. */
+    private static final int FREE_CHATS = 10;
+    private static final long MIGRATION_STEP_MS = 300L;
     /** PUT profile/me/{path} (and account/metric-units): "path:profile key[=body key]". */
     private static final String[] FIELDS = {"about:about", "birthday:birthday", "body-hair:body_hair=key", "build:build=key",
             "ethnicity:ethnicity=key", "facebook-username:facebook_username", "height:height", "hiv-status:hiv_status=value",
@@ -85,7 +88,8 @@ public class StubServer {
 
     static final class Account {
         final long id, created = System.currentTimeMillis();
-        long lastSeen = created;
+        long lastSeen = created, migrationStart, migrationEnd = created;
+        String migration = "complete";
         String password, google, facebook, product, resetToken, review, pushToken, ageStatus = "not_required";
         Double lat, lon;
         boolean premium;
@@ -415,12 +419,9 @@ public class StubServer {
             case "GET chat/media": return c.me().media;
             case "DELETE chat/media": return deleteMedia(c.me(), c.json());
             case "GET chat/migration": return migration(c.me());
-            case "POST chat/migration": me = c.me();
-                JsonObject progress = migration(me);
-                progress.addProperty("type", "migration");
-                progress.addProperty("message", "");
-                emit("/messenger", me.id, "migration_progress", wrap("data", progress));
-                return null;
+            case "POST chat/migration": return migrate(c.me(), i(c.o(), "action"));
+            // for runs and tests: the account's chats must be migrated before it goes on
+            case "POST chat/migration/pending": c.me().migration = "pending"; return null;
             // premium: read from the account; purchases are never validated here
             case "GET premium": JsonObject premium = wrap("premium", c.me().premium);
                 for (String period : new String[]{"monthly", "quarterly", "yearly"}) premium.addProperty("subscription_android_" + period, "premium_" + period);
@@ -578,11 +579,62 @@ public class StubServer {
         return o;
     }
 
+    /** The account's migration state; a pending one offers its choices, counted from the account's chats. */
     private JsonObject migration(Account me) {
         JsonObject o = new JsonObject();
-        o.addProperty("status", "complete");
-        o.addProperty("completed_at", ISO.format(Instant.ofEpochMilli(me.created)));
+        o.addProperty("status", me.migration);
+        if (me.migrationStart > 0) o.addProperty("started_at", ISO.format(Instant.ofEpochMilli(me.migrationStart)));
+        if (me.migration.equals("complete")) o.addProperty("completed_at", ISO.format(Instant.ofEpochMilli(me.migrationEnd)));
+        if (!me.migration.equals("pending")) return o;
+        int total = chats(me, 0, Integer.MAX_VALUE).size();
+        JsonObject options = new JsonObject();
+        JsonArray choices = new JsonArray();
+        for (int value : total > FREE_CHATS ? new int[]{FREE_CHATS, total} : new int[]{total}) {
+            JsonObject choice = new JsonObject();
+            choice.addProperty("value", value);
+            choice.addProperty("label", value <= FREE_CHATS || me.premium ? "free" : "premium");
+            choices.add(choice);
+        }
+        options.addProperty("total_chats", total);
+        options.add("options", choices);
+        o.add("migration_options", options);
         return o;
+    }
+
+    /** Moves the latest chats the action names, one step at a time, each told on migration_progress; older chats are removed. */
+    private Object migrate(Account me, int action) {
+        if (!me.migration.equals("pending")) throw new Fail(409, "MigrationNotPending", "no migration pending");
+        List<Long> peers = chats(me, 0, Integer.MAX_VALUE).stream().map(chat -> Long.parseLong(s(chat, "id"))).collect(Collectors.toList());
+        int kept = Math.min(Math.max(action, 0), peers.size());
+        me.migration = "started";
+        me.migrationStart = System.currentTimeMillis();
+        progress(me, "Loading chats", 0, kept);
+        for (int i = 1; i <= kept + 2; i++) {
+            int step = i;
+            moderator.schedule(() -> {
+                synchronized (this) {
+                    if (accounts.get(me.id) != me) return;
+                    if (step <= kept) progress(me, "Loading messages", step, kept);
+                    else if (step == kept + 1) progress(me, "Loading media", kept, kept);
+                    else {
+                        for (Long peer : peers.subList(kept, peers.size())) deleteChat(me.id, peer);
+                        me.migration = "complete";
+                        me.migrationEnd = System.currentTimeMillis();
+                        progress(me, "", kept, kept);
+                    }
+                }
+            }, step * MIGRATION_STEP_MS, TimeUnit.MILLISECONDS);
+        }
+        return null;
+    }
+
+    private void progress(Account me, String message, int current, int total) {
+        JsonObject o = migration(me);
+        o.addProperty("type", "migration");
+        o.addProperty("message", message);
+        o.addProperty("current", current);
+        o.addProperty("total", total);
+        emit("/messenger", me.id, "migration_progress", wrap("data", o));
     }
 
     // ---- my profile
