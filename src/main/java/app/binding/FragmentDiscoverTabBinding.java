@@ -16,13 +16,18 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import app.binding2.BindingAdapters;
 import app.model.GridItem;
 import app.screens.DiscoverFragment;
+import app.screens.NearbyGridFragment;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
-/** Bits: 0x1 state, 0x2 items, 0x4 refreshing, 0x8 loading, 0x10 count, 0x20 total, 0x40 footer span, 0x80 view model, 0x100 full rebind. */
+/** Bits: 0x1 state, 0x2 items, 0x4 refreshing, 0x8 loading, 0x10 count, 0x20 total, 0x40 footer span, 0x80 view model, 0x100 full rebind, 0x200 filter chips. */
 public class FragmentDiscoverTabBinding extends RefreshListBinding {
     @NonNull
     private final StatefulLayout mboundView0;
+    @NonNull
+    private final RecyclerView mboundView3;
+    /** The chips are the nearby grid's, so they take its chip layout. */
+    private final NearbyGridFragment.DefaultItemBinding filterItemBinding = new NearbyGridFragment.DefaultItemBinding();
     private final SwipeRefreshLayout.OnRefreshListener mCallback1 = () -> {
         DiscoverFragment viewModel = this.viewModel;
         if (viewModel != null) {
@@ -32,13 +37,15 @@ public class FragmentDiscoverTabBinding extends RefreshListBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentDiscoverTabBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private FragmentDiscoverTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7, (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[2]);
+        super(bindingComponent, root, 8, (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[2]);
         this.mboundView0 = (StatefulLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (RecyclerView) bindings[3];
+        this.mboundView3.setTag(null);
         this.swipeRefresh.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
@@ -87,7 +94,7 @@ public class FragmentDiscoverTabBinding extends RefreshListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 1L << localFieldId;
+                mDirtyFlags |= localFieldId == 7 ? 0x200L : 1L << localFieldId;
             }
             return true;
         }
@@ -133,6 +140,12 @@ public class FragmentDiscoverTabBinding extends RefreshListBinding {
             updateRegistration(6, footerSpan);
             BindingAdapters.setGridScrollListener(this.recyclerView, viewModel::onLoadMoreRequested,
                     footerSpan.get(), total.get(), count.get(), loading.get(), true);
+        }
+        if ((dirtyFlags & 0x380L) != 0) {
+            ObservableList<GridItem> filterItems = viewModel != null ? viewModel.getFilterItemList() : null;
+            updateRegistration(7, filterItems);
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView3, BindingCollectionAdapters.toItemBinding(filterItemBinding),
+                    filterItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             this.swipeRefresh.setOnRefreshListener(mCallback1);

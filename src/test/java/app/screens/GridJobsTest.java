@@ -14,6 +14,20 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import app.binding.FilterFragmentBinding;
+import base.BaseFilterActivity;
+import com.selvevan.grizzly.activity.SavedFiltersActivity;
+import com.selvevan.grizzly.activity.filter.discover.DiscoverFilterActivity;
+import java.util.function.Predicate;
+import org.robolectric.shadows.ShadowActivity;
+import profile.ProfileCache;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -52,7 +66,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import location.AppContainer;
 import location.AppLockSettings;
-import nearby.NearbyFilterFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +75,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testing.Backend;
 import testing.Screens;
 
-/** J11-J15, J18: the grid tabs, discover, the nearby filter and the visitors and favorites tabs, from MainActivity to the server and back. */
+/** J11-J15, J18: the grid tabs, discover, the filter screen from both grids with saved filters, and the visitors and favorites tabs, from MainActivity to the server and back. */
 @RunWith(RobolectricTestRunner.class)
 public class GridJobsTest {
 
@@ -148,16 +161,111 @@ public class GridJobsTest {
         waitFor(() -> cell(discover.getItems(), other) != null);
     }
 
-    @Test
-    public void j14_onlineOnlyFilterIsKeptForTheNearbyGrid() {
-        Backend.signedIn("Filterer");
-        NearbyFilterActivity filters = Robolectric.buildActivity(NearbyFilterActivity.class).setup().get();
-        NearbyFilterFragment form = filters.getViewModel();
-        boolean before = AppContainer.getInstance().getSessionStore().getDefaultFilter().isShowOnlyActive();
+    /** The first view under v, depth first, that passes the test. */
+    static View first(View v, Predicate<View> test) {
+        if (test.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = first(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) return found;
+        }
+        return null;
+    }
 
-        form.toggleShowOnlyActive();
-        assertEquals(!before, AppContainer.getInstance().getSessionStore().getDefaultFilter().isShowOnlyActive());
-        assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
+    static View text(View root, int text) {
+        return first(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(root.getContext().getString(text)));
+    }
+
+    /** A finger's tap at the given fraction of the view's width. */
+    static void tap(View view, float at) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * at, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() * at, view.getHeight() / 2f, 0));
+    }
+
+    /** The filter screen the grid opened, as a user: the lowest age slid up a third of the bar, online only, OK; its result goes back to the grid. */
+    static void filterOnTheScreen(MainActivity main, Class<? extends Activity> screen) {
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        while (!opened.intent.getComponent().getClassName().equals(screen.getName())) opened = shadowOf(main).getNextStartedActivityForResult();
+        Activity filters = Robolectric.buildActivity(screen, opened.intent).setup().get();
+        FilterFragmentBinding form = ((BaseFilterActivity<?>) filters).getBinding();
+        tap(form.ageRange, 0.3f);
+        text(form.getRoot(), R.string.js_filters_type_online).performClick();
+        form.applyButton.performClick();
+        assertTrue(filters.isFinishing());
+        shadowOf(main).receiveResult(opened.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+    }
+
+    /** Three users nearby: one in the ages the filter screen leaves (born 1980) and online, one too young, one offline. */
+    static long[] inRangeTooYoungOffline() {
+        long inRange = Backend.newUser("In range", 40.701, -74.0).get("id").getAsLong(), young = bornIn2000(40.701);
+        JsonObject offline = Backend.newUser("Offline", 40.701, -74.0);
+        Backend.call("POST", "/account/activity", offline.get("access_token").getAsString(), null, 204);
+        return new long[]{inRange, young, offline.get("id").getAsLong()};
+    }
+
+    @Test
+    public void j14_theFilterScreenFromTheGridIconNarrowsTheNearbyGrid() {
+        Backend.signedIn("Filterer");
+        long[] users = inRangeTooYoungOffline();
+        MainActivity main = open(MainNavigationEnum.GRID);
+        RefreshGridFragment page = page(main, GridTabType.NEARBY, RefreshGridFragment.class);
+        NearbyGridFragment nearby = page.getViewModel();
+        waitFor(() -> cell(nearby.getGridItems(), users[1]) != null && cell(nearby.getGridItems(), users[2]) != null);
+
+        first(page.getView(), v -> v instanceof ImageView).performClick();
+        filterOnTheScreen(main, NearbyFilterActivity.class);
+        waitFor(() -> cell(nearby.getGridItems(), users[1]) == null && cell(nearby.getGridItems(), users[2]) == null);
+        assertTrue(cell(nearby.getGridItems(), users[0]) != null);
+    }
+
+    @Test
+    public void j14_moreFiltersOnTheDiscoverTabNarrowsDiscover() {
+        Backend.signedIn("Discover filterer");
+        long[] users = inRangeTooYoungOffline();
+        MainActivity main = open(MainNavigationEnum.GRID);
+        RefreshListFragment page = page(main, GridTabType.DISCOVER, RefreshListFragment.class);
+        DiscoverFragment discover = page.getViewModel();
+        // discover lists the most recently seen first: the offline user may be past its first page
+        waitFor(() -> cell(discover.getItems(), users[1]) != null);
+
+        ((View) text(page.getView(), R.string.js_filters_more).getParent()).performClick(); // the chip around its label
+        filterOnTheScreen(main, DiscoverFilterActivity.class);
+        waitFor(() -> cell(discover.getItems(), users[1]) == null && cell(discover.getItems(), users[2]) == null);
+        assertTrue(cell(discover.getItems(), users[0]) != null);
+    }
+
+    @Test
+    public void j14_aFilterSavedByNameIsChosenAgainFromSavedFilters() {
+        Backend.signedIn("Saver");
+        AppContainer.getInstance().getSessionStore().setPremium(true);
+        NearbyFilterActivity filters = Robolectric.buildActivity(NearbyFilterActivity.class).setup().get();
+        View form = filters.getBinding().getRoot();
+        text(form, R.string.js_filters_type_online).performClick();
+        text(form, R.string.filter_title_preset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) first(name.getWindow().getDecorView(), v -> v instanceof EditText)).setText("Online men");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !ProfileCache.instance.get().getFilters().isEmpty());
+
+        text(form, R.string.js_filters_type_online).performClick();
+        assertFalse(AppContainer.getInstance().getSessionStore().getDefaultFilter().isShowOnlyActive());
+        text(form, R.string.filter_saved).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(filters).getNextStartedActivityForResult();
+        SavedFiltersActivity saved = Robolectric.buildActivity(SavedFiltersActivity.class, opened.intent).setup().get();
+        ((View) first(saved.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Online men")).getParent()).performClick();
+        shadowOf(filters).receiveResult(opened.intent, shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());
+        assertTrue(AppContainer.getInstance().getSessionStore().getDefaultFilter().isShowOnlyActive());
+    }
+
+    @Test
+    public void freeUsersGetThePremiumScreenForHeightAndWeightOnTheFilterScreen() {
+        Backend.signedIn("Free filterer");
+        NearbyFilterActivity filters = Robolectric.buildActivity(NearbyFilterActivity.class).setup().get();
+        FilterFragmentBinding form = filters.getBinding();
+        assertFalse(form.heightRange.isEnabled() || form.weightRange.isEnabled());
+        first(form.getRoot(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(filters.getString(R.string.app_msg_do_not_care))).performClick();
+        assertTrue(opened(filters, PremiumActivity.class));
     }
 
     @Test

@@ -36,6 +36,8 @@ public class DiscoverFilterActivity extends BaseFilterActivity<DistanceFilterFra
 		// binding that has a cancelButton.
 		super.onCreate(savedInstanceState);
 		((FilterFragmentBinding) getBinding()).cancelButton.setOnClickListener(this::onCloseClick);
+		// OK closes too: each change is already stored and set as the result (RESULT_OK) for the grid.
+		((FilterFragmentBinding) getBinding()).applyButton.setOnClickListener(this::onCloseClick);
 	}
 
 	private void onCloseClick(View view) {
