@@ -262,8 +262,14 @@ public abstract class BaseFingerprintFragment<T extends ViewDataBinding> extends
         return binding;
     }
 
-    /** Closes this screen: pops the host fragment off its back stack, or finishes the host activity. */
+    /**
+     * Closes this screen: pops the host fragment off its back stack, or finishes the host activity.
+     * A host activity that is a Navigator closes its pages itself.
+     */
     public Navigator getNavigator() {
+        if (activity instanceof Navigator) {
+            return (Navigator) activity;
+        }
         return () -> {
             if (fragment != null && fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
                 fragment.getParentFragmentManager().popBackStack();

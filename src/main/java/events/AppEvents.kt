@@ -6,7 +6,8 @@ import com.selvevan.grizzly.fcm.RegistrationJobIntentService
 
 /**
  * What follows a new session (login, sign-in or sign-up): the push token is registered for the
- * user and the live connections reopen with the new access token.
+ * user, the live connections reopen with the new access token and the user's profile is loaded
+ * into the cache, which the screens after sign-in (onboarding, main) read.
  */
 object AppEvents {
     fun onLogin(context: Context) = onSessionStarted(context)
@@ -19,5 +20,6 @@ object AppEvents {
         RegistrationJobIntentService.enqueue(context)
         GrizzlyApplication.stopServices()
         GrizzlyApplication.startServices()
+        GrizzlyApplication.getInstance().fetchMyProfile()
     }
 }

@@ -110,12 +110,10 @@ public class DialogUtils {
         showDialogFragment(activity, dialog);
     }
 
-    /** The input dialog with a preset text; it has its own buttons and a free one-line field, so the
-     * label, input type, length and line limits a caller names are not applied. */
+    /** The input dialog with a preset text, as showRangeDialog: the caller's button, input type and lengths; a text
+     * shorter than minLength reports cancelled. */
     public static void showInputDialog(Context context, String title, String text, String positive, int inputType, int minLength, int maxLength, int maxLines, callback.DialogDoneListener<String> listener) {
-        InputDialog dialog = InputDialog.newInstance(title, text);
-        dialog.setListener(listener);
-        showDialogFragment(activityOf(context), dialog);
+        showRangeDialog(activityOf(context), title, text, positive, inputType, minLength, maxLength, maxLines, listener);
     }
 
     public static void showStatusDialog(Activity activity, int messageId) {
@@ -508,15 +506,16 @@ public class DialogUtils {
         showDialogFragment(activity, dialog);
     }
 
-    /** The account deletion question of showConfirmDialog(Activity, ConfirmDialogListener). */
+    /** The sign-out question of the account settings: confirm signs out, cancel stays. */
     public static void showConfirmDialog(Context context, ConfirmDialog.ConfirmDialogListener listener) {
         Activity activity = activityOf(context);
         if (activity == null) {
             return;
         }
 
-        ConfirmDialog dialog = ConfirmDialog.newInstance(activity.getString(2132017519), activity.getString(2132017518),
-                activity.getString(2132017737), activity.getString(2132017815));
+        ConfirmDialog dialog = ConfirmDialog.newInstance(activity.getString(R.string.edit_profile_section_sign_out),
+                activity.getString(R.string.edit_profile_sign_out_message), activity.getString(R.string.edit_profile_section_sign_out),
+                activity.getString(R.string.global_cancel));
         dialog.setListener(listener);
         showDialogFragment(activity, dialog);
     }

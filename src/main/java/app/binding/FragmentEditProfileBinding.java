@@ -49,6 +49,8 @@ public class FragmentEditProfileBinding extends ActionBarBinding implements Clic
     private final TextView mboundView15;
     @NonNull
     private final TextView mboundView16;
+    @NonNull
+    private final TextView mboundView19;
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback4;
     private final View.OnClickListener mCallback5;
@@ -63,9 +65,10 @@ public class FragmentEditProfileBinding extends ActionBarBinding implements Clic
     private final View.OnClickListener mCallback15;
     private final View.OnClickListener mCallback17;
     private final View.OnClickListener mCallback18;
+    private final View.OnClickListener mCallback19;
 
     public FragmentEditProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, null));
     }
 
     private FragmentEditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -103,6 +106,8 @@ public class FragmentEditProfileBinding extends ActionBarBinding implements Clic
         this.mboundView15.setTag(null);
         this.mboundView16 = (TextView) bindings[16];
         this.mboundView16.setTag(null);
+        this.mboundView19 = (TextView) bindings[19];
+        this.mboundView19.setTag(null);
         this.invisibleOption.setTag(null);
         this.visibleOption.setTag(null);
         setRootTag(root);
@@ -120,6 +125,7 @@ public class FragmentEditProfileBinding extends ActionBarBinding implements Clic
         mCallback15 = new ClickHandler(this, 15);
         mCallback17 = new ClickHandler(this, 17);
         mCallback18 = new ClickHandler(this, 18);
+        mCallback19 = new ClickHandler(this, 19);
         invalidateAll();
     }
 
@@ -204,6 +210,7 @@ public class FragmentEditProfileBinding extends ActionBarBinding implements Clic
             this.mboundView13.setOnClickListener(mCallback13);
             this.mboundView14.setOnClickListener(mCallback14);
             this.mboundView15.setOnClickListener(mCallback15);
+            this.mboundView19.setOnClickListener(mCallback19);
             this.visibleOption.setOnClickListener(mCallback17);
             this.invisibleOption.setOnClickListener(mCallback18);
         }
@@ -257,6 +264,9 @@ public class FragmentEditProfileBinding extends ActionBarBinding implements Clic
                 break;
             case 18:
                 viewModel.onInvisibleClick(view);
+                break;
+            case 19:
+                viewModel.onSectionClicked(ProfileSection.SIGN_OUT);
                 break;
         }
     }

@@ -54,7 +54,7 @@ class SavedFilterNameDialog : BaseDialogFragment() {
     companion object {
         /** The last number is the cursor's place in the given text (0: its start). */
         @JvmStatic
-        fun newInstance(title: String, text: String, positive: String, inputType: Int, minLength: Int, maxLength: Int, selection: Int) =
+        fun newInstance(title: String, text: String?, positive: String, inputType: Int, minLength: Int, maxLength: Int, selection: Int) =
             SavedFilterNameDialog().apply {
                 arguments = Bundle().apply {
                     putString("title", title)

@@ -239,6 +239,13 @@ public class ProfileSettingsViewModel extends BaseFragment<ActionBarBinding> {
                     }
                 }
                 return;
+                case SIGN_OUT: {
+                    // The account settings' sign-out (confirm, then log out), on this screen's host.
+                    SettingsViewModel account = new SettingsViewModel();
+                    account.attachHost(requireActivity(), getHostFragment());
+                    account.confirmDeleteAccount();
+                }
+                return;
                 case TRAVEL: {
                     // Travel is premium only; non-premium users are sent to the premium screen
                     // instead.

@@ -9,15 +9,17 @@ import androidx.annotation.Nullable;
 import app.binding.OnboardingBinding;
 import app.chat.banner.BaseChatActivity;
 import app.screens.OnboardingViewModel;
+import base.BaseFingerprintFragment;
 import com.selvevan.grizzly.R;
 import config.FragmentConfig;
 import contracts.Listener;
 
 /**
  * The steps after a login that lacks something (location, a photo), then premium and main;
- * OnboardingViewModel chooses the pages and the location page reports back through Listener.
+ * OnboardingViewModel chooses the pages, the location page reports back through Listener and
+ * leaving the photo page (its back and "Not now") goes on to the next page through Navigator.
  */
-public class OnboardingActivity extends BaseChatActivity<OnboardingBinding, OnboardingViewModel> implements Listener {
+public class OnboardingActivity extends BaseChatActivity<OnboardingBinding, OnboardingViewModel> implements Listener, BaseFingerprintFragment.Navigator {
 
     public static Intent newIntent(Context context, Boolean hasPhoto, Boolean isVerified) {
         return new Intent(context, OnboardingActivity.class).putExtra("has_photo", hasPhoto).putExtra("is_verified", isVerified);
@@ -40,6 +42,11 @@ public class OnboardingActivity extends BaseChatActivity<OnboardingBinding, Onbo
 
     @Override
     public void onLocationReady() {
+        getViewModel().onContinue();
+    }
+
+    @Override
+    public void close() {
         getViewModel().onContinue();
     }
 }

@@ -14,8 +14,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.JsonObject;
@@ -100,19 +102,6 @@ public class EntryJobsTest {
         shadowOf(welcome).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("has_photo", true).putExtra("is_unverified", false));
         assertEquals(MainActivity.class.getName(), started(welcome).getComponent().getClassName());
     }
-
-    @Test
-    public void logInWithoutPhotoGoesToOnboarding() {
-        locationOn();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.getBinding().secondaryButton.performClick();
-        welcome.getBinding().primaryButton.performClick();
-        Intent login = started(welcome);
-        shadowOf(welcome).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("has_photo", false).putExtra("is_unverified", false));
-        Intent next = started(welcome);
-        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getBooleanExtra("has_photo", true));
-    }
     /** The three steps of the sign-up form, filled in and sent. */
     private static SignUpActivity signUp(String email) {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
@@ -146,25 +135,41 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j7_onboardingAsksForLocationThenOpensMain() {
-        Backend.signedIn("Gus");
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
-                OnboardingActivity.newIntent(ApplicationProvider.getApplicationContext(), true, true)).setup().get();
+    public void j7_logInWithoutAPhotoThenOnboardingAsksForLocationAndAPhotoThenOpensMain() {
+        JsonObject user = Backend.newUser("Gus", 40.7, -74.0);
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, started(launcher)).setup().get();
+        welcome.getBinding().secondaryButton.performClick();
+        welcome.getBinding().primaryButton.performClick();
+        Intent logIn = started(welcome);
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class, logIn).setup().get();
+        ((EditText) login.findViewById(R.id.loginEmail)).setText(user.get("email").getAsString());
+        ((EditText) login.findViewById(R.id.loginPassword)).setText("secret");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(welcome).receiveResult(logIn, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, started(welcome)).setup().get();
+
+        // the location page: the user turns location on and goes on
         waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("PermissionFragment") != null);
         locationOn();
-        onboarding.onLocationReady();
+        first(onboarding.getSupportFragmentManager().findFragmentByTag("PermissionFragment").getView(), Button.class).performClick();
+        // the photo page, over the profile loaded after the sign-in; "Not now" goes on
+        waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("ClickableTextFragment") != null
+                && onboarding.getSupportFragmentManager().findFragmentByTag("ClickableTextFragment").isResumed());
+        assertTrue(withText(onboarding.getWindow().getDecorView(), onboarding.getString(R.string.not_now)).performClick());
         assertEquals(MainActivity.class.getName(), started(onboarding).getComponent().getClassName());
         assertTrue(onboarding.isFinishing());
     }
 
-    @Test
-    public void onboardingWithoutPhotoShowsThePhotoPageAfterLocation() {
-        Backend.signedIn("Hal");
-        locationOn();
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
-                OnboardingActivity.newIntent(ApplicationProvider.getApplicationContext(), false, true)).setup().get();
-        waitFor(() -> onboarding.getSupportFragmentManager().findFragmentByTag("ClickableTextFragment") != null);
-        assertFalse(onboarding.isFinishing());
+    /** The view showing the given text in a screen, depth first. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The first view of the given type in a screen, depth first. */
