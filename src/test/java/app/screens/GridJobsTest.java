@@ -134,8 +134,10 @@ public class GridJobsTest {
         waitFor(() -> cell(nearby.getGridItems(), near) != null);
         RecyclerView grid = ((NearbyFragmentBinding) page.binding()).gridRecycler;
         assertTrue(grid.getAdapter() instanceof GridAdapter);
+        int position = nearby.getGridItems().indexOf(cell(nearby.getGridItems(), near));
+        grid.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(nearby.getGridItems().indexOf(cell(nearby.getGridItems(), near))).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         assertTrue(opened(main, UserProfileActivity.class));
     }
 
