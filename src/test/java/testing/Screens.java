@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import java.util.function.BooleanSupplier;
 
@@ -51,5 +54,16 @@ public final class Screens {
             shadowOf(manager).setProviderEnabled(provider, true);
             shadowOf(manager).setLastKnownLocation(provider, here);
         }
+    }
+
+    /** The shown view in v whose text (or else description) is the given one, as a user sees it; null when none. */
+    public static View shown(View v, String text) {
+        CharSequence seen = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        if (seen != null && text.contentEquals(seen) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -53,19 +53,22 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
     private final TextView mboundView12;
     @NonNull
     private final TextView mboundView13;
+    @NonNull
+    private final View mboundView14;
     private final View.OnClickListener mCallback8;
     private final View.OnClickListener mCallback9;
     private final View.OnClickListener mCallback10;
     private final View.OnClickListener mCallback11;
     private final View.OnClickListener mCallback12;
     private final View.OnClickListener mCallback13;
+    private final View.OnClickListener mCallback14;
 
     public FragmentUserProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     private FragmentUserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4, (LinearLayout) bindings[4], (ConstraintLayout) bindings[1], (ImageView) bindings[8], (EditText) bindings[7], (PageIndicatorView) bindings[3], (ViewPager2) bindings[2]);
+        super(bindingComponent, root, 5, (LinearLayout) bindings[4], (ConstraintLayout) bindings[1], (ImageView) bindings[8], (EditText) bindings[7], (PageIndicatorView) bindings[3], (ViewPager2) bindings[2]);
         this.mboundView0 = (StatefulLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
@@ -82,6 +85,8 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
         this.mboundView12.setTag(null);
         this.mboundView13 = (TextView) bindings[13];
         this.mboundView13.setTag(null);
+        this.mboundView14 = (View) bindings[14];
+        this.mboundView14.setTag(null);
         this.noteEditButton.setTag(null);
         this.noteInput.setTag(null);
         this.photoIndicator.setTag(null);
@@ -93,6 +98,7 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
         mCallback11 = new ClickHandler(this, 11);
         mCallback12 = new ClickHandler(this, 12);
         mCallback13 = new ClickHandler(this, 13);
+        mCallback14 = new ClickHandler(this, 14);
         invalidateAll();
     }
 
@@ -128,7 +134,7 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
     public void setViewModel(EncounterProfileFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(34);
         super.requestRebind();
@@ -158,8 +164,9 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
             updateRegistration(1, viewModel.photoItems);
             updateRegistration(2, viewModel.photoCount);
             updateRegistration(3, viewModel.encounterUser);
+            updateRegistration(4, viewModel.isInProfileEdit);
             this.mboundView0.setState(viewModel.statefulState.get());
-            if ((dirtyFlags & 0x32L) != 0) {
+            if ((dirtyFlags & 0x62L) != 0) {
                 // A pager page per photo (full size); a tap opens the photo viewer.
                 ArrayList<String> urls = new ArrayList<>();
                 for (PhotoItem item : viewModel.photoItems) urls.add(item.getPhoto().getFull());
@@ -173,6 +180,8 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
             TextViewBindingAdapter.setText(this.noteInput, user != null ? user.getNote() : null);
             this.mboundView12.setVisibility(viewModel.hasNoInstagram() ? View.GONE : View.VISIBLE);
             this.mboundView13.setVisibility(viewModel.hasNoFacebook() ? View.GONE : View.VISIBLE);
+            // The first profile's overlay, until the user ends it
+            this.mboundView14.setVisibility(viewModel.isInProfileEdit.get() ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.photoPager.registerOnPageChangeCallback(pageCallback);
@@ -182,6 +191,7 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
             this.mboundView11.setOnClickListener(mCallback11);
             this.mboundView12.setOnClickListener(mCallback12);
             this.mboundView13.setOnClickListener(mCallback13);
+            this.mboundView14.setOnClickListener(mCallback14);
         }
     }
 
@@ -209,6 +219,9 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
                 break;
             case 13:
                 viewModel.openFacebookProfile();
+                break;
+            case 14:
+                viewModel.onPremiumPurchased();
                 break;
         }
     }

@@ -109,7 +109,7 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
     public ObservableBoolean hasPrivatePhotoAccess = new ObservableBoolean(false);
     public final ObservableBoolean isMessageSending = new ObservableBoolean(false);
     public final ObservableBoolean isMenuShown = new ObservableBoolean(false);
-    /** Whether the action bar at the bottom shows; the own profile's first-visit overlay hides it. */
+    /** Whether the action bar at the bottom shows; the first profile's overlay hides it until the user ends it. */
     public final ObservableBoolean controlsVisible = new ObservableBoolean(true);
     /**
      * -1 means no emoticon is pending. onEmoticonSelected ignores taps while any other value is

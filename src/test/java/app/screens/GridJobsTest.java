@@ -2,6 +2,7 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.waitFor;
@@ -285,11 +286,25 @@ public class GridJobsTest {
     }
 
     @Test
-    public void j18_favoriteFromTheProfileIsListedInTheFavoritesTabUntilUnfavorited() {
+    public void j18_favoriteFromTheFirstProfileOpenedIsListedInTheFavoritesTabUntilUnfavorited() {
         String token = Backend.signedIn("Fan").get("access_token").getAsString();
-        long star = Backend.newUser("Star", 40.7, -74.0).get("id").getAsLong();
-        UserProfileActivity profile = ProfileJobsTest.openProfile(star);
-        profile.getViewModel().onFavoriteClick();
+        long star = Backend.newUser("Star", 40.701, -74.0).get("id").getAsLong();
+        MainActivity grid = open(MainNavigationEnum.GRID);
+        NearbyGridFragment nearby = page(grid, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+        waitFor(() -> cell(nearby.getGridItems(), star) != null);
+        cell(nearby.getGridItems(), star).onClick();
+        Intent opened = Screens.started(grid);
+        while (!opened.getComponent().getClassName().equals(UserProfileActivity.class.getName())) opened = Screens.started(grid);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, opened).setup().get();
+        View screen = profile.getWindow().getDecorView();
+
+        // a new user's first profile shows its overlay over the controls; ending it brings them back
+        waitFor(() -> Screens.shown(screen, profile.getString(R.string.ok)) != null);
+        assertNull(Screens.shown(screen, profile.getString(R.string.tab_favorites)));
+        ((View) Screens.shown(screen, profile.getString(R.string.ok)).getParent()).performClick();
+        waitFor(() -> Screens.shown(screen, profile.getString(R.string.tab_favorites)) != null);
+        View favorite = Screens.shown(screen, profile.getString(R.string.tab_favorites));
+        favorite.performClick();
         waitFor(() -> Backend.call("GET", "/users/favorites?limit=20&offset=0", token, null, 200).toString().contains("\"id\":" + star));
 
         MainActivity main = open(MainNavigationEnum.FAVORITES);
@@ -297,7 +312,7 @@ public class GridJobsTest {
         EncounterListFragment favorites = ((RefreshableFragment) main.getSupportFragmentManager().findFragmentByTag(MainNavigationEnum.FAVORITES.toString())).getViewModel();
         waitFor(() -> cell(favorites.getItems(), star) != null);
 
-        profile.getViewModel().onFavoriteClick();
+        favorite.performClick();
         waitFor(() -> !Backend.call("GET", "/users/favorites?limit=20&offset=0", token, null, 200).toString().contains("\"id\":" + star));
     }
 
