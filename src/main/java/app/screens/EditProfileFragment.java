@@ -590,6 +590,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
     private void showPhotoMenu(View view, PhotoEntity photo) {
         PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(requireActivity(), 2132084087), view);
         popupMenu.getMenuInflater().inflate(2131755013, popupMenu.getMenu());
+        popupMenu.getMenu().setGroupVisible(R.id.edit_profile_photo_menu, true);
 
         if (photo == photoSlot1.get()) {
             popupMenu.getMenu().removeItem(R.id.makeMainPhoto);

@@ -251,6 +251,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
         )
 
         menu.menuInflater.inflate(2131755013, menu.menu)
+        menu.menu.setGroupVisible(com.selvevan.grizzly.R.id.photo_grid_menu, true)
 
         // Identity comparison against the object held in slot 1; the reorder option is hidden for
         // the photo already shown first.

@@ -283,6 +283,7 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
         ContextThemeWrapper wrapper = new ContextThemeWrapper(getActivity(), 2132084087);
         PopupMenu popup = new PopupMenu(wrapper, anchor);
         popup.getMenuInflater().inflate(2131755013, popup.getMenu());
+        popup.getMenu().setGroupVisible(R.id.photos_menu, true);
 
         // Private photos can only be deleted, so the main, upload and third actions are removed
         // from the menu.

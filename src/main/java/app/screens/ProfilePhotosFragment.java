@@ -568,6 +568,7 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
     private void showPhotoMenu(View view, PhotoEntity photo) {
         PopupMenu popupMenu = new PopupMenu(getViewContext(), view);
         popupMenu.getMenuInflater().inflate(2131755013, popupMenu.getMenu());
+        popupMenu.getMenu().setGroupVisible(R.id.profile_photos_menu, true);
         // Compared by reference, so this holds only for the same object stored in slot 1.
         if (photo == photoSlot1.get()) {
             popupMenu.getMenu().removeItem(R.id.menu_make_profile);

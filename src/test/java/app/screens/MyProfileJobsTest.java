@@ -123,6 +123,10 @@ public class MyProfileJobsTest {
         await(() -> photos.photoSlot1.get() != null);
         photos.onPhotoClicked(new View(a), photos.photoSlot1.get(), false);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        // the items this screen handles, for the main public photo: none of the other photo screens'
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < menu.getMenu().size(); i++) if (menu.getMenu().getItem(i).isVisible()) items.append(menu.getMenu().getItem(i).getTitle()).append(';');
+        assertEquals(a.getString(R.string.menu_photo_make_private) + ";" + a.getString(R.string.menu_photo_delete) + ";", items.toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_make_private));
         await(() -> me(token).getAsJsonArray("photos").get(0).getAsJsonObject().get("private").getAsBoolean());
     }
