@@ -2,7 +2,6 @@ package location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.waitFor;
@@ -18,6 +17,9 @@ import com.selvevan.grizzly.entity.myprofile.MembershipEntity;
 import com.selvevan.grizzly.entity.request.SignInSEntity;
 import com.selvevan.grizzly.enums.ApiErrorEnum;
 import errors.ApiError;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +54,14 @@ public class SessionRulesTest {
     }
 
     @Test
-    public void callUnderARunningTagIsDropped() {
+    public void callUnderARunningTagRunsAfterIt() {
         JsonObject user = Backend.newUser("Flo", 40.7, -74.0);
         ApiCallbackHost host = new ApiCallbackHost();
-        AtomicReference<Object> answers = new AtomicReference<>();
+        List<Object> answers = new CopyOnWriteArrayList<>();
         ApiCallback<MembershipEntity> callback = new ApiCallback<MembershipEntity>(host) {
             @Override
             public void onApiSuccess(Call<MembershipEntity> call, retrofit2.Response<MembershipEntity> response) {
-                assertNull("only one answer", answers.getAndSet(call));
+                answers.add(call);
             }
         };
         Call<MembershipEntity> first = signIn(user.get("email").getAsString(), "secret");
@@ -68,9 +70,8 @@ public class SessionRulesTest {
         host.enqueue(second, callback, "sign_in");
         assertFalse(second.isExecuted());
         assertFalse(first.isCanceled());
-        waitFor(() -> !host.isRunning("sign_in") && answers.get() != null);
-        assertEquals(first, answers.get());
-        assertFalse(second.isExecuted());
+        waitFor(() -> !host.isRunning("sign_in") && answers.size() == 2);
+        assertEquals(Arrays.asList(first, second), answers);
     }
 
     @Test
