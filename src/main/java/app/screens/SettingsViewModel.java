@@ -700,12 +700,14 @@ public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implem
     }
 
     /**
-     * Also resets hideDistanceEnabled to false on every start and profile update.
+     * Also resets hideDistanceEnabled to false, and sets hideAgeEnabled to the premium state (the
+     * premium switches instead of their labels), on every start and profile update.
      */
     private void setDefaultTitles() {
         title.set(getString(R.string.photo_further_information));
 
         hideDistanceEnabled.set(false);
+        hideAgeEnabled.set(AppContainer.getInstance().getSettings().isPremium());
     }
 
     private void setDefaultSubtitle() {

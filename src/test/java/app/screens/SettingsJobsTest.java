@@ -6,6 +6,9 @@ import static testing.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import app.chat.gallery.ActionBarFragment;
 import app.chat.gallery.EmptyStateFragment;
@@ -13,13 +16,16 @@ import app.chat.gallery.NavigatorFragment;
 import app.chat.gallery.SettingsFragment;
 import app.screens.ProfileSettingsViewModel.ProfileSection;
 import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
+import com.selvevan.grizzly.activity.PasswordSettingsActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
+import testing.Screens;
 
 /** J37 and J38: the account, privacy and notification settings, from the profile settings list to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +58,30 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j38_notificationSwitchFromPrivacySettingsIsSavedOnTheServer() {
+    public void j38_twoQuickNotificationSwitchesFromPrivacySettingsAreBothSavedOnTheServer() {
         JsonObject me = Backend.signedIn("Lou");
         EditProfileActivity host = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         open(host, ProfileSection.PRIVACY, SettingsFragment.class).getViewModel().showInfoDialog();
-        shown(host, EmptyStateFragment.class).getViewModel().notificationSettings.setText(false);
-        waitFor(() -> !flag(profile(me).getAsJsonObject("notification_settings"), "text"));
+        shown(host, EmptyStateFragment.class);
+        // the second while the first is on its way
+        Screens.shown(host.getWindow().getDecorView(), host.getString(R.string.default_chat_messages_notification_channel_name)).performClick();
+        Screens.shown(host.getWindow().getDecorView(), host.getString(R.string.global_birthday)).performClick();
+        waitFor(() -> !flag(profile(me).getAsJsonObject("notification_settings"), "text")
+                && !flag(profile(me).getAsJsonObject("notification_settings"), "birthday"));
+    }
+
+    @Test
+    public void aTapOnThePasswordRowOpensItsSettings() {
+        Backend.signedIn("Pat");
+        EditProfileActivity host = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        open(host, ProfileSection.ACCOUNT, NavigatorFragment.class);
+        View label = Screens.shown(host.getWindow().getDecorView(), host.getString(R.string.global_password));
+        View row = (View) label.getParent().getParent();
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, label.getLeft() + 1, label.getTop() + 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, label.getLeft() + 1, label.getTop() + 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PasswordSettingsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
