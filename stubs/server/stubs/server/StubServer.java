@@ -885,9 +885,8 @@ public class StubServer {
             case "visitor": list = people(me, reversed(me.visits.keySet())); break;
             case "albums_unlocked_for": list = people(me, reversed(me.granted)); break;
             case "albums_received": list = others(me, u -> u.granted.contains(me.id)); break;
-            case "hunted": list = others(me, u -> u.favorites.contains(me.id)); break;
             case "blocked": list = reversed(me.blocked).stream().map(accounts::get).filter(Objects::nonNull).collect(Collectors.toList()); break;
-            case "nearby": case "global": case "new": case "hot": case "featured": case "discover":
+            case "nearby": case "global": case "new": case "hunted": case "featured": case "discover":
                 list = others(me, u -> !b(u.p, "invisible_mode") && matches(u, me, filter, from));
                 Comparator<Account> recent = Comparator.comparingLong(u -> -u.lastSeen);
                 if (type.equals("nearby")) list.sort(Comparator.comparingDouble(u -> Optional.ofNullable(metres(from, u)).orElse(Double.MAX_VALUE)));
@@ -895,8 +894,9 @@ public class StubServer {
                 if (type.equals("discover")) list.removeIf(u -> me.favorites.contains(u.id));
                 if (type.equals("new")) list.removeIf(u -> u.created < System.currentTimeMillis() - 7 * DAY);
                 if (type.equals("new")) list.sort(Comparator.comparingLong(u -> -u.created));
-                if (type.equals("hot")) list.removeIf(u -> popularity(u) == 0);
-                if (type.equals("hot")) list.sort(Comparator.comparingInt(u -> -popularity(u)));
+                // the Hot tab's grid: the most visited and favourited first
+                if (type.equals("hunted")) list.removeIf(u -> popularity(u) == 0);
+                if (type.equals("hunted")) list.sort(Comparator.comparingInt(u -> -popularity(u)));
                 if (type.equals("featured")) list.removeIf(u -> !"approved".equals(s(u.p, "featuring")));
                 break;
             default: throw new Fail(404, "NotFound", "no grid " + type);

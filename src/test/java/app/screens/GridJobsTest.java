@@ -155,6 +155,18 @@ public class GridJobsTest {
     }
 
     @Test
+    public void j12_hotTabListsAUserOthersFavouritedAndLeavesOutTheUnnoticed() {
+        Backend.signedIn("Hot viewer");
+        long liked = Backend.newUser("Liked", 40.7, -74.0).get("id").getAsLong();
+        JsonObject fan = Backend.newUser("Fan", 40.7, -74.0);
+        Backend.call("PUT", "/users/" + liked + "/favorite", fan.get("access_token").getAsString(), "{\"value\":true}", 204);
+        EncounterGridFragment tab = page(open(MainNavigationEnum.GRID), GridTabType.HOT, GridFragment.class).getViewModel();
+
+        waitFor(() -> cell(tab.getItems(), liked) != null);
+        assertNull(cell(tab.getItems(), fan.get("id").getAsLong()));
+    }
+
+    @Test
     public void j13_discoverShowsOthers() {
         Backend.signedIn("Discoverer");
         long other = Backend.newUser("Stranger", 40.72, -74.0).get("id").getAsLong();
