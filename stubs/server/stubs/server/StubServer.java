@@ -94,6 +94,7 @@ public class StubServer {
         Double lat, lon;
         boolean premium;
         int unseenVisitors, reported;
+        long visitorsSeen;
         final JsonObject p = new JsonObject();
         final LinkedHashSet<Long> favorites = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), granted = new LinkedHashSet<>();
         final Map<Long, String> notes = new HashMap<>();
@@ -405,7 +406,9 @@ public class StubServer {
             case "POST encounters/discover": return grid(c.me(), "discover", c.o(), c);
             case "GET users/favorites": return grid(c.me(), "favorite", null, c);
             case "GET visitors": return grid(c.me(), "visitor", null, c);
-            case "PATCH visitors": me = c.me(); me.unseenVisitors = Math.max(0, c.o().get("unseenCount").getAsInt()); return null;
+            case "PATCH visitors": me = c.me(); me.unseenVisitors = Math.max(0, c.o().get("unseenCount").getAsInt());
+                me.visitorsSeen = System.currentTimeMillis();
+                return null;
             // chat
             case "GET chat/phrases": return wrap("phrases", GSON.toJsonTree(c.me().phrases));
             case "PUT chat/phrases": me = c.me();
@@ -952,9 +955,10 @@ public class StubServer {
 
     private Object visit(Account me, Account u) {
         if (b(me.p, "invisible_mode")) return null;
-        u.visits.remove(me.id);
+        Long before = u.visits.remove(me.id);
         u.visits.put(me.id, System.currentTimeMillis());
-        u.unseenVisitors++;
+        // a new visitor, or one seen before: a second look before the user has seen him adds none
+        if (before == null || before <= u.visitorsSeen) u.unseenVisitors++;
         JsonObject data = new JsonObject();
         data.addProperty("visitorId", me.id);
         data.addProperty("unseenCount", u.unseenVisitors);

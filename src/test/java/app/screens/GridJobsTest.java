@@ -48,6 +48,7 @@ import app.encounter.EncounterUserViewModel;
 import app.model.FilterItemViewModel;
 import app.model.FilterType2;
 import app.model.GridItem;
+import app.model.MyProfileItem;
 import cache.EncounterRepository;
 import fragment.ProfileFragment;
 import com.google.gson.JsonObject;
@@ -295,6 +296,17 @@ public class GridJobsTest {
         waitFor(() -> !visitors.getItems().isEmpty());
         EncounterUserEntity first = ((EncounterUserViewModel) visitors.getItems().get(0)).getEntity();
         assertEquals("Visitor", first.getDisplayName());
+    }
+
+    @Test
+    public void theOwnCellCountsAVisitorWhoLooksTwiceAsOneNewVisitor() {
+        long me = Backend.signedIn("Looked at").get("id").getAsLong();
+        String visitor = Backend.newUser("Looker", 40.7, -74.0).get("access_token").getAsString();
+        for (int i = 0; i < 2; i++) Backend.call("POST", "/users/" + me + "/visit", visitor, null, 204);
+        NearbyGridFragment nearby = page(open(MainNavigationEnum.GRID), GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+
+        waitFor(() -> nearby.getGridItems().stream().anyMatch(i -> i instanceof MyProfileItem && ((MyProfileItem) i).getNewCount().get() > 0));
+        assertTrue(nearby.getGridItems().stream().anyMatch(i -> i instanceof MyProfileItem && ((MyProfileItem) i).getNewCount().get() == 1));
     }
 
     @Test
