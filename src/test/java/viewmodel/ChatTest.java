@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.paging.LoadType;
 import androidx.paging.PagingConfig;
@@ -19,7 +20,9 @@ import app.chat.message.MessageEntity;
 import chat.paging.MessageRemoteMediator;
 import app.binding.ConversationsBinding;
 import app.binding.ItemMessageBinding;
+import app.chat.gallery.ChatGalleryDialog;
 import app.chat.gallery.ChatPhrasesDialogFragment;
+import app.chat.gallery.EventRefreshFragment;
 import app.chat.gallery.EmoticonDialogFragment;
 import app.chat.gallery.ItemListFragment;
 import chat.message.ExpiringMessage;
@@ -98,7 +101,11 @@ public class ChatTest {
     private static RecyclerView conversations(AppCompatActivity host, int rows) {
         ItemListFragment tab = ItemListFragment.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView list = ((ConversationsBinding) tab.binding()).recyclerView;
+        return shows(((ConversationsBinding) tab.binding()).recyclerView, rows);
+    }
+
+    /** The list, once it lays out the given number of rows. */
+    private static RecyclerView shows(RecyclerView list, int rows) {
         await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
@@ -138,6 +145,28 @@ public class ChatTest {
         sheet.onEmoticonSelected(EmoticonMessageType.values()[0]);
         await(() -> messagesOf(other, me).size() == 1);
         assertEquals(MessageDataModel.MessageType.EMOJI.getKey(), messagesOf(other, me).get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void j23_twoRecentPhotosPickedInTheSheetAreSent() {
+        JsonObject cub = Backend.newUser("Cub", 40.7, -74.0);
+        for (int i = 1; i <= 2; i++) {
+            Backend.call("POST", "/chat/messages", token(me), "{\"receiverId\":" + cub.get("id") + ",\"type\":\"snap\",\"data\":{\"id\":" + i + ",\"value\":\"http://localhost/p" + i + ".jpg\"}}", 200);
+        }
+        ChatActivity activity = openChat();
+        activity.getBinding().photosActionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatGalleryDialog sheet = (ChatGalleryDialog) activity.getSupportFragmentManager().findFragmentByTag("chat_gallery");
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        RecyclerView recent = shows(((EventRefreshFragment) activity.getSupportFragmentManager().findFragmentByTag("f0")).getBinding().list, 3);
+        recent.getChildAt(1).performClick();
+        recent.getChildAt(2).performClick();
+        TextView send = sheet.getDialog().findViewById(R.id.numRecentSelected);
+        assertTrue(send.isShown());
+        assertEquals("Selected (2)", send.getText().toString());
+        send.performClick();
+        await(() -> messagesOf(other, me).size() == 2);
+        for (com.google.gson.JsonElement m : messagesOf(other, me)) assertEquals("snap", m.getAsJsonObject().get("type").getAsString());
     }
 
     @Test

@@ -1082,7 +1082,8 @@ public class StubServer {
         m.text = s(b, "text");
         m.data = b.has("data") && b.get("data").isJsonObject() ? b.getAsJsonObject("data").deepCopy() : null;
         if (m.data != null && m.data.has("id")) m.data.addProperty("id", m.data.get("id").getAsString());
-        if (m.data != null && m.data.has("isPrivate") && !m.data.has("expiring")) m.data.addProperty("expiring", type.equals("expiring"));
+        // a photo of type expiring is unviewed when sent, whatever the client puts in its data
+        if (m.data != null && m.data.has("isPrivate")) m.data.addProperty("expiring", type.equals("expiring"));
         if (m.data != null && Arrays.asList("snap", "expiring", "video").contains(type) && me.media.stream().noneMatch(x -> x.get("id").equals(m.data.get("id")))) {
             JsonObject media = new JsonObject();
             media.add("id", m.data.get("id"));

@@ -101,6 +101,8 @@ public class PrivatePhotosSelectFragment extends BaseFragment<OtherUserBinding>
     @Override
     public void onStart() {
         super.onStart();
+        // The pager starts this page without hiding it, so the recipient is read here too.
+        otherUserId = getParentFragment().getArguments().getLong("other_user_id", 0L);
         ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("PRIVATE_SEND", (AppCompatActivity) getActivity(), (requestKey, result) -> onSendResult(requestKey, result));
         ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("PRIVATE_SEND_EXPIRED", (AppCompatActivity) getActivity(), (requestKey, result) -> onSendExpiredResult(requestKey, result));
     }
