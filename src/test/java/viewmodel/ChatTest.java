@@ -28,6 +28,15 @@ import app.chat.gallery.ItemListFragment;
 import chat.message.ExpiringMessage;
 import chat.message.SeenIndicator;
 import chat.message.TextMessage;
+import chat.message.TypingMessage;
+import com.selvevan.grizzly.messages.chat.api.models.TypingMessageApiModel;
+import events.AppEvents;
+import io.reactivex.rxjava3.observers.TestObserver;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import org.json.JSONObject;
+import realtime.ChatSocketManager;
+import realtime.UserSocketManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
@@ -53,7 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import testing.Backend;
 
-/** Chat jobs J21-J23, J25, J28 and the rules of paging and unread marks: the screens the program opens, talking to the stub server. */
+/** Chat jobs J21-J23, J25, J28, J46's typing and the rules of paging and unread marks: the screens the program opens, talking to the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private JsonObject me, other;
@@ -167,6 +176,33 @@ public class ChatTest {
         send.performClick();
         await(() -> messagesOf(other, me).size() == 2);
         for (com.google.gson.JsonElement m : messagesOf(other, me)) assertEquals("snap", m.getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void j46_onlyTheOpenChatsUserTypingShowsInIt() throws Exception {
+        JsonObject cub = Backend.newUser("Cub", 40.7, -74.0);
+        AppEvents.INSTANCE.onSignIn(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        await(ChatSocketManager.INSTANCE::isConnected);
+        ChatViewModel chat = openChat().getChatViewModel();
+        TestObserver<TypingMessageApiModel> typing = ChatSocketManager.INSTANCE.getTypingEvents().test();
+        BooleanSupplier typingRow = () -> chat.getGiphyAdapter().snapshot().getItems().stream().anyMatch(m -> m instanceof TypingMessage);
+        types(cub, me);
+        await(() -> typing.values().size() == 1);
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        assertFalse(typingRow.getAsBoolean());
+        types(other, me);
+        await(typingRow);
+        ChatSocketManager.INSTANCE.disconnect();
+        UserSocketManager.INSTANCE.disconnect();
+    }
+
+    /** One user typing to another, from a socket of his own. */
+    private static void types(JsonObject from, JsonObject to) throws Exception {
+        IO.Options options = IO.Options.builder().setForceNew(true).setTransports(new String[]{"websocket"}).setQuery("token=" + token(from)).build();
+        Socket socket = IO.socket(Backend.start() + "/messenger", options).connect();
+        await(socket::connected);
+        socket.emit("message", "typing", new JSONObject().put("isTyping", true).put("userId", to.get("id").getAsLong()));
     }
 
     @Test

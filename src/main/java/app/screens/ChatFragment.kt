@@ -230,7 +230,7 @@ open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionLis
         getScope().launch { ChatSocketManager.connectEvents.events.collect(ConnectedStateCollector(this@ChatFragment)) }
         getScope().launch { ChatSocketManager.disconnectEvents.events.collect(ConnectingStateCollector(this@ChatFragment)) }
         socketEvents.addAll(
-            ChatSocketManager.typingEvents.subscribe { getScope().launch(Dispatchers.IO) { handleTypingIndicator(it, chatId) } },
+            ChatSocketManager.typingEvents.filter { it.data.userId == chatId }.subscribe { getScope().launch(Dispatchers.IO) { handleTypingIndicator(it, chatId) } },
             ChatSocketManager.chatSocketEvents.filter { it.meta.senderId == "$chatId" || it.meta.receiverId == "$chatId" }
                 .subscribe { getScope().launch(Dispatchers.IO) { requireMessageDao().insert(MessageMapper.toEntity(it.data, chatId)) } },
             ChatSocketManager.readMessagesEvents.subscribe { getScope().launch { reloadMessages(giphyAdapter.itemCount.coerceAtLeast(20)) } },

@@ -3,7 +3,7 @@ package com.selvevan.grizzly.messages.chat.api.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Socket "typing_message" event: whether the other user is typing.
+ * Socket "typing_message" event: whether the other user (userId) is typing.
  */
 data class TypingMessageApiModel(
     @SerializedName("data")
@@ -11,6 +11,8 @@ data class TypingMessageApiModel(
 ) {
     data class Data(
         @SerializedName("isTyping")
-        val isTyping: Boolean
+        val isTyping: Boolean,
+        @SerializedName("userId")
+        val userId: Long
     )
 }
