@@ -1,5 +1,6 @@
 package viewmodel
 
+import androidx.core.view.isVisible
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.paging.ExperimentalPagingApi
@@ -52,6 +53,8 @@ class ConversationsViewModel : BaseFragment<ConversationsBinding>(), MessageList
             isLoading.set(it.refresh is LoadState.Loading)
             if (it.refresh is LoadState.NotLoading && conversations.itemCount == 0) (getFragment() as? ListHost)?.showEmptyState()
         }
+        // The empty text shows only while the list has no rows.
+        conversations.addOnPagesUpdatedListener { binding?.emptyText?.isVisible = conversations.itemCount == 0 }
     }
 
     override fun onViewAttached(firstCreation: Boolean) {

@@ -2,6 +2,7 @@ package viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import testing.Backend;
+import testing.Screens;
 
 /** Chat jobs J21-J23, J25, J28, J46's typing and the rules of paging and unread marks: the screens the program opens, talking to the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,9 +127,14 @@ public class ChatTest {
 
     @Test
     public void j21_conversationListShowsChatsAndOpensOne() {
-        send(other, me, "Hello there");
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        RecyclerView list = conversations(host.get(), 1);
+        RecyclerView list = conversations(host.get(), 0);
+        View screen = host.get().getWindow().getDecorView();
+        await(() -> Screens.shown(screen, "No conversations yet") != null);
+        send(other, me, "Hello there");
+        ((ConversationsBinding) androidx.databinding.DataBindingUtil.findBinding(list)).filterIcon.performClick();
+        shows(list, 1);
+        assertNull(Screens.shown(screen, "No conversations yet"));
         ((ItemMessageBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0))).itemLayout.performClick();
         Intent next = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
