@@ -68,7 +68,11 @@ public final class Backend {
 
     /** A new user whose session the app holds, as after its own sign-in. */
     public static JsonObject signedIn(String name) {
-        JsonObject session = newUser(name, 40.7, -74.0);
+        return signedIn(newUser(name, 40.7, -74.0));
+    }
+
+    /** The app holds the given user's session (a newUser answer), as after its own sign-in. */
+    public static JsonObject signedIn(JsonObject session) {
         AppLockSettings store = AppContainer.getInstance().getSessionStore();
         store.setAccessToken(session.get("access_token").getAsString());
         store.setUserId(session.get("id").getAsLong());

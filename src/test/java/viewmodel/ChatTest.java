@@ -19,7 +19,12 @@ import androidx.paging.RemoteMediator;
 import androidx.recyclerview.widget.RecyclerView;
 import app.chat.message.MessageEntity;
 import chat.paging.MessageRemoteMediator;
+import app.binding.AttachmentItemBinding;
+import app.binding.ChatInputBinding;
 import app.binding.ConversationsBinding;
+import app.binding.MediaItemBinding;
+import app.binding.ResourceItemBinding;
+import app.binding.StickerItemBinding;
 import app.binding.ItemMessageBinding;
 import app.chat.gallery.ChatGalleryDialog;
 import app.chat.gallery.ChatPhrasesDialogFragment;
@@ -49,6 +54,7 @@ import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity.EmoticonMessageType;
 import com.selvevan.grizzly.entity.messaging.message.MessageDataModel;
+import com.selvevan.grizzly.entity.messaging.message.StickerMessageEntity.StickerMessageType;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -64,7 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testing.Backend;
 import testing.Screens;
 
-/** Chat jobs J21-J23, J25, J28, J46's typing and the rules of paging and unread marks: the screens the program opens, talking to the stub server. */
+/** Chat jobs J21-J25, J28, J46's typing and the rules of paging and unread marks: the screens the program opens, talking to the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private JsonObject me, other;
@@ -101,9 +107,13 @@ public class ChatTest {
     }
 
     private ChatActivity openChat() {
+        return openChat(other, "Bear");
+    }
+
+    private static ChatActivity openChat(JsonObject with, String name) {
         EncounterUserEntity user = new EncounterUserEntity();
-        user.setId(other.get("id").getAsLong());
-        user.setDisplayName("Bear");
+        user.setId(with.get("id").getAsLong());
+        user.setDisplayName(name);
         Intent intent = ChatActivity.createIntent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), user);
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
@@ -161,6 +171,46 @@ public class ChatTest {
         sheet.onEmoticonSelected(EmoticonMessageType.values()[0]);
         await(() -> messagesOf(other, me).size() == 1);
         assertEquals(MessageDataModel.MessageType.EMOJI.getKey(), messagesOf(other, me).get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    /** Lays the list out as the screen would and, once it is shown with rows, taps its first row. */
+    private static void tapFirst(RecyclerView list) {
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.isShown() && list.getChildCount() > 0;
+        });
+        list.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void j24_stickerAndGifFromTheirPanelsAreSentAndShownOnTheOtherSide() {
+        ChatActivity activity = openChat();
+        ChatInputBinding input = activity.getBinding();
+        RecyclerView mine = activity.findViewById(R.id.messages_list);
+        input.stickersButton.performClick();
+        tapFirst(input.stickersRecyclerView);
+        await(() -> shows(mine, StickerItemBinding.class) && !input.stickersRecyclerView.isShown());
+        input.giphyButton.performClick();
+        input.giphySearchEditText.setText("happy cat");
+        tapFirst(input.giphyRecyclerView);
+        await(() -> shows(mine, StickerItemBinding.class, MediaItemBinding.class));
+        JsonArray sent = messagesOf(other, me);
+        assertEquals(activity.getChatViewModel().getGiphyItems().get(0).getId(), sent.get(0).getAsJsonObject().getAsJsonObject("data").get("id").getAsString());
+        assertEquals(StickerMessageType.values()[0].getKey(), sent.get(1).getAsJsonObject().getAsJsonObject("data").get("id").getAsString());
+
+        Backend.signedIn(other);
+        RecyclerView theirs = openChat(me, "Me").findViewById(R.id.messages_list);
+        await(() -> shows(theirs, ResourceItemBinding.class, AttachmentItemBinding.class));
+    }
+
+    /** Whether the chat list, laid out, shows rows of each of the given kinds. */
+    private static boolean shows(RecyclerView list, Class<?>... kinds) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        java.util.List<Object> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(i)));
+        return java.util.Arrays.stream(kinds).allMatch(kind -> rows.stream().anyMatch(kind::isInstance));
     }
 
     @Test

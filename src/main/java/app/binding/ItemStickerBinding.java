@@ -6,8 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import items.StickerItem;
+
 public class ItemStickerBinding extends ViewDataBinding {
+
     private long mDirtyFlags = -1L;
+    private StickerItem item;
 
     public ItemStickerBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -19,7 +23,7 @@ public class ItemStickerBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -36,7 +40,22 @@ public class ItemStickerBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setItem((StickerItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setItem(StickerItem item) {
+        this.item = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
@@ -48,6 +67,11 @@ public class ItemStickerBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        StickerItem item = this.item;
+        if (item != null) {
+            getRoot().setBackgroundResource(item.getSticker().getResId());
+            getRoot().setOnClickListener(view -> item.onClick());
         }
     }
 }

@@ -63,13 +63,14 @@ import androidx.paging.insertHeaderItem
 import androidx.paging.insertSeparators
 
 open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionListener {
-    private class ChatItemBinder : BaseItemBinder<MessageItems.GiphySelectable>() {
+    private class ChatItemBinder(private val chat: ChatFragment) : BaseItemBinder<MessageItems.GiphySelectable>() {
         override fun bind(
             holder: BindingEntry,
             position: Int,
             item: MessageItems.GiphySelectable,
         ) {
             MessageItems.bindGiphy(holder, item)
+            holder.bindExtra(com.selvevan.grizzly.BR.viewModel, chat)
         }
     }
 
@@ -205,7 +206,7 @@ open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionLis
     val connectionState = ObservableField(ConnectionState.CONNECTED)
     /** The message list's adapter. */
     val giphyAdapter = ItemAdapter(this)
-    val giphyItemBinding: OnItemBind<MessageItems.GiphySelectable> = ChatItemBinder()
+    val giphyItemBinding: OnItemBind<MessageItems.GiphySelectable> = ChatItemBinder(this)
     private val myId get() = AppContainer.getInstance().sessionStore.currentUserId
     private val isPremium get() = AppContainer.getInstance().sessionStore.isPremium
     private val database get() = AppDatabase.getDatabase(requireContext())
