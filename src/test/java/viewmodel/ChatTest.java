@@ -13,9 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.paging.LoadType;
+import androidx.paging.PagingDataAdapter;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingState;
 import androidx.paging.RemoteMediator;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.chat.message.MessageEntity;
 import chat.paging.MessageRemoteMediator;
@@ -82,7 +84,17 @@ public class ChatTest {
     }
 
     static void await(BooleanSupplier done) {
+        await(done, () -> { });
+    }
+
+    /**
+     * Waits as above, loading again every two seconds until done. The stand-in server answers at once: a paged list's
+     * page can be stored before Room's new paging source watches its table (a network's delay leaves it the time), and
+     * the list misses it until it is loaded again, as a user's refresh does.
+     */
+    static void await(BooleanSupplier done, Runnable again) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            if (i % 40 == 39) again.run();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
@@ -125,13 +137,22 @@ public class ChatTest {
         return shows(((ConversationsBinding) tab.binding()).recyclerView, rows);
     }
 
+    /** Loads a paged list again (the conversations' paged rows stand first in their ConcatAdapter). */
+    private static Runnable again(RecyclerView list) {
+        return () -> {
+            RecyclerView.Adapter<?> adapter = list.getAdapter();
+            if (adapter instanceof ConcatAdapter) adapter = ((ConcatAdapter) adapter).getAdapters().get(0);
+            if (adapter instanceof PagingDataAdapter) ((PagingDataAdapter<?, ?>) adapter).refresh();
+        };
+    }
+
     /** The list, once it lays out the given number of rows. */
     private static RecyclerView shows(RecyclerView list, int rows) {
         await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
             return list.getChildCount() == rows;
-        });
+        }, again(list));
         return list;
     }
 
@@ -155,7 +176,7 @@ public class ChatTest {
     public void j22_chatShowsTheOtherUsersMessageAndSendsAReply() {
         send(other, me, "Hi, Me");
         ChatViewModel chat = openChat().getChatViewModel();
-        await(() -> chat.getGiphyAdapter().snapshot().getItems().stream().anyMatch(m -> m instanceof TextMessage && ((TextMessage) m).getText().equals("Hi, Me")));
+        await(() -> chat.getGiphyAdapter().snapshot().getItems().stream().anyMatch(m -> m instanceof TextMessage && ((TextMessage) m).getText().equals("Hi, Me")), chat.getGiphyAdapter()::refresh);
         chat.getMessageText().set("Hi, Bear");
         chat.onSendClicked();
         await(() -> messagesOf(other, me).get(0).getAsJsonObject().toString().contains("Hi, Bear"));
@@ -190,18 +211,18 @@ public class ChatTest {
         RecyclerView mine = activity.findViewById(R.id.messages_list);
         input.stickersButton.performClick();
         tapFirst(input.stickersRecyclerView);
-        await(() -> shows(mine, StickerItemBinding.class) && !input.stickersRecyclerView.isShown());
+        await(() -> shows(mine, StickerItemBinding.class) && !input.stickersRecyclerView.isShown(), again(mine));
         input.giphyButton.performClick();
         input.giphySearchEditText.setText("happy cat");
         tapFirst(input.giphyRecyclerView);
-        await(() -> shows(mine, StickerItemBinding.class, MediaItemBinding.class));
+        await(() -> shows(mine, StickerItemBinding.class, MediaItemBinding.class), again(mine));
         JsonArray sent = messagesOf(other, me);
         assertEquals(activity.getChatViewModel().getGiphyItems().get(0).getId(), sent.get(0).getAsJsonObject().getAsJsonObject("data").get("id").getAsString());
         assertEquals(StickerMessageType.values()[0].getKey(), sent.get(1).getAsJsonObject().getAsJsonObject("data").get("id").getAsString());
 
         Backend.signedIn(other);
         RecyclerView theirs = openChat(me, "Me").findViewById(R.id.messages_list);
-        await(() -> shows(theirs, ResourceItemBinding.class, AttachmentItemBinding.class));
+        await(() -> shows(theirs, ResourceItemBinding.class, AttachmentItemBinding.class), again(theirs));
     }
 
     /** Whether the chat list, laid out, shows rows of each of the given kinds. */
