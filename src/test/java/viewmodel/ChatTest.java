@@ -28,6 +28,7 @@ import app.binding.MediaItemBinding;
 import app.binding.ResourceItemBinding;
 import app.binding.StickerItemBinding;
 import app.binding.ItemMessageBinding;
+import app.binding.ReplySnapItemBinding;
 import app.chat.gallery.ChatGalleryDialog;
 import app.chat.gallery.ChatPhrasesDialogFragment;
 import app.chat.gallery.EventRefreshFragment;
@@ -49,6 +50,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.ChatActivity;
+import com.selvevan.grizzly.activity.MediaSliderActivity;
 import com.selvevan.grizzly.database.AppDatabase;
 import com.selvevan.grizzly.activity.SavedPhrasesActivity;
 import com.selvevan.grizzly.activity.SnapExpiringPhotoActivity;
@@ -298,6 +300,23 @@ public class ChatTest {
         sheet.selectPhrase("Coffee later?");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Coffee later?", activity.getChatViewModel().getMessageText().get());
+    }
+
+    @Test
+    public void j22_aPhotoInTheChatOpensFullScreen() {
+        Backend.call("POST", "/chat/messages", token(other), "{\"receiverId\":" + me.get("id") + ",\"type\":\"snap\",\"data\":{\"id\":1,\"value\":\"http://localhost/p1.jpg\"}}", 200);
+        ChatActivity activity = openChat();
+        RecyclerView list = activity.findViewById(R.id.messages_list);
+        await(() -> shows(list, ReplySnapItemBinding.class), again(list));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(i)) instanceof ReplySnapItemBinding row) row.replyButton.performClick();
+        }
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MediaSliderActivity slider = Robolectric.buildActivity(MediaSliderActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View screen = slider.getWindow().getDecorView();
+        screen.measure(0, 0);
+        screen.layout(0, 0, 1000, 2000);
+        assertTrue(slider.findViewById(R.id.imageView).isShown());
     }
 
     @Test
