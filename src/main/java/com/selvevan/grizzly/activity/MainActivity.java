@@ -99,7 +99,9 @@ public class MainActivity extends BaseChatActivity<SplashBinding, SplashFragment
         }
         updateVisitorsBadge();
         handleIntent(getIntent());
-        MigrationHelper.INSTANCE.checkForMigration(this, getViewModel().getCallManager());
+        if (!getIntent().getBooleanExtra("skip_migration_check", false)) {
+            MigrationHelper.INSTANCE.checkForMigration(this, getViewModel().getCallManager());
+        }
         AuthLauncher.launchIfRequired(this);
     }
 

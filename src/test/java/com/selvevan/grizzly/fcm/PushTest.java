@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.locationOn;
+import static testing.Screens.waitFor;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -82,6 +83,18 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), stack[0].getComponent().getClassName());
         assertEquals(ChatActivity.class.getName(), opens(shown).getComponent().getClassName());
         assertNotNull(shown.actions[0].getRemoteInputs());
+    }
+
+    @Test
+    public void aChatNotificationOpensTheConversationsWithoutTheMigrationCheck() {
+        Backend.call("POST", "/chat/migration/pending", Backend.signedIn("Listener").get("access_token").getAsString(), null, 204);
+        locationOn();
+        push("msg", TEXT, BEAR);
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntents()[0];
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
+        waitFor(() -> main.findViewById(R.id.bottom_navigation) != null && !main.getViewModel().getCallManager().isRunning("migrate_status"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
