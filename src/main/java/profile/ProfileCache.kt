@@ -1,5 +1,7 @@
 package profile
 
+import android.os.Handler
+import android.os.Looper
 import com.selvevan.grizzly.entity.myprofile.MyProfile
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -30,7 +32,9 @@ object ProfileCache {
     @JvmStatic fun save(profile: MyProfile) {
         current.set(profile)
         AppContainer.getInstance().settings.setMyProfile(profile)
-        updates.onNext(profile)
+        // observers are screens: a profile saved off the main thread (the chat socket's) reaches them on it
+        if (Looper.myLooper() == Looper.getMainLooper()) updates.onNext(profile)
+        else Handler(Looper.getMainLooper()).post { updates.onNext(profile) }
     }
     @JvmStatic fun setProfile(profile: MyProfile) = save(profile)
     @JvmStatic fun set(profile: MyProfile) = save(profile)

@@ -270,6 +270,9 @@ public class StubServer {
             Object out;
             synchronized (this) {
                 out = call.path.startsWith("uploads/") || call.path.startsWith("verification/poses/") ? file(call) : route(call);
+                // a change to the caller's own profile or photos reaches its app as the messenger socket's "profile", as a moderator's does
+                Account me = call.method.equals("GET") || !call.path.matches("(profile/me|photos|account/(email|metric-units|notification-settings))(/.*)?") ? null : call.account();
+                if (me != null) emit("/messenger", me.id, "profile", profile(me));
             }
             if (out instanceof byte[]) {
                 bytes = (byte[]) out;

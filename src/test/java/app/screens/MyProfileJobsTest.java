@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +52,10 @@ import app.chat.gallery.ProfileEditFragment;
 import app.chat.gallery.SessionFragment;
 import app.chat.gallery.TabbedPagerFragment;
 import app.event.CountEvent;
+import events.AppEvents;
 import location.AppContainer;
+import realtime.ChatSocketManager;
+import realtime.UserSocketManager;
 import testing.Backend;
 
 /** My profile and photos (J29-J32, J36, J43), from the screens the program opens to the server and back. */
@@ -112,9 +116,18 @@ public class MyProfileJobsTest {
         await(() -> "New Name".equals(me(token).get("name").getAsString()));
     }
 
+    @After
+    public void closeSockets() {
+        ChatSocketManager.INSTANCE.disconnect();
+        UserSocketManager.INSTANCE.disconnect();
+    }
+
     @Test
     public void j30_uploadAPhotoThenMakeItPrivate() {
         String token = Backend.signedIn("Poser").get("access_token").getAsString();
+        // what the log-in screens do once signed in: the sockets open with the session
+        AppEvents.INSTANCE.onLogin(ApplicationProvider.getApplicationContext());
+        await(ChatSocketManager.INSTANCE::isConnected);
         uploadPhoto();
         assertEquals(1, me(token).getAsJsonArray("photos").size());
 
@@ -129,6 +142,8 @@ public class MyProfileJobsTest {
         assertEquals(a.getString(R.string.menu_photo_make_private) + ";" + a.getString(R.string.menu_photo_delete) + ";", items.toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_make_private));
         await(() -> me(token).getAsJsonArray("photos").get(0).getAsJsonObject().get("private").getAsBoolean());
+        // and the screen shows it among the private photos, out of the public slots
+        await(() -> photos.photoSlot1.get() == null && photos.privatePhotos.size() == 1);
     }
 
     @Test
