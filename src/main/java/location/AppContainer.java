@@ -3,6 +3,8 @@ package location;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selvevan.grizzly.GrizzlyApplication;
+
 import profile.ProfileCache;
 
 /**
@@ -98,6 +100,8 @@ public class AppContainer {
         Analytics.trackSignOut();
         store.clearAll();
         ProfileCache.clear();
+        // the live connections still hold the old session
+        GrizzlyApplication.stopServices();
         Intent intent = new Intent().setClassName(context, "com.selvevan.grizzly.activity.WelcomeActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

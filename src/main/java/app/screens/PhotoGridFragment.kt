@@ -183,7 +183,8 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
     }
 
     private fun loadPhotos() {
-        val profile = ProfileCache.currentProfile()
+        // Before the profile first arrives there is nothing to show; its update reloads the slots.
+        val profile = ProfileCache.currentProfile() ?: return
 
         // With no photos at all, the slots are cleared and the previous photos list and
         // privateCount are left unchanged.

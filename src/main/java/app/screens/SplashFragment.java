@@ -154,9 +154,9 @@ public class SplashFragment extends BaseFragment<SplashBinding> {
             checkGpsEnabled();
         } else {
             ConfirmDialog dialog = ConfirmDialog.create(GrizzlyApplication.getAppContext().getString(R.string.enable_location),
-                    GrizzlyApplication.getAppContext().getString(R.string.message_location),
                     GrizzlyApplication.getAppContext().getString(R.string.location_settings),
-                    null
+                    null,
+                    GrizzlyApplication.getAppContext().getString(R.string.message_location)
             );
 
             ConfirmDialog.ConfirmDialogListener dialogListener = new PermissionDialogListener(this, dialog);

@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 import com.selvevan.grizzly.activity.WelcomeActivity;
+import connection.SocketStatus;
+import events.AppEvents;
 import location.AppContainer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import realtime.ChatSocketManager;
+import socketlogs.UserSocketLogs;
 import testing.Backend;
 
 /** J8 and J9: signing out from the profile settings, deleting the account from the account and privacy settings. */
@@ -88,6 +92,9 @@ public class AccountJobsTest {
     @Test
     public void j8_signOutFromTheProfileSettingsEndsTheSessionAndOpensWelcome() {
         JsonObject me = Backend.signedIn("Ivy");
+        // what the log-in screens do once signed in: the live connections open with the session
+        AppEvents.INSTANCE.onLogin(ApplicationProvider.getApplicationContext());
+        waitFor(() -> ChatSocketManager.INSTANCE.isConnected() && UserSocketLogs.INSTANCE.getLogger().status() == SocketStatus.SUCCESS);
         EditProfileActivity settings = profileSettings();
         tap(settings, R.string.edit_profile_section_sign_out);
         AlertDialog question = shownDialog();
@@ -96,6 +103,8 @@ public class AccountJobsTest {
         assertEquals(settings.getString(R.string.edit_profile_section_sign_out), signOut.getText().toString());
         signOut.performClick();
         welcomeOpens();
+        // and they close with it
+        waitFor(() -> !ChatSocketManager.INSTANCE.isConnected() && UserSocketLogs.INSTANCE.getLogger().status() == SocketStatus.DISCONNECT);
         // signing out keeps the account
         Backend.call("GET", "/profile/me", me.get("access_token").getAsString(), null, 200);
     }

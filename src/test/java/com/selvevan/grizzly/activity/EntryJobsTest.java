@@ -10,14 +10,20 @@ import static testing.Screens.locationOn;
 import static testing.Screens.started;
 import static testing.Screens.waitFor;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.JsonObject;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import profile.ProfileCache;
 import testing.Backend;
 
 /** J1-J7: the app's start and the ways in (welcome, sign in, reset, sign up, onboarding). */
@@ -49,6 +56,30 @@ public class EntryJobsTest {
         // the server's tab list (with "discover") replaced the default one
         assertTrue(AppContainer.getInstance().getSettings().getGridTabs().contains(GridTabType.DISCOVER));
         assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+    }
+
+    @Test
+    public void j1_locationRefusedAsksForTheAppSettingsThenShowsTabs() {
+        Backend.signedIn("Ann");
+        locationOn();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the user refuses the system's question
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started(main).getAction());
+        main.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.message_location), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        Button settings = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(main.getString(R.string.location_settings), settings.getText().toString());
+        settings.performClick();
+        Intent details = started(main);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        // back from the settings with the permission given
+        locationOn();
+        shadowOf(main).receiveResult(details, Activity.RESULT_CANCELED, null);
+        waitFor(() -> main.findViewById(R.id.bottom_navigation) != null);
     }
 
     @Test
@@ -147,6 +178,9 @@ public class EntryJobsTest {
         ((EditText) login.findViewById(R.id.loginPassword)).setText("secret");
         login.findViewById(R.id.loginButton).performClick();
         waitFor(login::isFinishing);
+        // a slow network: the profile that the new session loads arrives only after the photo page opened
+        waitFor(() -> ProfileCache.currentProfile() != null);
+        ProfileCache.clear();
         shadowOf(welcome).receiveResult(logIn, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, started(welcome)).setup().get();
 
