@@ -204,8 +204,13 @@ public abstract class EncounterCache {
             if (index < 0) continue;
             cache.users.remove(index);
             cache.totalCount = Math.max(0, cache.totalCount - 1);
-            for (LocationErrorListener l : new ArrayList<>(cache.listeners)) l.onEncountersRefreshed(cache.getEncounters(), cache.totalCount);
+            cache.notifyRefreshed();
         }
+    }
+
+    /** Shows the listeners the list as it is now, after a change made here. */
+    protected void notifyRefreshed() {
+        for (LocationErrorListener l : new ArrayList<>(listeners)) l.onEncountersRefreshed(getEncounters(), totalCount);
     }
 
     /** Marks a user's private photos open or closed to the signed-in user in every list. */

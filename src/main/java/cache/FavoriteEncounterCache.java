@@ -29,5 +29,6 @@ public class FavoriteEncounterCache extends EncounterCache {
         if (encounter.isFavorite() && index < 0) users.add(0, encounter);
         else if (!encounter.isFavorite() && index >= 0) users.remove(index);
         else updateEncounter(encounter);
+        notifyRefreshed();
     }
 }

@@ -24,6 +24,7 @@ import chat.paging.MessageRemoteMediator;
 import app.binding.AttachmentItemBinding;
 import app.binding.ChatInputBinding;
 import app.binding.ConversationsBinding;
+import app.binding.ExpiringSnapItemBinding;
 import app.binding.MediaItemBinding;
 import app.binding.ResourceItemBinding;
 import app.binding.StickerItemBinding;
@@ -34,7 +35,6 @@ import app.chat.gallery.ChatPhrasesDialogFragment;
 import app.chat.gallery.EventRefreshFragment;
 import app.chat.gallery.EmoticonDialogFragment;
 import app.chat.gallery.ItemListFragment;
-import chat.message.ExpiringMessage;
 import chat.message.SeenIndicator;
 import chat.message.TextMessage;
 import chat.message.TypingMessage;
@@ -176,9 +176,15 @@ public class ChatTest {
 
     @Test
     public void j22_chatShowsTheOtherUsersMessageAndSendsAReply() {
-        send(other, me, "Hi, Me");
+        AppEvents.INSTANCE.onSignIn(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        await(ChatSocketManager.INSTANCE::isConnected);
         ChatViewModel chat = openChat().getChatViewModel();
+        send(other, me, "Hi, Me");
         await(() -> chat.getGiphyAdapter().snapshot().getItems().stream().anyMatch(m -> m instanceof TextMessage && ((TextMessage) m).getText().equals("Hi, Me")), chat.getGiphyAdapter()::refresh);
+        // seen in the open chat, so read
+        await(() -> messagesOf(other, me).get(0).getAsJsonObject().get("state").getAsString().equals("read"));
+        ChatSocketManager.INSTANCE.disconnect();
+        UserSocketManager.INSTANCE.disconnect();
         chat.getMessageText().set("Hi, Bear");
         chat.onSendClicked();
         await(() -> messagesOf(other, me).get(0).getAsJsonObject().toString().contains("Hi, Bear"));
@@ -320,14 +326,31 @@ public class ChatTest {
     }
 
     @Test
-    public void j28_expiringPhotoOpensTheSnapScreen() {
+    public void j28_anExpiringPhotoOpensOnceThenShowsViewed() {
+        Backend.call("POST", "/chat/messages", token(other), "{\"receiverId\":" + me.get("id") + ",\"type\":\"expiring\",\"data\":{\"id\":1,\"value\":\"http://localhost/snap.jpg\",\"isPrivate\":true}}", 200);
         ChatActivity activity = openChat();
-        ExpiringMessage snap = new ExpiringMessage("m1", other.get("id").getAsLong(), MessageDataModel.MessageType.EXPIRING, new java.util.Date(), "p1", "http://localhost/snap.jpg", true);
-        activity.getChatViewModel().onSnapTapped(snap);
+        RecyclerView list = activity.findViewById(R.id.messages_list);
+        await(() -> snap(list) != null, again(list));
+        snap(list).snapView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SnapExpiringPhotoActivity.class.getName(), next.getComponent().getClassName());
         SnapExpiringPhotoActivity screen = Robolectric.buildActivity(SnapExpiringPhotoActivity.class, next).setup().get();
         assertEquals("http://localhost/snap.jpg", screen.getViewModel().getSnapUrl().get());
+        // viewed for both sides, and the chat opens it no more
+        await(() -> !messagesOf(other, me).get(0).getAsJsonObject().getAsJsonObject("data").get("expiring").getAsBoolean());
+        await(() -> snap(list) != null && snap(list).viewedIcon.getVisibility() == View.VISIBLE, again(list));
+        snap(list).snapView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The received expiring photo's row in the laid out chat, or null. */
+    private static ExpiringSnapItemBinding snap(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(i)) instanceof ExpiringSnapItemBinding row) return row;
+        }
+        return null;
     }
 
     @Test

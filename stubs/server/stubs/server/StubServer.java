@@ -422,6 +422,10 @@ public class StubServer {
             case "GET chats/#/messages": return messages(c.me(), other(c.me(), c.ids.get(0)), c.qi("offset", 0), c.qi("limit", 50));
             case "POST chat/messages": return send(c.me(), c.o());
             case "PUT chat/messages/read": readAll(c.me(), null); return null;
+            // the recipient opened an expiring photo: it no longer expires, for both sides
+            case "PUT chat/messages/viewed": me = c.me();
+                for (Msg m : messages) if (m.id.equals(c.q("id")) && m.to == me.id && m.data != null) m.data.addProperty("expiring", false);
+                return null;
             case "GET chat/media": return c.me().media;
             case "DELETE chat/media": return deleteMedia(c.me(), c.json());
             case "GET chat/migration": return migration(c.me());

@@ -89,6 +89,8 @@ abstract class BaseListFragment<T : ViewDataBinding, S : EncounterCache>(
     override fun onStart() {
         super.onStart()
         getDataSource().addListener(this)
+        // Back on the screen after a first load: the kept users may have changed meanwhile (a favourite removed).
+        if (state.get() != StatefulLayout.State.PROGRESS) onEncountersRefreshed(getDataSource().getEncounters(), getDataSource().getTotalCount())
     }
 
     override fun onStop() {

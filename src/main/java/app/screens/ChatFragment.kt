@@ -233,7 +233,11 @@ open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionLis
         socketEvents.addAll(
             ChatSocketManager.typingEvents.filter { it.data.userId == chatId }.subscribe { getScope().launch(Dispatchers.IO) { handleTypingIndicator(it, chatId) } },
             ChatSocketManager.chatSocketEvents.filter { it.meta.senderId == "$chatId" || it.meta.receiverId == "$chatId" }
-                .subscribe { getScope().launch(Dispatchers.IO) { requireMessageDao().insert(MessageMapper.toEntity(it.data, chatId)) } },
+                .subscribe { getScope().launch {
+                    withContext(Dispatchers.IO) { requireMessageDao().insert(MessageMapper.toEntity(it.data, chatId)) }
+                    // seen in the open chat: loading the messages marks it read
+                    if (it.meta.senderId == "$chatId") reloadMessages(giphyAdapter.itemCount.coerceAtLeast(PAGE_SIZE))
+                } },
             ChatSocketManager.readMessagesEvents.subscribe { getScope().launch { reloadMessages(giphyAdapter.itemCount.coerceAtLeast(20)) } },
         )
     }
@@ -288,7 +292,15 @@ open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionLis
 
     override fun onVideoTapped(item: VideoMessage) = startActivity(SnapVideoActivity.createIntent(requireContext(), item.videoUrl))
 
-    override fun onSnapTapped(item: ExpiringMessage) = startActivity(SnapExpiringPhotoActivity.createIntent(requireContext(), item.photoUrl))
+    override fun onSnapTapped(item: ExpiringMessage) {
+        startActivity(SnapExpiringPhotoActivity.createIntent(requireContext(), item.photoUrl))
+        // Opened once: the server records it viewed, and the reloaded row shows it so.
+        val shown = giphyAdapter.itemCount.coerceAtLeast(PAGE_SIZE)
+        getScope().launch(Dispatchers.IO) {
+            runCatching { ApiClientHolder.ChatApiService.client().viewExpiringPhoto(item.id).execute() }
+            reloadMessages(shown)
+        }
+    }
 
     override fun onPremiumTapped() = startActivity(PremiumActivity.createIntent(requireContext()))
 

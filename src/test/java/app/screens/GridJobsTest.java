@@ -72,6 +72,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import testing.Backend;
@@ -331,13 +332,24 @@ public class GridJobsTest {
         favorite.performClick();
         waitFor(() -> Backend.call("GET", "/users/favorites?limit=20&offset=0", token, null, 200).toString().contains("\"id\":" + star));
 
-        MainActivity main = open(MainNavigationEnum.FAVORITES);
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(ApplicationProvider.getApplicationContext(), MainNavigationEnum.FAVORITES)).setup();
+        MainActivity main = tab.get();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainNavigationEnum.FAVORITES.toString()) != null);
         EncounterListFragment favorites = ((RefreshableFragment) main.getSupportFragmentManager().findFragmentByTag(MainNavigationEnum.FAVORITES.toString())).getViewModel();
         waitFor(() -> cell(favorites.getItems(), star) != null);
 
-        favorite.performClick();
+        // opened from the tab and removed there, then back on the tab
+        cell(favorites.getItems(), star).onClick();
+        tab.pause().stop();
+        UserProfileActivity again = Robolectric.buildActivity(UserProfileActivity.class, Screens.started(main)).setup().get();
+        waitFor(() -> Screens.shown(again.getWindow().getDecorView(), again.getString(R.string.tab_favorites)) != null);
+        Screens.shown(again.getWindow().getDecorView(), again.getString(R.string.tab_favorites)).performClick();
         waitFor(() -> !Backend.call("GET", "/users/favorites?limit=20&offset=0", token, null, 200).toString().contains("\"id\":" + star));
+        shadowOf(Looper.getMainLooper()).idle();
+        again.finish();
+        tab.restart().start().resume();
+        assertNull(cell(favorites.getItems(), star));
     }
 
     @Test

@@ -358,6 +358,9 @@ interface ApiService {
     @PUT("chat/messages/read")
     fun readAllMessages(): Call<Unit>
 
+    @PUT("chat/messages/viewed")
+    fun viewExpiringPhoto(@Query("id") messageId: String): Call<Unit>
+
     @GET("chat/media")
     fun getRecentMedia(): Call<List<RecentMediaEntity>>
 
