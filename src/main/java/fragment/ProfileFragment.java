@@ -60,9 +60,8 @@ public class ProfileFragment extends BaseBindingFragment<ProfileBinding, Encount
     }
 
     private void onShown() {
-        EncounterUserEntity encounter = getArguments() == null ? null
-                : (EncounterUserEntity) EntityJsonHelper.unwrap(getArguments().getParcelable("encounter"));
-        ((UserProfileActivity) requireActivity()).getViewModel().setEncounter2(encounter);
+        // The page's user: the given one, or on the own page the own user it read from the profile cache.
+        ((UserProfileActivity) requireActivity()).getViewModel().setEncounter2(getViewModel().encounterUser.get());
     }
 
     @Override

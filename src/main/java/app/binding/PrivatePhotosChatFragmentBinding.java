@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
-/** The private photo picker: its state, the photo grid and the empty text. */
+/** The private photo picker: its state, the photo grid and the text that opens the private photos screen. */
 public class PrivatePhotosChatFragmentBinding extends OtherUserBinding {
 
     private long mDirtyFlags = -1L;
@@ -38,6 +37,12 @@ public class PrivatePhotosChatFragmentBinding extends OtherUserBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
+        // The "Private photos" text opens the screen where they are added and deleted.
+        this.mboundView3.setOnClickListener(v -> {
+            if (viewModel != null) {
+                viewModel.openPrivatePhotos();
+            }
+        });
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -103,15 +108,12 @@ public class PrivatePhotosChatFragmentBinding extends OtherUserBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ObservableField<StatefulLayout.State> state = viewModel != null ? viewModel.state : null;
             ObservableList items = viewModel != null ? viewModel.photoItems : null;
-            ObservableBoolean empty = viewModel != null ? viewModel.emptyVisible : null;
             updateRegistration(0, state);
             updateRegistration(1, items);
-            updateRegistration(2, empty);
             this.mboundView1.setState(state != null ? state.get() : null);
             if (viewModel != null) {
                 BindingRecyclerViewAdapters.setAdapter(this.mboundView2, BindingCollectionAdapters.toItemBinding(viewModel.itemBinding), items, null, null, null, null);
             }
-            this.mboundView3.setVisibility(empty != null && empty.get() ? View.VISIBLE : View.GONE);
         }
     }
 }

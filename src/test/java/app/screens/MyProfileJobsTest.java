@@ -9,6 +9,7 @@ import static testing.Screens.locationOn;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -57,6 +58,21 @@ import location.AppContainer;
 import realtime.ChatSocketManager;
 import realtime.UserSocketManager;
 import testing.Backend;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.auth.consent.NameInputDialog;
+import app.model.MyProfileItem;
+import app.chat.gallery.RefreshGridFragment;
+import com.selvevan.grizzly.activity.ChatActivity;
+import com.selvevan.grizzly.activity.PrivatePhotosActivity;
+import com.selvevan.grizzly.activity.UserProfileActivity;
+import com.selvevan.grizzly.entity.GridTabType;
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.enums.MainNavigationEnum;
+import fragment.ProfileFragment;
+import testing.Screens;
 
 /** My profile and photos (J29-J32, J36, J43), from the screens the program opens to the server and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +130,30 @@ public class MyProfileJobsTest {
         edit.aboutInput.requestFocus();
 
         await(() -> "New Name".equals(me(token).get("name").getAsString()));
+
+        // the name sheet keeps to the 20 characters its counter counts
+        fragment(a, ProfileEditFragment.class).getViewModel().editName();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((NameInputDialog) a.getSupportFragmentManager().findFragmentByTag("EnterNameBottomSheet")).requireView();
+        ((EditText) sheet.findViewById(R.id.nameField)).setText("Twenty-nine letters long name");
+        assertEquals(a.getString(R.string.label_max_length, "20"), ((TextView) sheet.findViewById(R.id.maxCount)).getText().toString());
+        sheet.findViewById(R.id.saveName).performClick();
+        await(() -> "Twenty-nine letters".equals(me(token).get("name").getAsString()));
+    }
+
+    @Test
+    public void j29_myCellInTheGridOpensMyProfile() {
+        Backend.signedIn("Own Face");
+        MainActivity main = GridJobsTest.open(MainNavigationEnum.GRID);
+        NearbyGridFragment nearby = GridJobsTest.page(main, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+        await(() -> nearby.getGridItems().stream().anyMatch(i -> i instanceof MyProfileItem));
+        nearby.getGridItems().stream().filter(i -> i instanceof MyProfileItem).map(MyProfileItem.class::cast).findFirst().get().onClick();
+        Intent opened = Screens.started(main);
+        while (!opened.getComponent().getClassName().equals(UserProfileActivity.class.getName())) opened = Screens.started(main);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, profile.getBinding().viewPager.getVisibility());
+        assertEquals("Own Face", fragment(profile, ProfileFragment.class).getViewModel().encounterUser.get().getDisplayName());
     }
 
     @After
@@ -144,6 +184,60 @@ public class MyProfileJobsTest {
         await(() -> me(token).getAsJsonArray("photos").get(0).getAsJsonObject().get("private").getAsBoolean());
         // and the screen shows it among the private photos, out of the public slots
         await(() -> photos.photoSlot1.get() == null && photos.privatePhotos.size() == 1);
+    }
+
+    @Test
+    public void j30_privatePhotosScreenFromTheChatAddsOneThenDeletesIt() throws Exception {
+        String token = Backend.signedIn("Shy").get("access_token").getAsString();
+        AppEvents.INSTANCE.onLogin(ApplicationProvider.getApplicationContext());
+        await(ChatSocketManager.INSTANCE::isConnected);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        EncounterUserEntity friend = new EncounterUserEntity();
+        friend.setId(Backend.newUser("Friend", 40.7, -74.0).get("id").getAsLong());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(app, friend)).setup().get();
+        chat.getBinding().photosActionButton.performClick();
+        await(() -> chat.getSupportFragmentManager().findFragmentByTag("f1") != null && chat.getSupportFragmentManager().findFragmentByTag("f1").getView() != null);
+        assertTrue(click(chat.getSupportFragmentManager().findFragmentByTag("f1").getView(), chat.getString(R.string.private_photos)));
+        PrivatePhotosActivity screen = Robolectric.buildActivity(PrivatePhotosActivity.class, Screens.started(chat)).setup().get();
+        PhotosFragment photos = fragment(screen, com.selvevan.grizzly.fragment.PhotosFragment.class).getViewModel();
+        RecyclerView grid = screen.findViewById(R.id.list);
+
+        // an empty tile: the gallery, a picked photo, cropped and uploaded as a private one
+        tile(grid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the photo policy, asked once: "not now" goes on to the photo's source
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        File file = new File(app.getCacheDir(), "private.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(Screens.started(screen), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        Intent crop = Screens.started(screen);
+        Robolectric.buildActivity(PhotoUploadCropActivity.class, crop).setup().get().findViewById(R.id.uploadButton).performClick();
+        await(() -> me(token).getAsJsonArray("photos").size() == 1 && me(token).getAsJsonArray("photos").get(0).getAsJsonObject().get("private").getAsBoolean());
+        await(() -> photos.photoItems.get(0).getPhoto() != null);
+
+        // its menu's delete, confirmed
+        tile(grid).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> me(token).getAsJsonArray("photos").size() == 0);
+        await(() -> photos.photoItems.get(0).getPhoto() == null);
+    }
+
+    /** The first tile of a photo grid, laid out as the screen shows it. */
+    private static View tile(RecyclerView grid) {
+        await(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 2000);
+            return grid.getChildCount() > 0;
+        });
+        return grid.getChildAt(0);
     }
 
     @Test
