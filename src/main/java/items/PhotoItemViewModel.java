@@ -52,6 +52,7 @@ public class PhotoItemViewModel implements GridItem {
     public void onClick(View view) {
         if (locked) {
             listener.onPremiumClicked();
+            listener.onAddPhotoClick();
         } else {
             listener.onPhotoItemClicked(view, this);
             listener.onPhotoItemClick(view, this);

@@ -228,6 +228,11 @@ public class MyProfileJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> me(token).getAsJsonArray("photos").size() == 0);
         await(() -> photos.photoItems.get(0).getPhoto() == null);
+
+        // a free account's fifth tile is locked: it offers premium
+        grid.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.open_premium), ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     /** The first tile of a photo grid, laid out as the screen shows it. */
