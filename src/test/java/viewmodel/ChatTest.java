@@ -50,6 +50,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.ChatActivity;
+import com.selvevan.grizzly.activity.EditRecentMediaActivity;
 import com.selvevan.grizzly.activity.MediaSliderActivity;
 import com.selvevan.grizzly.database.AppDatabase;
 import com.selvevan.grizzly.activity.SavedPhrasesActivity;
@@ -262,6 +263,33 @@ public class ChatTest {
         send.performClick();
         await(() -> messagesOf(other, me).size() == 2);
         for (com.google.gson.JsonElement m : messagesOf(other, me)) assertEquals("snap", m.getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void j23_theMediaTabsEditMediaDeletesASentPhoto() {
+        JsonObject cub = Backend.newUser("Cub", 40.7, -74.0);
+        Backend.call("POST", "/chat/messages", token(me), "{\"receiverId\":" + cub.get("id") + ",\"type\":\"snap\",\"data\":{\"id\":1,\"value\":\"http://localhost/p1.jpg\"}}", 200);
+        ChatActivity activity = openChat();
+        activity.getBinding().photosActionButton.performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("f0") != null && activity.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
+        Screens.shown(activity.getSupportFragmentManager().findFragmentByTag("f0").getView(), activity.getString(R.string.edit_media_title)).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditRecentMediaActivity.class.getName(), next.getComponent().getClassName());
+        EditRecentMediaActivity edit = Robolectric.buildActivity(EditRecentMediaActivity.class, next).setup().get();
+        tapFirst(list(edit.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.shown(edit.getWindow().getDecorView(), "Delete(1)").performClick();
+        await(() -> Backend.call("GET", "/chat/media", token(me), null, 200).getAsJsonArray().size() == 0);
+    }
+
+    /** The first list in a view. */
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -13,15 +13,17 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
-/** The recent media picker: its state and the media grid. */
+/** The recent media picker: its state, the media grid and the text that opens the screen to edit them. */
 public class RecentPhotosFragmentsBinding extends EventRefreshBinding {
 
     private long mDirtyFlags = -1L;
     @NonNull
     private final StatefulLayout mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public RecentPhotosFragmentsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private RecentPhotosFragmentsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -29,6 +31,14 @@ public class RecentPhotosFragmentsBinding extends EventRefreshBinding {
         this.mboundView1 = (StatefulLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.list.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        // The "Edit media" text opens the screen where recent media are deleted.
+        this.mboundView3.setOnClickListener(v -> {
+            if (viewModel != null) {
+                viewModel.openEditRecentMedia();
+            }
+        });
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
