@@ -68,7 +68,7 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
     }
 
     private FragmentUserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 5, (LinearLayout) bindings[4], (ConstraintLayout) bindings[1], (ImageView) bindings[8], (EditText) bindings[7], (PageIndicatorView) bindings[3], (ViewPager2) bindings[2]);
+        super(bindingComponent, root, 8, (LinearLayout) bindings[4], (ConstraintLayout) bindings[1], (ImageView) bindings[8], (EditText) bindings[7], (PageIndicatorView) bindings[3], (ViewPager2) bindings[2]);
         this.mboundView0 = (StatefulLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
@@ -132,6 +132,7 @@ public class FragmentUserProfileBinding extends ProfileBinding implements ClickH
     }
 
     public void setViewModel(EncounterProfileFragment viewModel) {
+        updateRegistration(7, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,7 +44,9 @@ import app.chat.gallery.ReportUserFragment;
 import app.screens.ProfileSettingsViewModel;
 import cache.EncounterRepository;
 import fragment.ProfileFragment;
+import location.AppContainer;
 import testing.Backend;
+import testing.Screens;
 import viewmodel.ChatViewModel;
 
 /** The jobs on another user's profile (J17, J19, J20), from the screens the program opens to the server and back. */
@@ -73,6 +76,14 @@ public class ProfileJobsTest {
         return null;
     }
 
+    static EditText input(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return v instanceof EditText ? (EditText) v : null;
+    }
+
     public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
@@ -96,6 +107,24 @@ public class ProfileJobsTest {
 
         await(() -> find(a.getWindow().getDecorView(), "Bear") != null);
         await(() -> Backend.call("GET", "/visitors", bear, null, 200).toString().contains("\"id\":" + me));
+    }
+
+    @Test
+    public void j17_aNoteWrittenInTheNoteDialogShowsOnTheProfile() {
+        String token = Backend.signedIn("Note taker").get("access_token").getAsString();
+        AppContainer.getInstance().getSessionStore().setPremium(true);
+        long other = Backend.newUser("Noted", 40.7, -74.0).get("id").getAsLong();
+        AppContainer.getInstance().getPreferences().setProfileTutorialShown(true); // a profile seen before
+        UserProfileActivity a = openProfile(other);
+        View root = a.getWindow().getDecorView();
+
+        Screens.shown(root, a.getString(R.string.profile_note)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        input(dialog.getWindow().getDecorView()).setText("met at the gym");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> Backend.call("GET", "/users/" + other, token, null, 200).toString().contains("met at the gym"));
+        await(() -> Screens.shown(root, "met at the gym") != null);
     }
 
     @Test
