@@ -30,6 +30,10 @@ public class TestGrizzlyApplication extends GrizzlyApplication {
         forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         AppDatabase open = (AppDatabase) forget(AppDatabase.class, "DATABASE_INSTANCE");
         if (open != null) open.close();
+        // and the live connections an earlier test left (without a session they retry for ever, each failure marking
+        // the connection lost) are closed
+        realtime.ChatSocketManager.INSTANCE.disconnect();
+        realtime.UserSocketManager.INSTANCE.disconnect();
         FirebaseApp.initializeApp(this);
         super.onCreate();
         // and no session: the store and the profile cache of an earlier test are gone
