@@ -1941,7 +1941,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         locationHelper.stopUpdates();
 
         // Stop listening for profile cache
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**
@@ -1980,6 +1980,8 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
         // result can arrive before the first resume.
         photoHelper = new PhotoPicker();
         profile.set(ProfileCache.INSTANCE.getProfile());
+        // Listens for profile cache while shown: onPause stops it
+        disposables.add(ProfileCache.INSTANCE.observeProfile().subscribe(this::onProfileLoaded, ErrorLogger::logError));
         loadFeaturing();
         loadPhotoVerificationStatus();
         refreshPhotoSlots();
@@ -2037,9 +2039,6 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
     public void onCreate() {
         super.onCreate();
         profile.set(ProfileCache.INSTANCE.getProfile());
-        // This subscription is disposed in onPause and is not re-added in onResume. From then on
-        // onResume re-reads the cache directly instead.
-        disposables.add(ProfileCache.INSTANCE.observeProfile().subscribe(this::onProfileLoaded, ErrorLogger::logError));
 
         locationHelper = new LocationProvider();
         // The token arrives asynchronously. Requests sent before it arrives carry a null deviceId.

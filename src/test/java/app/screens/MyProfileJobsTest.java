@@ -25,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.EditAboutMeActivity;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 import com.selvevan.grizzly.activity.MainActivity;
 import com.selvevan.grizzly.activity.PhotoUploadCropActivity;
@@ -45,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -139,6 +142,30 @@ public class MyProfileJobsTest {
         assertEquals(a.getString(R.string.label_max_length, "20"), ((TextView) sheet.findViewById(R.id.maxCount)).getText().toString());
         sheet.findViewById(R.id.saveName).performClick();
         await(() -> "Twenty-nine letters".equals(me(token).get("name").getAsString()));
+    }
+
+    @Test
+    public void j29_aboutFromItsEditorShowsOnTheScreen() {
+        String token = Backend.signedIn("Writer").get("access_token").getAsString();
+        AppEvents.INSTANCE.onLogin(ApplicationProvider.getApplicationContext());
+        await(ChatSocketManager.INSTANCE::isConnected);
+        ActivityController<EditProfileActivity> c = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        fragment(c.get(), ActionBarFragment.class).getViewModel().onSectionClicked(ProfileSettingsViewModel.ProfileSection.PERSONAL_INFO);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.binding.EditProfileBinding edit = fragment(c.get(), ProfileEditFragment.class).getBinding();
+
+        // the editor covers the profile screen, which pauses and stops until the editor hands its text back
+        edit.aboutMeRow.performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(c.get()).getNextStartedActivityForResult();
+        c.pause().stop();
+        EditAboutMeActivity about = Robolectric.buildActivity(EditAboutMeActivity.class, editor.intent).setup().get();
+        ((EditText) about.findViewById(R.id.aboutMeInput)).setText("Bearded and kind");
+        about.findViewById(R.id.aboutMeSave).performClick();
+        c.restart().start();
+        shadowOf(c.get()).receiveResult(editor.intent, shadowOf(about).getResultCode(), shadowOf(about).getResultIntent());
+        c.resume();
+        await(() -> me(token).has("about"));
+        await(() -> "Bearded and kind".equals(edit.aboutInput.getText().toString()));
     }
 
     @Test
