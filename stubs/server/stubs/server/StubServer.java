@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.ToNumberPolicy;
@@ -664,6 +665,8 @@ public class StubServer {
                 throw new Fail(409, "UsernameAlreadyExists", "username taken");
             }
         }
+        // the height sheet's "clear" sends -1: no height
+        if (kv[0].equals("height") && v != null && v.getAsInt() == -1) v = JsonNull.INSTANCE;
         if (kv[0].equals("birthday")) v = GSON.toJsonTree(birthday(s(b, "birthday")));
         if (kv[0].equals("birthday") && !v.isJsonNull() && age(v.getAsString()) < 18) throw new Fail(400, "UserUnderage", "under 18");
         me.p.add(kv[0], v);

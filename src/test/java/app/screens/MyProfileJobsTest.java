@@ -65,6 +65,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import app.auth.consent.HeightPickerDialog;
 import app.auth.consent.NameInputDialog;
 import app.model.MyProfileItem;
 import app.chat.gallery.RefreshGridFragment;
@@ -142,6 +143,13 @@ public class MyProfileJobsTest {
         assertEquals(a.getString(R.string.label_max_length, "20"), ((TextView) sheet.findViewById(R.id.maxCount)).getText().toString());
         sheet.findViewById(R.id.saveName).performClick();
         await(() -> "Twenty-nine letters".equals(me(token).get("name").getAsString()));
+
+        // a height, cleared in its sheet: none is kept
+        Backend.call("PUT", "/profile/me/height", token, "{\"height\":180}", 204);
+        fragment(a, ProfileEditFragment.class).getViewModel().editHeight();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((HeightPickerDialog) a.getSupportFragmentManager().findFragmentByTag("HeightPickerBottomSheet")).requireView().findViewById(R.id.plusButton).performClick();
+        await(() -> !me(token).has("height") || me(token).get("height").isJsonNull());
     }
 
     @Test
