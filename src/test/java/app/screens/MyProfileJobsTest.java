@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.chat.gallery.ActionBarFragment;
+import app.chat.gallery.ClickableTextFragment;
 import app.chat.gallery.ProfileEditFragment;
 import app.chat.gallery.SessionFragment;
 import app.chat.gallery.TabbedPagerFragment;
@@ -268,6 +269,45 @@ public class MyProfileJobsTest {
         grid.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.open_premium), ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void j30_theOnboardingPhotoPageAsksForThePhotosThenAddsOne() throws Exception {
+        String token = Backend.signedIn("Newbie").get("access_token").getAsString();
+        locationOn();
+        Application context = ApplicationProvider.getApplicationContext();
+        com.selvevan.grizzly.activity.OnboardingActivity onboarding = Robolectric.buildActivity(com.selvevan.grizzly.activity.OnboardingActivity.class,
+                com.selvevan.grizzly.activity.OnboardingActivity.newIntent(context, false, false)).setup().get();
+        await(() -> fragment(onboarding, ClickableTextFragment.class) != null && fragment(onboarding, ClickableTextFragment.class).isResumed());
+        ClickableTextFragment page = fragment(onboarding, ClickableTextFragment.class);
+
+        // the first slot asks for the camera and photos; once they are granted the photo's way in follows
+        first(page.getView(), android.widget.GridLayout.class).getChildAt(0).performClick();
+        assertEquals(73, shadowOf(onboarding).getLastRequestedPermission().requestCode);
+        while (shadowOf(onboarding).peekNextStartedActivity() != null) shadowOf(onboarding).getNextStartedActivity();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        onboarding.onRequestPermissionsResult(73, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        File file = new File(context.getCacheDir(), "first.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(onboarding).receiveResult(Screens.started(onboarding), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        Robolectric.buildActivity(PhotoUploadCropActivity.class, Screens.started(onboarding)).setup().get().findViewById(R.id.uploadButton).performClick();
+        await(() -> me(token).getAsJsonArray("photos").size() == 1);
+        await(() -> page.getViewModel().getPhotoSlot1().get() != null);
+    }
+
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T found = first(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The first tile of a photo grid, laid out as the screen shows it. */

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import app.binding.OnboardingBinding;
 import app.chat.banner.BaseChatActivity;
@@ -37,6 +39,15 @@ public class OnboardingActivity extends BaseChatActivity<OnboardingBinding, Onbo
         if (savedInstanceState == null) {
             getViewModel().detectPage();
             getViewModel().onNextClicked();
+        }
+    }
+
+    /** The photo page asks for the camera and photos through this activity: the answer goes on to the page. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
