@@ -41,6 +41,10 @@ public class ActivityVerificationCameraBinding extends ViewDataBinding {
         this.exit = (ImageView) bindings[2];
         this.gestureImage = (ImageView) bindings[3];
         this.previewView = (PreviewView) bindings[4];
+        // the close mark leaves the camera, as back does
+        this.exit.setOnClickListener(v -> {
+            if (viewModel != null) viewModel.handleBack();
+        });
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

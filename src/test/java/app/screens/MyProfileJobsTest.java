@@ -345,6 +345,11 @@ public class MyProfileJobsTest {
         await(() -> a.getViewModel().imageUrlLiveData.get() != null);
         a.findViewById(R.id.takePhotoButton).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
+        // the camera's close mark leaves it
+        com.selvevan.grizzly.activity.verification_camera.VerificationCameraActivity cameraScreen =
+                Robolectric.buildActivity(com.selvevan.grizzly.activity.verification_camera.VerificationCameraActivity.class, camera).setup().get();
+        cameraScreen.findViewById(R.id.exit).performClick();
+        assertTrue(cameraScreen.isFinishing());
 
         File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "selfie.jpg");
         Bitmap selfie = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
