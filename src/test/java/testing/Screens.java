@@ -44,12 +44,16 @@ public final class Screens {
     }
 
     public static void locationOn() {
+        locationOn(40.7, -74.0);
+    }
+
+    public static void locationOn(double latitude, double longitude) {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = app.getSystemService(LocationManager.class);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(40.7);
-        here.setLongitude(-74.0);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
             shadowOf(manager).setProviderEnabled(provider, true);
             shadowOf(manager).setLastKnownLocation(provider, here);

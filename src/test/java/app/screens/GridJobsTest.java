@@ -92,7 +92,8 @@ public class GridJobsTest {
     /** MainActivity on the given tab, with the location permission and a fix where the users live. */
     static MainActivity open(MainNavigationEnum tab) {
         Application app = ApplicationProvider.getApplicationContext();
-        Screens.locationOn();
+        // by the users these tests look for: the users earlier tests of the JVM leave at 40.7 would fill a first page of 60
+        Screens.locationOn(40.701, -74.0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(app, tab)).setup().get();
         waitFor(() -> main.findViewById(R.id.bottom_navigation) != null);
         return main;
@@ -369,7 +370,7 @@ public class GridJobsTest {
     @Test
     public void freeUsersGetThePremiumScreenPastTheFreeCellsAndForPremiumChips() {
         Backend.signedIn("Free user");
-        long near = Backend.newUser("Far cell", 40.7, -74.0).get("id").getAsLong();
+        long near = Backend.newUser("Far cell", 40.701, -74.0).get("id").getAsLong();
         MainActivity main = open(MainNavigationEnum.GRID);
         NearbyGridFragment nearby = page(main, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
         waitFor(() -> cell(nearby.getGridItems(), near) != null);
