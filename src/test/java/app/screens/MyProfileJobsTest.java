@@ -239,20 +239,10 @@ public class MyProfileJobsTest {
         PhotosFragment photos = fragment(screen, com.selvevan.grizzly.fragment.PhotosFragment.class).getViewModel();
         RecyclerView grid = screen.findViewById(R.id.list);
 
-        // an empty tile: the gallery, a picked photo, cropped and uploaded as a private one
+        // an empty tile: a photo from the gallery, uploaded as a private one
         tile(grid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the photo policy, asked once: "not now" goes on to the photo's source
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        File file = new File(app.getCacheDir(), "private.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(Screens.started(screen), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-        Intent crop = Screens.started(screen);
-        Robolectric.buildActivity(PhotoUploadCropActivity.class, crop).setup().get().findViewById(R.id.uploadButton).performClick();
+        fromGallery(screen);
         await(() -> me(token).getAsJsonArray("photos").size() == 1 && me(token).getAsJsonArray("photos").get(0).getAsJsonObject().get("private").getAsBoolean());
         await(() -> photos.photoItems.get(0).getPhoto() != null);
 
@@ -288,15 +278,7 @@ public class MyProfileJobsTest {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         onboarding.onRequestPermissionsResult(73, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0, 0});
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        File file = new File(context.getCacheDir(), "first.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(onboarding).receiveResult(Screens.started(onboarding), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-        Robolectric.buildActivity(PhotoUploadCropActivity.class, Screens.started(onboarding)).setup().get().findViewById(R.id.uploadButton).performClick();
+        fromGallery(onboarding);
         await(() -> me(token).getAsJsonArray("photos").size() == 1);
         await(() -> page.getViewModel().getPhotoSlot1().get() != null);
     }
@@ -308,6 +290,19 @@ public class MyProfileJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** After a tap on an empty photo: the photo policy's "not now" (asked once), the gallery, a picked photo, cropped and uploaded. */
+    static void fromGallery(Activity screen) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        File file = new File(screen.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(Screens.started(screen), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        Robolectric.buildActivity(PhotoUploadCropActivity.class, Screens.started(screen)).setup().get().findViewById(R.id.uploadButton).performClick();
     }
 
     /** The first tile of a photo grid, laid out as the screen shows it. */
