@@ -29,6 +29,14 @@ object CrashLogger {
         FirebaseCrashlytics.getInstance().setCustomKey("user_type", type.name)
     }
 
+    /** A new step sign-up starts without the values of an earlier one. */
+    @JvmStatic fun clearSignUp() {
+        userType = null
+        firstName = null
+        birthday = null
+        about = null
+    }
+
     fun getLastLoginDate() = AppContainer.getInstance().sessionStore.lastLoginDate
 
     fun getToken() = googleToken

@@ -7,13 +7,14 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 
 import callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 import profile.typepicker.TypePickerViewModel;
 
-/** The checked role (1 daddy, 2 hunter, 3 mister) goes to the view model; next opens the about-me step. */
+/** The checked role (1 daddy, 2 hunter, 3 mister) goes to the view model; next, enabled once a role is checked, opens the about-me step. */
 public class ActivityInputRoleBinding extends RoleBinding implements ClickHandler.ClickListener {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -33,7 +34,7 @@ public class ActivityInputRoleBinding extends RoleBinding implements ClickHandle
     }
 
     private ActivityInputRoleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (Toolbar) bindings[1]);
         this.typeGroup = (RadioGroup) bindings[2];
         this.typeGroup.setTag(null);
@@ -85,7 +86,10 @@ public class ActivityInputRoleBinding extends RoleBinding implements ClickHandle
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -95,6 +99,11 @@ public class ActivityInputRoleBinding extends RoleBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The button stays disabled until a role is picked (selectedType leaves -1).
+        TypePickerViewModel viewModel = this.viewModel;
+        ObservableInt selectedType = viewModel == null ? null : viewModel.getSelectedType();
+        updateRegistration(0, selectedType);
+        this.nextButton.setEnabled(selectedType != null && selectedType.get() != -1);
         if ((dirtyFlags & 0x2L) != 0) {
             this.typeGroup.setOnCheckedChangeListener((group, checkedId) -> {
                 TypePickerViewModel vm = this.viewModel;

@@ -485,6 +485,7 @@ public class SignInFragment extends BaseFragment<SignInBinding> {
             // This only redirects when the flow was started with chooseName and the server listed
             // at least one required value. Otherwise it is treated as a normal API error.
             if (requireFirstName && requiredValues != null && !requiredValues.isEmpty()) {
+                CrashLogger.clearSignUp();
                 CrashLogger.INSTANCE.setUserEmail(pendingEmail);
                 // The host activity is not finished here, so the sign-in screen stays behind the
                 // first-name screen.

@@ -429,7 +429,7 @@ public class SignUpFragment extends BaseFragment<SignUpBinding> {
                         Toast.makeText(getActivity(), R.string.password_incorrect, Toast.LENGTH_LONG).show();
                     } else if (StringUtils.isEmpty(signUpData.getEmail()) || !Patterns.EMAIL_ADDRESS.matcher(signUpData.getEmail()).matches()) {
                         Toast.makeText(getActivity(), R.string.invalid_email, Toast.LENGTH_LONG).show();
-                    } else if (isUnderAge()) {
+                    } else if (!isUnderAge()) {
                         Toast.makeText(getActivity(), R.string.register_error_user_must_older_18, Toast.LENGTH_LONG).show();
                     } else {
                         showDialogOnResume = true;

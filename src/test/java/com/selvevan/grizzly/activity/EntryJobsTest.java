@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import profile.ProfileCache;
 import testing.Backend;
 
@@ -158,6 +159,23 @@ public class EntryJobsTest {
         assertEquals("DADDY", me.get("type").getAsString());
     }
     @Test
+    public void j5_signUpFormTellsATooShortPasswordAndAnUnderAgeBirthday() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.firstInput)).setText("Hal");
+        ((EditText) signUp.findViewById(R.id.passwordInput)).setText("ab");
+        ((EditText) signUp.findViewById(R.id.emailInput)).setText("hal." + System.nanoTime() + "@mail.test");
+        signUp.getViewModel().getSignUpData().setBirthday(new GregorianCalendar(1991, 5, 1).getTime());
+        signUp.findViewById(R.id.nextButton).performClick();
+        assertEquals(signUp.getString(R.string.password_incorrect), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("3 characters"));
+        ((EditText) signUp.findViewById(R.id.passwordInput)).setText("secret");
+        signUp.getViewModel().getSignUpData().setBirthday(new GregorianCalendar(2012, 5, 1).getTime());
+        signUp.findViewById(R.id.nextButton).performClick();
+        assertEquals(signUp.getString(R.string.register_error_user_must_older_18), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, signUp.getViewModel().getStep().get());
+    }
+
+    @Test
     public void signUpWithATakenEmailShowsTheErrorAndStartsNoSession() {
         SignUpActivity signUp = signUp(Backend.newUser("Gus", 40.7, -74.0).get("email").getAsString());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -219,6 +237,20 @@ public class EntryJobsTest {
     @Test
     public void j6_googleSignUpAsksForTheMissingValuesStepByStepThenCreatesTheAccount() {
         locationOn();
+        JsonObject me = googleSignUp("Teddy", "Bear from the woods");
+        assertEquals("Teddy", me.get("name").getAsString());
+        assertEquals("Bear from the woods", me.get("about").getAsString());
+        // the next sign-up on this device, after a sign-out, keeps nothing of the first one's steps
+        Application app = ApplicationProvider.getApplicationContext();
+        AppContainer.getInstance().logout(app);
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        me = googleSignUp("Ulf", null);
+        assertEquals("Ulf", me.get("name").getAsString());
+        assertTrue(!me.has("about") || me.get("about").isJsonNull() || me.get("about").getAsString().isEmpty());
+    }
+
+    /** A Google sign-up from the welcome screen through its steps (no about text when null); the new account as the server has it. */
+    private static JsonObject googleSignUp(String firstName, String aboutText) {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         // the device has an id (the push token can't be had here)
         android.provider.Settings.Secure.putString(welcome.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-6");
@@ -229,7 +261,7 @@ public class EntryJobsTest {
         assertEquals(InputFirstNameActivity.class.getName(), step.getComponent().getClassName());
 
         InputFirstNameActivity name = Robolectric.buildActivity(InputFirstNameActivity.class, step).setup().get();
-        first(name.getWindow().getDecorView(), EditText.class).setText("Teddy");
+        first(name.getWindow().getDecorView(), EditText.class).setText(firstName);
         first(name.getWindow().getDecorView(), MaterialButton.class).performClick();
         InputPasswordActivity password = Robolectric.buildActivity(InputPasswordActivity.class, started(name)).setup().get();
         password.getBinding().passwordEdit.setText("secret");
@@ -238,17 +270,21 @@ public class EntryJobsTest {
         birthday.getBinding().datePicker.updateDate(1980, 4, 20);
         first(birthday.getWindow().getDecorView(), MaterialButton.class).performClick();
         InputRoleActivity role = Robolectric.buildActivity(InputRoleActivity.class, started(birthday)).setup().get();
+        // no role picked yet: the button does not go on
+        MaterialButton next = first(role.getWindow().getDecorView(), MaterialButton.class);
+        assertFalse(next.isEnabled());
         role.findViewById(R.id.radio_hunter).performClick();
-        first(role.getWindow().getDecorView(), MaterialButton.class).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(next.isEnabled());
+        next.performClick();
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, started(role)).setup().get();
-        first(about.getWindow().getDecorView(), EditText.class).setText("Bear from the woods");
+        if (aboutText != null) first(about.getWindow().getDecorView(), EditText.class).setText(aboutText);
         about.getBinding().button.performClick();
 
-        Robolectric.buildActivity(WelcomeActivity.class, started(about)).setup();
+        WelcomeActivity connect = Robolectric.buildActivity(WelcomeActivity.class, started(about)).setup().get();
         waitFor(() -> AppContainer.getInstance().isLoggedIn());
-        JsonObject me = Backend.call("GET", "/profile/me", AppContainer.getInstance().getSessionStore().accessToken(), null, 200).getAsJsonObject();
-        assertEquals("Teddy", me.get("name").getAsString());
-        assertEquals("Bear from the woods", me.get("about").getAsString());
+        assertEquals(OnboardingActivity.class.getName(), started(connect).getComponent().getClassName());
+        return Backend.call("GET", "/profile/me", AppContainer.getInstance().getSessionStore().accessToken(), null, 200).getAsJsonObject();
     }
 
     @Test
