@@ -224,4 +224,13 @@ public abstract class EncounterCache {
             }
         }
     }
+
+    /** Keeps a user's note, saved or deleted on his profile, in every list. */
+    public static void setNote(long userId, String note) {
+        for (EncounterCache cache : all()) {
+            for (EncounterUserEntity user : cache.users) {
+                if (user.getId() == userId) user.setNote(note);
+            }
+        }
+    }
 }

@@ -253,6 +253,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
                 // On success the local note is cleared and notifyChange rebinds the views. No
                 // reload from the server is done.
                 encounterUser.get().setNote(null);
+                EncounterCache.setNote(encounterUser.get().getId(), null);
                 notifyChange();
 
                 Logger.log("Note successfully deleted for user " + encounterUser.get().getId());
@@ -481,6 +482,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
                 Logger.log("Note successfully updated for user " + encounterUser.get().getId() + " to: " + note);
                 hideProgress();
                 encounterUser.get().setNote(note);
+                EncounterCache.setNote(encounterUser.get().getId(), note);
                 notifyChange();
                 Analytics.trackNoteAdded();
             }

@@ -318,10 +318,7 @@ public class GridJobsTest {
         MainActivity grid = open(MainNavigationEnum.GRID);
         NearbyGridFragment nearby = page(grid, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
         waitFor(() -> cell(nearby.getGridItems(), star) != null);
-        cell(nearby.getGridItems(), star).onClick();
-        Intent opened = Screens.started(grid);
-        while (!opened.getComponent().getClassName().equals(UserProfileActivity.class.getName())) opened = Screens.started(grid);
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, opened).setup().get();
+        UserProfileActivity profile = profileFromTheGrid(grid, nearby, star);
         View screen = profile.getWindow().getDecorView();
 
         // a new user's first profile shows its overlay over the controls; ending it brings them back
@@ -351,6 +348,49 @@ public class GridJobsTest {
         again.finish();
         tab.restart().start().resume();
         assertNull(cell(favorites.getItems(), star));
+    }
+
+    @Test
+    public void j17_aNoteWrittenOnAProfileFromTheGridShowsThereAndWhenItIsOpenedAgain() {
+        String token = Backend.signedIn("Note taker").get("access_token").getAsString();
+        AppContainer.getInstance().getSessionStore().setPremium(true);
+        long other = Backend.newUser("Noted", 40.701, -74.0).get("id").getAsLong();
+        AppContainer.getInstance().getPreferences().setProfileTutorialShown(true); // a profile seen before
+        MainActivity grid = open(MainNavigationEnum.GRID);
+        NearbyGridFragment nearby = page(grid, GridTabType.NEARBY, RefreshGridFragment.class).getViewModel();
+        waitFor(() -> cell(nearby.getGridItems(), other) != null);
+        UserProfileActivity profile = writeNote(profileFromTheGrid(grid, nearby, other), "met at the gym");
+        waitFor(() -> Backend.call("GET", "/users/" + other, token, null, 200).toString().contains("met at the gym"));
+        waitFor(() -> Screens.shown(profile.getWindow().getDecorView(), "met at the gym") != null);
+
+        // back on the grid and the same profile again; there the note is deleted, and gone when opened once more
+        profile.finish();
+        UserProfileActivity again = profileFromTheGrid(grid, nearby, other);
+        waitFor(() -> Screens.shown(again.getWindow().getDecorView(), "met at the gym") != null);
+        writeNote(again, "").finish();
+        waitFor(() -> !Backend.call("GET", "/users/" + other, token, null, 200).toString().contains("met at the gym"));
+        UserProfileActivity third = profileFromTheGrid(grid, nearby, other);
+        waitFor(() -> Screens.shown(third.getWindow().getDecorView(), third.getString(R.string.profile_note)) != null);
+        assertNull(Screens.shown(third.getWindow().getDecorView(), "met at the gym"));
+    }
+
+    /** Writes the text in the profile's note dialog and saves it (an empty one deletes the note). */
+    private static UserProfileActivity writeNote(UserProfileActivity profile, String note) {
+        View root = profile.getWindow().getDecorView();
+        waitFor(() -> Screens.shown(root, profile.getString(R.string.profile_note)) != null);
+        Screens.shown(root, profile.getString(R.string.profile_note)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) first(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText(note);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return profile;
+    }
+
+    private static UserProfileActivity profileFromTheGrid(MainActivity grid, NearbyGridFragment nearby, long userId) {
+        cell(nearby.getGridItems(), userId).onClick();
+        Intent opened = Screens.started(grid);
+        while (!opened.getComponent().getClassName().equals(UserProfileActivity.class.getName())) opened = Screens.started(grid);
+        return Robolectric.buildActivity(UserProfileActivity.class, opened).setup().get();
     }
 
     @Test

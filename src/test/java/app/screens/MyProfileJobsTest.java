@@ -130,11 +130,12 @@ public class MyProfileJobsTest {
         EditProfileActivity a = openSection(ProfileSettingsViewModel.ProfileSection.PERSONAL_INFO);
         app.binding.EditProfileBinding edit = fragment(a, ProfileEditFragment.class).getBinding();
 
+        // the editor's name field keeps to the name's 20 characters
         edit.nameInput.requestFocus();
-        edit.nameInput.setText("New Name");
+        edit.nameInput.setText("Bartholomew Alexander Smith");
         edit.aboutInput.requestFocus();
 
-        await(() -> "New Name".equals(me(token).get("name").getAsString()));
+        await(() -> "Bartholomew Alexande".equals(me(token).get("name").getAsString()));
 
         // the name sheet keeps to the 20 characters its counter counts
         fragment(a, ProfileEditFragment.class).getViewModel().editName();

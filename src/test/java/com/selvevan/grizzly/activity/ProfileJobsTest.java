@@ -110,24 +110,6 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j17_aNoteWrittenInTheNoteDialogShowsOnTheProfile() {
-        String token = Backend.signedIn("Note taker").get("access_token").getAsString();
-        AppContainer.getInstance().getSessionStore().setPremium(true);
-        long other = Backend.newUser("Noted", 40.7, -74.0).get("id").getAsLong();
-        AppContainer.getInstance().getPreferences().setProfileTutorialShown(true); // a profile seen before
-        UserProfileActivity a = openProfile(other);
-        View root = a.getWindow().getDecorView();
-
-        Screens.shown(root, a.getString(R.string.profile_note)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        input(dialog.getWindow().getDecorView()).setText("met at the gym");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> Backend.call("GET", "/users/" + other, token, null, 200).toString().contains("met at the gym"));
-        await(() -> Screens.shown(root, "met at the gym") != null);
-    }
-
-    @Test
     public void j19_blockFromTheProfileThenUnblockFromTheList() {
         String token = Backend.signedIn("Blocker").get("access_token").getAsString();
         long pest = Backend.newUser("Pest", 40.7, -74.0).get("id").getAsLong();
@@ -150,7 +132,9 @@ public class ProfileJobsTest {
 
         fragment(settings, BlockedUsersHostFragment.class).getViewModel().onEncounterSelected(listed);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TextView unblock = ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton);
+        assertFalse(unblock.getText().toString(), unblock.getText().toString().contains("%"));
+        unblock.performClick();
         await(() -> fragment(settings, BlockedUsersHostFragment.class).getViewModel().getUserItems().isEmpty());
         assertEquals("[]", Backend.call("GET", "/users/blocked?limit=20&offset=0", token, null, 200).getAsJsonObject().get("encounters").toString());
     }
