@@ -68,6 +68,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -266,15 +267,24 @@ public class ChatTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // the sheet's grid shows one row
     public void j23_theMediaTabsEditMediaDeletesASentPhoto() {
         JsonObject cub = Backend.newUser("Cub", 40.7, -74.0);
         Backend.call("POST", "/chat/messages", token(me), "{\"receiverId\":" + cub.get("id") + ",\"type\":\"snap\",\"data\":{\"id\":1,\"value\":\"http://localhost/p1.jpg\"}}", 200);
         ChatActivity activity = openChat();
         activity.getBinding().photosActionButton.performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("f0") != null && activity.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
-        Screens.shown(activity.getSupportFragmentManager().findFragmentByTag("f0").getView(), activity.getString(R.string.edit_media_title)).performClick();
+        View tab = activity.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        // a finger on the text opens the edit screen; one on the sent photo, the grid's last tile, picks it
+        RecyclerView grid = list(tab);
+        await(() -> grid.getChildCount() > 1 && grid.getChildAt(grid.getChildCount() - 1).getHeight() > 0);
+        Screens.touch(Screens.shown(tab, activity.getString(R.string.edit_media_title)));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditRecentMediaActivity.class.getName(), next.getComponent().getClassName());
+        Screens.touch(grid.getChildAt(grid.getChildCount() - 1));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        app.screens.RecentMediaPickerViewModel media = ((app.chat.gallery.EventRefreshFragment) activity.getSupportFragmentManager().findFragmentByTag("f0")).getViewModel();
+        assertTrue(((recentmedia.RecentMediaItem) media.items.get(media.items.size() - 1)).getSelected().get());
         EditRecentMediaActivity edit = Robolectric.buildActivity(EditRecentMediaActivity.class, next).setup().get();
         tapFirst(list(edit.getWindow().getDecorView()));
         shadowOf(Looper.getMainLooper()).idle();

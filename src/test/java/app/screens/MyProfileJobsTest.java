@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditAboutMeActivity;
@@ -45,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.chat.gallery.ActionBarFragment;
 import app.chat.gallery.ClickableTextFragment;
+import app.chat.gallery.OtherUserFragment;
 import app.chat.gallery.ProfileEditFragment;
 import app.chat.gallery.SessionFragment;
 import app.chat.gallery.TabbedPagerFragment;
@@ -224,6 +228,7 @@ public class MyProfileJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // the chat sheet's grid shows one row
     public void j30_privatePhotosScreenFromTheChatAddsOneThenDeletesIt() throws Exception {
         String token = Backend.signedIn("Shy").get("access_token").getAsString();
         AppEvents.INSTANCE.onLogin(ApplicationProvider.getApplicationContext());
@@ -232,10 +237,15 @@ public class MyProfileJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         EncounterUserEntity friend = new EncounterUserEntity();
         friend.setId(Backend.newUser("Friend", 40.7, -74.0).get("id").getAsLong());
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(app, friend)).setup().get();
+        ActivityController<ChatActivity> chatScreen = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(app, friend)).setup();
+        ChatActivity chat = chatScreen.get();
         chat.getBinding().photosActionButton.performClick();
         await(() -> chat.getSupportFragmentManager().findFragmentByTag("f1") != null && chat.getSupportFragmentManager().findFragmentByTag("f1").getView() != null);
-        assertTrue(click(chat.getSupportFragmentManager().findFragmentByTag("f1").getView(), chat.getString(R.string.private_photos)));
+        View tab = chat.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        ((TabLayout) tab.getRootView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        await(() -> Screens.shown(tab, chat.getString(R.string.private_photos)) != null
+                && Screens.shown(tab, chat.getString(R.string.private_photos)).getGlobalVisibleRect(new Rect()));
+        Screens.touch(Screens.shown(tab, chat.getString(R.string.private_photos)));
         PrivatePhotosActivity screen = Robolectric.buildActivity(PrivatePhotosActivity.class, Screens.started(chat)).setup().get();
         PhotosFragment photos = fragment(screen, com.selvevan.grizzly.fragment.PhotosFragment.class).getViewModel();
         RecyclerView grid = screen.findViewById(R.id.list);
@@ -246,6 +256,13 @@ public class MyProfileJobsTest {
         fromGallery(screen);
         await(() -> me(token).getAsJsonArray("photos").size() == 1 && me(token).getAsJsonArray("photos").get(0).getAsJsonObject().get("private").getAsBoolean());
         await(() -> photos.photoItems.get(0).getPhoto() != null);
+
+        // back in the chat's private tab, which shows one row: a finger on the photo picks it
+        chatScreen.pause().resume();
+        RecyclerView picks = tab.findViewById(R.id.list);
+        await(() -> picks.getChildCount() == 1 && picks.getChildAt(0).getHeight() > 0);
+        Screens.touch(picks.getChildAt(0));
+        assertTrue(((OtherUserFragment) chat.getSupportFragmentManager().findFragmentByTag("f1")).getViewModel().photoItems.get(0).getSelected().get());
 
         // its menu's delete, confirmed
         tile(grid).performClick();
