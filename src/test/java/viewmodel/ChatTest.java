@@ -235,6 +235,13 @@ public class ChatTest {
         await(() -> shows(theirs, ResourceItemBinding.class, AttachmentItemBinding.class), again(theirs));
     }
 
+    /** A finger on the input row's gallery icon, then on the photo sheet's icon it shows. */
+    public static void openPhotoSheet(ChatActivity activity) {
+        Screens.touch(activity.getBinding().photosButton);
+        await(() -> activity.getBinding().photosActionButton.getGlobalVisibleRect(new android.graphics.Rect()));
+        Screens.touch(activity.getBinding().photosActionButton);
+    }
+
     /** Whether the chat list, laid out, shows rows of each of the given kinds. */
     private static boolean shows(RecyclerView list, Class<?>... kinds) {
         list.measure(0, 0);
@@ -251,7 +258,7 @@ public class ChatTest {
             Backend.call("POST", "/chat/messages", token(me), "{\"receiverId\":" + cub.get("id") + ",\"type\":\"snap\",\"data\":{\"id\":" + i + ",\"value\":\"http://localhost/p" + i + ".jpg\"}}", 200);
         }
         ChatActivity activity = openChat();
-        activity.getBinding().photosActionButton.performClick();
+        openPhotoSheet(activity);
         shadowOf(Looper.getMainLooper()).idle();
         ChatGalleryDialog sheet = (ChatGalleryDialog) activity.getSupportFragmentManager().findFragmentByTag("chat_gallery");
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("f0") != null);
@@ -272,7 +279,7 @@ public class ChatTest {
         JsonObject cub = Backend.newUser("Cub", 40.7, -74.0);
         Backend.call("POST", "/chat/messages", token(me), "{\"receiverId\":" + cub.get("id") + ",\"type\":\"snap\",\"data\":{\"id\":1,\"value\":\"http://localhost/p1.jpg\"}}", 200);
         ChatActivity activity = openChat();
-        activity.getBinding().photosActionButton.performClick();
+        openPhotoSheet(activity);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("f0") != null && activity.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
         View tab = activity.getSupportFragmentManager().findFragmentByTag("f0").getView();
         // a finger on the text opens the edit screen; one on the sent photo, the grid's last tile, picks it

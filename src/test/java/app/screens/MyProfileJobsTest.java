@@ -239,7 +239,7 @@ public class MyProfileJobsTest {
         friend.setId(Backend.newUser("Friend", 40.7, -74.0).get("id").getAsLong());
         ActivityController<ChatActivity> chatScreen = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(app, friend)).setup();
         ChatActivity chat = chatScreen.get();
-        chat.getBinding().photosActionButton.performClick();
+        viewmodel.ChatTest.openPhotoSheet(chat);
         await(() -> chat.getSupportFragmentManager().findFragmentByTag("f1") != null && chat.getSupportFragmentManager().findFragmentByTag("f1").getView() != null);
         View tab = chat.getSupportFragmentManager().findFragmentByTag("f1").getView();
         ((TabLayout) tab.getRootView().findViewById(R.id.tabLayout)).getTabAt(1).select();
