@@ -367,8 +367,10 @@ public class GridJobsTest {
         profile.finish();
         UserProfileActivity again = profileFromTheGrid(grid, nearby, other);
         waitFor(() -> Screens.shown(again.getWindow().getDecorView(), "met at the gym") != null);
-        writeNote(again, "").finish();
+        writeNote(again, "");
         waitFor(() -> !Backend.call("GET", "/users/" + other, token, null, 200).toString().contains("met at the gym"));
+        waitFor(() -> Screens.shown(again.getWindow().getDecorView(), "met at the gym") == null); // the answer has come back
+        again.finish();
         UserProfileActivity third = profileFromTheGrid(grid, nearby, other);
         waitFor(() -> Screens.shown(third.getWindow().getDecorView(), third.getString(R.string.profile_note)) != null);
         assertNull(Screens.shown(third.getWindow().getDecorView(), "met at the gym"));

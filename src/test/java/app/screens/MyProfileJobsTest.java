@@ -155,7 +155,7 @@ public class MyProfileJobsTest {
         fragment(a, ProfileEditFragment.class).getViewModel().editHeight();
         shadowOf(Looper.getMainLooper()).idle();
         ((HeightPickerDialog) a.getSupportFragmentManager().findFragmentByTag("HeightPickerBottomSheet")).requireView().findViewById(R.id.plusButton).performClick();
-        await(() -> !me(token).has("height") || me(token).get("height").isJsonNull());
+        await(() -> { JsonObject now = me(token); return !now.has("height") || now.get("height").isJsonNull(); });
     }
 
     @Test
