@@ -130,7 +130,9 @@ class DatePickerDialogFragment : BaseBottomSheetDialog() {
     }
 
     private fun onClearClicked(view: View) {
-        dateSelectedListener.onDateSelected(null)
+        if (this::dateSelectedListener.isInitialized) {
+            dateSelectedListener.onDateSelected(null)
+        }
         dismissAllowingStateLoss()
     }
 
