@@ -18,7 +18,7 @@ class LookingForDialog : BaseBottomSheetDialog() {
             val fragment = LookingForDialog()
             val args = Bundle()
             args.putString("statName",stateName)
-            args.putSerializable("selectedItems",ArrayList(selectedStats as Collection<Any>))
+            args.putSerializable("selectedItems",ArrayList<Any>(selectedStats ?: emptyList<Any>()))
             fragment.arguments = args
             return fragment
         }
