@@ -170,9 +170,9 @@ internal class TorsaVikFlowRouter(
     }
 
     override fun goBack() {
-        // Removes the top screen. With one entry this leaves an empty stack, and an empty stack
+        // Removes the top screen. A stack with one entry is left as it is, and an empty stack
         // stays empty.
-        relay.navigate(transformer = {it.dropLast(1) }) { _, _ -> }
+        relay.navigate(transformer = { if (it.size > 1) it.dropLast(1) else it }) { _, _ -> }
     }
 
     // Restarts the flow from the onboarding steps
