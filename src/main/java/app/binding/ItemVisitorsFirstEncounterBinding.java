@@ -211,9 +211,9 @@ public class ItemVisitorsFirstEncounterBinding extends ItemVisitorsBaseBinding i
             app.binding2.BindingAdapters.setVisible(this.offlineIcon, viewModelEntityOnlineViewModelEntityOnlineJavaLangBooleanFalse);
             app.binding2.BindingAdapters.setVisible(this.favoriteIcon, viewModelEntityFavorite);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelEntityDisplayName);
-            app.binding2.BindingAdapters.setVisible(this.newUserBadge, viewModelAgeJavaLangObjectNull);
+            app.binding2.BindingAdapters.setVisible(this.newUserBadge, viewModelEntityNewUser);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, viewModelAge);
-            app.binding2.BindingAdapters.setVisible(this.distanceText, viewModelEntityNewUser);
+            app.binding2.BindingAdapters.setVisible(this.distanceText, viewModelAgeJavaLangObjectNull);
         }
     }
     /**
