@@ -133,7 +133,7 @@ public class BindingAdapters {
         if (bold) {
             view.setTypeface(view.getTypeface(), Typeface.BOLD);
         } else {
-            view.setTypeface(view.getTypeface(), Typeface.NORMAL);
+            view.setTypeface(Typeface.create(view.getTypeface(), Typeface.NORMAL));
         }
     }
 
@@ -700,6 +700,7 @@ public class BindingAdapters {
                 // Only a GONE banner fades in, and alpha is reset to 0 first so the rise to 1 can
                 // be seen. A banner that is already visible, or INVISIBLE, only gets its color and
                 // text updated.
+                textView.animate().cancel();
                 if (textView.getVisibility() == View.GONE) {
                     textView.setAlpha(0);
                     textView.setVisibility(View.VISIBLE);
