@@ -124,7 +124,7 @@ class BlockedUsersViewModel : BaseFragment<BlockedUsersBinding>(), app.chat.gall
     }
 
     /**
-     * A null body or an empty page sets EMPTY. resultCount holds the size of the last non-empty
+     * A null body or an empty page sets EMPTY when no users are listed. resultCount holds the size of the last non-empty
      * page, not the running total.
      */
     private fun onLoadResponse(response: Response<EncounterListEntity>, viewModel: BlockedUsersViewModel) {
@@ -134,7 +134,7 @@ class BlockedUsersViewModel : BaseFragment<BlockedUsersBinding>(), app.chat.gall
             viewModel.addUsers(encounterListEntity)
             viewModel.getResultCount().set(encounterListEntity.encounterList.size)
         } else {
-            viewModel.getState().set(StatefulLayout.State.EMPTY)
+            viewModel.getState().set(if (viewModel.getUserItems().size == 0) StatefulLayout.State.EMPTY else StatefulLayout.State.CONTENT)
         }
     }
 
