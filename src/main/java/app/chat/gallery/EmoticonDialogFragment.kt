@@ -12,6 +12,7 @@ import callbacks.ApiCallbackHost
 import errors.ApiError
 import app.binding.EmoticonDialogBinding
 import com.selvevan.grizzly.BR
+import com.selvevan.grizzly.R
 import itembinding.BindingEntry
 import app.chat.emoticon.EmoticonItem
 import app.api.ApiClientHolder.ChatApiService
