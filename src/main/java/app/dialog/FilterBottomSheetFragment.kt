@@ -49,7 +49,7 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        report(null, true)
+        if (activity?.isChangingConfigurations != true) report(null, true)
     }
 
     companion object {
