@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -27,6 +28,11 @@ class TypeSelectDialog : DialogFragment() {
             .setItems(types.map { getString(it.titleResId) }.toTypedArray()) { _, which -> listener?.onSelected(types[which], false) }
             .setNegativeButton(R.string.cancel) { _, _ -> listener?.onSelected(null, true) }
             .create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.onSelected(null, true)
     }
 
     companion object {
