@@ -81,6 +81,9 @@ class FeedPagingSource(
                     database.conversationDao().insertAll(entities)
                 }
 
+                // The next page starts after this one.
+                nextOffset = offset + state.config.pageSize
+
                 // A short page means the server has no more, e.g. pageSize 20 and 12 items
                 // returned.
                 MediatorResult.Success(
@@ -89,9 +92,6 @@ class FeedPagingSource(
             }
         } catch (e: Exception) {
             createErrorResult(loadType, e)
-        } finally {
-            // The next page starts after this one, whether or not loading succeeded.
-            nextOffset = offset + state.config.pageSize
         }
     }
 
