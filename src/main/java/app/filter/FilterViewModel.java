@@ -208,16 +208,18 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
     }
 
     /**
-     * This handler applies the value without checking cancelled. A null value clears the setting
-     * and the bound list.
+     * A cancelled dialog leaves settings untouched. A null value clears the setting and the bound
+     * list.
      */
     private void onSexualPositionSelected(List<SexualPositionEnum> value, boolean cancelled) {
-        settings.setSexualPositions(value);
-        sexualPositions.clear();
-        if (value != null) {
-            sexualPositions.addAll(value);
+        if (!cancelled) {
+            settings.setSexualPositions(value);
+            sexualPositions.clear();
+            if (value != null) {
+                sexualPositions.addAll(value);
+            }
+            notifyChanged();
         }
-        notifyChanged();
     }
 
     private void onBuildSelected(List<BuildEnum> value, boolean cancelled) {
