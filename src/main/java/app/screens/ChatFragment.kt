@@ -139,7 +139,7 @@ open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionLis
             // The state is set to connected before the reload, and stays set even if the reload
             // fails.
             chat.connectionState.set(ConnectionState.CONNECTED)
-            val msgCount = chat.giphyAdapter.itemCount
+            val msgCount = chat.giphyAdapter.itemCount.coerceAtLeast(PAGE_SIZE)
             // Reload as many messages as are shown, rounded up to the nearest 100.
             val resumeLimit = ((msgCount + 99) / 100) * 100
             chat.reloadMessages(resumeLimit)
