@@ -83,7 +83,7 @@ public class DeleteMediaViewModel extends BaseFragment<DeleteMediaBinding> imple
 
     /**
      * Uses the same call tag as the picker's recent media load. An error or a null body leaves the
-     * grid unchanged.
+     * grid unchanged; an error ends the progress and is shown.
      */
     public void loadMyMedia() {
         if (NetworkUtils.isConnected(getActivity())) {
@@ -91,11 +91,20 @@ public class DeleteMediaViewModel extends BaseFragment<DeleteMediaBinding> imple
             getCallManager().enqueue(call, new ApiCallback<List<RecentMediaEntity>>(getCallManager()) {
                 @Override
                 public void onApiError(Call<List<RecentMediaEntity>> call, ApiError error) {
+                    runOnUi(() -> {
+                        contentState.set(StatefulLayout.State.CONTENT);
+                        dismissProgress();
+                        ErrorHandler.showApiError(getActivity(), error);
+                    });
                 }
 
                 @Override
                 public void onNetworkError(Call<List<RecentMediaEntity>> call, Throwable t) {
-
+                    runOnUi(() -> {
+                        contentState.set(StatefulLayout.State.CONTENT);
+                        dismissProgress();
+                        ErrorHandler.showNetworkError(getActivity());
+                    });
                 }
 
                 @Override
