@@ -361,12 +361,12 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         super.onPause()
         // The pause time feeds isDataStale on the next start.
         this.lastPauseTime = System.currentTimeMillis()
-        EventBus.getDefault().unregister(this)
-        DiscoverEncounterCache.getInstance().removeListener(this)
     }
 
     override fun onStop() {
         super.onStop()
+        EventBus.getDefault().unregister(this)
+        DiscoverEncounterCache.getInstance().removeListener(this)
         DiscoverEncounterCache.release()
     }
 
@@ -432,6 +432,9 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
     private fun onPermissionResult(requestCode: Int) {
         if (requestCode == 34 && PermissionUtils.hasLocationPermissions()) {
             refreshFromCache()
+            if (DiscoverEncounterCache.getInstance().encounters.isEmpty()) {
+                refreshEncounters()
+            }
         } else if (requestCode == 73 && PermissionUtils.hasCameraAndStoragePermissions()) {
             // Posting defers the photo flow until the permission result callback has returned.
             Handler().post { onPhotoAddDelayedAction() }
