@@ -493,13 +493,13 @@ public class EditProfileFragment extends BaseFragment<EditProfileBinding> implem
     }
 
     /**
-     * Takes the cached profile, which must be non-null and have a verification object. The field
+     * Takes the cached profile, which may be null and otherwise must have a verification object. The field
      * is updated only when that status is non-null.
      */
     private void loadPhotoVerificationStatus() {
         MyProfile profile = ProfileCache.INSTANCE.getProfile();
 
-        if (profile.getVerification().getStatus() != null) {
+        if (profile != null && profile.getVerification().getStatus() != null) {
             photoVerificationStatus.set(profile.getPhotoVerificationStatus2());
         }
     }
