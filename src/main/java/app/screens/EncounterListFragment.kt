@@ -30,10 +30,14 @@ class EncounterListFragment : BaseListFragment<RecyclerRefreshBinding, Encounter
     }
 
     fun openUserProfile(currentLocalEncounter: EncounterUserEntity?) {
-        // Turns analytics off before opening the profile screen.
+        // Turns analytics off while starting the profile screen, then back on.
         Analytics.setEnabled(false)
-        // Throws when given null.
-        getHostActivity().startActivity(UserProfileActivity.createIntent(getHostContext(), currentLocalEncounter!!))
+        try {
+            // Throws when given null.
+            getHostActivity().startActivity(UserProfileActivity.createIntent(getHostContext(), currentLocalEncounter!!))
+        } finally {
+            Analytics.setEnabled(true)
+        }
     }
 
     override fun renderItem(item: EncounterUserEntity, index: Int): ListItem {
