@@ -155,7 +155,7 @@ public class EncounterProfileFragment extends BaseFragment<ProfileBinding> imple
     }
 
     private void loadInstagramItems() {
-        if (encounterUser != null) {
+        if (encounterUser.get() != null) {
             instagramItems.clear();
             // The Instagram link item is only added when a photo list exists, even if a name is
             // set. A user with a name but no photo list gets no link.
