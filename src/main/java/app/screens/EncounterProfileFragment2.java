@@ -465,6 +465,10 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (encounterCache != null) {
+            // Pairs with addListener in refreshPagerContent.
+            encounterCache.removeListener(this);
+        }
         // Disposing stops pending account checks from calling back, and the emitter's cancellable
         // also cancels the HTTP call.
         disposables.dispose();
@@ -726,7 +730,8 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
             return;
         }
 
-        if (getCallManager().isRunning("private_access")) return;
+        final String accessTag = "private_access" + encounter.get().getId();
+        if (getCallManager().isRunning(accessTag)) return;
 
         // Asks for access between the signed-in user's id and the shown encounter.
         Call<PrivatePhotoAccessEntityResponse> call = AccessApi.get().getPrivatePhotoAccess(
@@ -751,9 +756,10 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
             }
 
             private void onPrivateAccessSuccess(Response<PrivatePhotoAccessEntityResponse> response) {
+                if (encounter.get() == null || !accessTag.equals("private_access" + encounter.get().getId())) return;
                 hasPrivatePhotoAccess.set(response.body().isHasPrivatePhotoAccess());
             }
-        }, "private_access");
+        }, accessTag);
     }
 
     public void onEncountersUpdated(List<EncounterUserEntity> encounterUserEntities, int action) {
@@ -764,11 +770,6 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
     @Override
     public void onStop() {
         super.onStop();
-
-        if (encounterCache != null) {
-            // Pairs with addListener in refreshPagerContent.
-            encounterCache.removeListener(this);
-        }
     }
 
     @Override
@@ -1091,7 +1092,7 @@ public class EncounterProfileFragment2 extends BaseFragment<BindingBase> impleme
         pagerAdapter.refill();
 
         if (encounterCache != null) {
-            // Registered here and removed in onStop.
+            // Registered here and removed in onDestroy.
             encounterCache.addListener(this);
 
             // An empty cache triggers a reload; a filled one is shown at once.
