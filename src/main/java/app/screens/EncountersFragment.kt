@@ -179,6 +179,8 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
 
 
         encounterList.addItems(sorted)
+        items.clear()
+        items.addAll(sorted)
         stateObservable.set(StatefulLayout.State.CONTENT)
         loadingObservable.set(false)
     }
@@ -231,7 +233,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
         manager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Encounter items take one of the three columns. Any other row spans all three.
-                // This reads the adapter, which gets encounterList in onViewCreated.
+                // This reads the adapter, which mirrors encounterList.
                 return when (items.get(position) !is PremiumBannerViewModel && items.get(position) !is TextViewModel && items.get(position) !is LoadingItem)  {
                     true -> 1
                     else -> spanCount
@@ -250,6 +252,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
 
     override fun onViewCreated() {
         super.onViewCreated()
+        items.clear()
         items.addAll(encounterList)
     }
 
