@@ -95,8 +95,8 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
     private boolean loadingMore = false;
     private int photoCount;
     /**
-     * Nothing here sets this to true. While it is false, every onStarted goes through a new
-     * Facebook login.
+     * This becomes true once a page of photos has loaded. While it is false, every onStarted goes
+     * through a new Facebook login.
      */
     private boolean initialized = false;
 
@@ -304,12 +304,16 @@ public class FacebookPhotosFragment extends BaseFragment<FacebookPhotosFragmentB
                 // replaced, as on the first page or on a reload from the error state.
                 if (loadingMore && stateLiveData.get() == StatefulLayout.State.CONTENT) {
                     photos.addAll(items);
+                    photosAdapter.addAll(items);
                 } else {
                     photos.clear();
                     photos.setAll(items);
+                    photosAdapter.clear();
+                    photosAdapter.addAll(items);
                 }
                 setLoading(false);
                 stateLiveData.set(StatefulLayout.State.CONTENT);
+                initialized = true;
             }
         }
     };
