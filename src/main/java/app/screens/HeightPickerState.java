@@ -51,7 +51,7 @@ public class HeightPickerState {
         originalHeight = height;
         // True only when the height is exactly minCm - 1, which is 139.
         isAtMinimum.set(height == minCm - 1);
-        isImperial.set(AppContainer.getInstance().getSessionStore().usesMetricUnits());
+        isImperial.set(!AppContainer.getInstance().getSessionStore().usesMetricUnits());
         updateHeightText();
     }
 
@@ -107,14 +107,14 @@ public class HeightPickerState {
 
     /**
      * In metric, only primaryText is written and secondaryText keeps its last value. Otherwise
-     * inch is height % 12, so 70 gives 10.
+     * inch is the height in inches % 12, so 70 inches gives 10.
      */
     private void updateHeightText() {
         if (AppContainer.getInstance().getSessionStore().usesMetricUnits()) {
             primaryText.set(String.valueOf(height));
         } else {
-            int feet = HeightUnits.inchesToFeet(height);
-            int inch = height % 12;
+            int feet = HeightUnits.inchesToFeet(toInches(height));
+            int inch = toInches(height) % 12;
             primaryText.set(String.valueOf(feet));
             secondaryText.set(String.valueOf(inch));
         }
