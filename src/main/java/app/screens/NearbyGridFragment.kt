@@ -207,9 +207,9 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     }
 
     fun registerPhotoLauncher(fragment: Fragment) {
-        intentLauncher = fragment.registerForActivityResult<PickVisualMediaRequest, Uri>(
+        intentLauncher = fragment.registerForActivityResult<PickVisualMediaRequest, Uri?>(
             PickVisualMedia()
-        ) { uri -> onPhotoUriResult(uri) }
+        ) { uri -> if (uri != null) onPhotoUriResult(uri) }
     }
 
     fun markPendingRefresh() {
@@ -329,7 +329,9 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     override fun onResume() {
 
         super.onResume()
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         premiumFlag.set(AppContainer.instance.sessionStore.isPremium)
         val MyProfile = ProfileCache.currentProfile()
         myProfileItem.setProfile(MyProfile)
@@ -350,6 +352,8 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        EncounterRepository.getInstance().removeListener(this)
         super.onDestroy()
         EncounterRepository.release()
     }
