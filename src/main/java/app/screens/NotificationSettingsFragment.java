@@ -27,6 +27,7 @@ import app.api.SettingsApi;
  */
 public class NotificationSettingsFragment extends BaseFragment<NotificationSettingsBinding> {
     public NotificationSettingsEntity notificationSettings = new NotificationSettingsEntity();
+    private boolean redrawOnly;
 
     @Override
     public void onCreated() {
@@ -47,6 +48,7 @@ public class NotificationSettingsFragment extends BaseFragment<NotificationSetti
 
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
+                if (redrawOnly) return;
                 runOnUi(this::handleChange);
             }
         });
@@ -78,8 +80,7 @@ public class NotificationSettingsFragment extends BaseFragment<NotificationSetti
 
     private void saveSettings() {
         NotificationSettingsEntity oldSettings = ProfileCache.INSTANCE.getProfile().getNotificationSettings();
-        // Skips the request when nothing differs from the cache, including the repeat notification
-        // fired after an error.
+        // Skips the request when nothing differs from the cache.
         if (settingsEqual(notificationSettings, oldSettings)) return;
 
         showProgress(2132017866);
@@ -89,13 +90,17 @@ public class NotificationSettingsFragment extends BaseFragment<NotificationSetti
             private void handleError(ApiError error) {
                 // After a failure, notifyChange redraws the bindings; the local copy keeps the
                 // unsaved values.
+                redrawOnly = true;
                 notificationSettings.notifyChange();
+                redrawOnly = false;
                 hideProgress();
                 ErrorHandler.handleError(getViewContext(), error);
             }
 
             private void handleFailure() {
+                redrawOnly = true;
                 notificationSettings.notifyChange();
+                redrawOnly = false;
                 hideProgress();
                 ErrorHandler.handleFailure(getViewContext());
             }
