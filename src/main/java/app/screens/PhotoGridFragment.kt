@@ -112,7 +112,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
         super.onDestroyView()
         // Ends the profile subscription added in onStart so loadPhotos is not posted for a view
         // that is gone.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -409,9 +409,9 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
                     runOnUi {
                         hideProgress()
                         Analytics.trackPhotoMadePrivate()
-                        // Reloads the grid so the newly private photo leaves its slot and
-                        // privateCount goes up.
-                        loadPhotos()
+                        // Refetches the profile; its update reloads the grid so the newly private
+                        // photo leaves its slot and privateCount goes up.
+                        GrizzlyApplication.getInstance().fetchMyProfile()
                     }
                 }
             },
@@ -450,6 +450,7 @@ class PhotoGridFragment : BaseCallbackFragment<PhotoGridBinding>() {
                     runOnUi {
                         hideProgress()
                         Analytics.trackPhotosUpdated()
+                        GrizzlyApplication.getInstance().fetchMyProfile()
                     }
                 }
             },
