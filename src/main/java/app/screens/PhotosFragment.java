@@ -265,6 +265,7 @@ public class PhotosFragment extends BaseFragment<PhotosBinding> implements Photo
             private void showSuccess() {
                 hideProgress();
                 Analytics.trackPhotoDeleted();
+                GrizzlyApplication.getInstance().fetchMyProfile();
             }
 
             private void showFailure() {
