@@ -105,6 +105,7 @@ public class PrivatePhotosFragment extends BaseFragment<PrivatePhotosBinding>imp
             // Cleared before refilling, because this runs on every resume and every profile
             // emission and items would otherwise pile up.
             photoItems.clear();
+            clearSelection();
             for (int i=0; i < privatePhotos.size(); i++) {
                 PhotoItemViewModel itemViewModel=new PhotoItemViewModel(privatePhotos.get(i),
                         false,this,true);
@@ -112,6 +113,13 @@ public class PrivatePhotosFragment extends BaseFragment<PrivatePhotosBinding>imp
             }
         }
         screenState.set(StatefulLayout.State.CONTENT);
+    }
+
+    private void clearSelection() {
+        selectedCount.set(0);
+        selectedPhotoIds = new ArrayList<>();
+        deleteLabel.set("");
+        deleteRequest.setPhotoId(selectedPhotoIds);
     }
 
     public void deleteSelectedPhotos() {
@@ -201,8 +209,13 @@ public class PrivatePhotosFragment extends BaseFragment<PrivatePhotosBinding>imp
 
         @Override
         public void onSuccess(Call<DeletePrivatePhotosEntity> call, Response<DeletePrivatePhotosEntity> response) {
-            selectedCount.set(0);
-            dismissProgress();
+            runOnUiThread(() -> {
+                for (int i = photoItems.size() - 1; i >= 0; i--) {
+                    if (photoItems.get(i).getSelected().get()) photoItems.remove(i);
+                }
+                clearSelection();
+                dismissProgress();
+            });
         }
 
         private void handleDeleteError(ApiError error) {
