@@ -606,8 +606,11 @@ public class ProfilePhotosFragment extends BaseFragment<ProfilePhotosBinding> im
     private void reloadPhotoState() {
         ProfileCache.INSTANCE.getProfile();
         MyProfile newMyProfile = ProfileCache.INSTANCE.getProfile();
-        // getProfile() is called without a null check, so this expects the cache to already hold a
-        // profile.
+        // Until the cache holds a profile the screen stays in its current state; the profile
+        // subscription reloads once it arrives.
+        if (newMyProfile == null) {
+            return;
+        }
         if (newMyProfile.getPhotos() != null && !newMyProfile.getPhotos().isEmpty()) {
             publicPhotos = new ArrayList<>();
             privatePhotos = new ArrayList<>();
