@@ -393,7 +393,6 @@ public class ProfileVerificationFragment2 extends BaseCallbackFragment<ProfileVe
     public void onViewDetached() {
         super.onViewDetached();
         handler.removeCallbacks(countdownTask);
-        countdownTask = null;
     }
 
 
