@@ -96,6 +96,8 @@ public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implem
     public final ObservableBoolean hideDistanceEnabled = new ObservableBoolean();
     public ObservableField<String> metricPreference = new ObservableField<>();
     public NotificationSettingsEntity notificationSettings = new NotificationSettingsEntity();
+    private NotificationSettingsEntity savedNotificationSettings;
+    private boolean revertingNotificationSettings;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private ImageViewer navigator;
     private FingerprintHelper fingerprintHelper;
@@ -217,13 +219,17 @@ public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implem
         // again; both come from the same cache just above.
         if (profile.get() != null
                 && ProfileCache.INSTANCE.getProfile().getNotificationSettings() != null) {
-            // Edits go to a clone, so the cached profile keeps the last saved values;
-            // saveNotificationSettings compares the two to decide whether a request is needed. The
+            // Edits go to a clone; the cached settings start as the last saved values, and
+            // saveNotificationSettings compares against them to decide whether a request is needed. The
             // callback is attached to the fresh clone on every start.
             notificationSettings = ProfileCache.INSTANCE.getProfile().getNotificationSettings().cloneInstance();
+            savedNotificationSettings = ProfileCache.INSTANCE.getProfile().getNotificationSettings();
             notificationSettings.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
+                    if (revertingNotificationSettings) {
+                        return;
+                    }
                     // Any property change triggers a save on the UI thread, so the loading
                     // indicator and error dialogs run on the main thread.
                     runOnUiThread(() -> {
@@ -560,20 +566,21 @@ public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implem
     }
 
     private void saveNotificationSettings() {
-        // Skips the request when the edited copy equals the cached settings. The reverts in the
-        // error paths below call notifyChange, which fires the change callback again and returns
-        // here.
-        if (notificationSettingsEqual(notificationSettings,
-                ProfileCache.INSTANCE.getProfile().getNotificationSettings())) {
+        // Skips the request when the edited copy equals the last saved settings. The reverts in
+        // the error paths below call notifyChange with the change callback suppressed, so they do
+        // not return here.
+        if (notificationSettingsEqual(notificationSettings, savedNotificationSettings)) {
             return;
         }
         showLoading(R.string.settings_loading);
         NotificationSettingsSEntity body = buildNotificationSettingsRequest();
+        final NotificationSettingsEntity sentSettings = notificationSettings.cloneInstance();
         Call<Void> call = AccountApi.service().updateNotificationSettings(body);
         callbackHost().execute(call, new ApiCallback<Void>(callbackHost()) {
             @Override
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                 runOnUiThread(() -> {
+                    savedNotificationSettings = sentSettings;
                     Logger.info("Notification settings updated");
                     hideLoading();
                 });
@@ -582,10 +589,11 @@ public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implem
             @Override
             public void onApiError(@NonNull Call<Void> call, @NonNull ApiError error) {
                 runOnUiThread(() -> {
-                    // notifyChange re-renders the switches from the entity. Because it also fires
-                    // the save callback, an unchanged entity stops at the equality check instead
-                    // of looping.
+                    // notifyChange re-renders the switches from the entity. The save callback is
+                    // skipped while it runs, so no further request is sent.
+                    revertingNotificationSettings = true;
                     notificationSettings.notifyChange();
+                    revertingNotificationSettings = false;
                     hideLoading();
                     ErrorHandler.handle(requireContext(), error);
                 });
@@ -594,7 +602,9 @@ public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implem
             @Override
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable throwable) {
                 runOnUiThread(() -> {
+                    revertingNotificationSettings = true;
                     notificationSettings.notifyChange();
+                    revertingNotificationSettings = false;
                     hideLoading();
                     ErrorHandler.showGenericError(requireContext());
                 });
