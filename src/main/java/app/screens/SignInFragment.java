@@ -403,8 +403,12 @@ public class SignInFragment extends BaseFragment<SignInBinding> {
         @Override
         public void onResponse(Call<Void> call, final ApiError error) {
             runOnUi(() -> {
-                // getBody() is not null-checked here, unlike in FacebookConnectCallback.
-                ErrorHandler.showAccountError(getHostActivity(), error.getBody().getError(), source, email);
+                // getBody() is null-checked here, as in FacebookConnectCallback.
+                if (error.getBody() != null) {
+                    ErrorHandler.showAccountError(getHostActivity(), error.getBody().getError(), source, email);
+                } else {
+                    ErrorHandler.showApiError(getHostActivity(), error);
+                }
             });
         }
 
