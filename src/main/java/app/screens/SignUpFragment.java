@@ -99,6 +99,7 @@ public class SignUpFragment extends BaseFragment<SignUpBinding> {
     private void handleSignUpResponse(Response<MembershipEntity> response, String userData) {
         MembershipEntity membership = response.body();
         if (membership == null) {
+            dismissProgress();
             DialogUtils.showGeneralErrorDialog(getActivity());
             return;
         }
@@ -106,6 +107,7 @@ public class SignUpFragment extends BaseFragment<SignUpBinding> {
         // AUTOMATION description.
         if (membership.getRiskAnalysis().getReasons().size() > 0) {
             String reason = membership.getRiskAnalysis().getReasons().get(0);
+            dismissProgress();
             DialogUtils.showMessage(getActivity(), reason, RiskReason.getDescription(RiskReason.fromCode(reason)));
             return;
         }
@@ -527,6 +529,6 @@ public class SignUpFragment extends BaseFragment<SignUpBinding> {
                 break;
         }
         signUpData.setType(type);
-        stepValid.set(true);
+        stepValid.set(type != null);
     }
 }
