@@ -31,6 +31,7 @@ public class SnapLoadingFragment extends BaseFragment<SnapLoadingBinding> {
     private final ObservableField<String> snapUrl = new ObservableField<>();
     private String headerText;
     private int progress = 0;
+    private Thread progressThread;
 
     static void beginProgressAnimation(SnapLoadingFragment fragment) {
         fragment.startProgressThread();
@@ -39,8 +40,12 @@ public class SnapLoadingFragment extends BaseFragment<SnapLoadingBinding> {
     private void startProgressThread() {
         // The loop resumes from the bar's current value, so a bar already part-filled takes fewer
         // steps to reach 99.
+        if (progressThread != null && progressThread.isAlive()) {
+            return;
+        }
         progress = getBinding().progressBar.getProgress();
-        new Thread(this::runProgressLoop).start();
+        progressThread = new Thread(this::runProgressLoop);
+        progressThread.start();
     }
 
     private void readArguments(Bundle args) {
@@ -63,20 +68,17 @@ public class SnapLoadingFragment extends BaseFragment<SnapLoadingBinding> {
         }
     }
 
-    private void refreshProgress() {
-        updateProgress(progress);
-    }
-
     // Advances the bar by one step every 100 ms; the screen closes once it reaches 99.
     private void runProgressLoop() {
-        // The progress field is written on the worker thread and read on the UI thread through
-        // refreshProgress without synchronization.
+        // The progress field is written on the worker thread; each posted step carries its own
+        // copy of the value.
         while (progress < 100 && !Thread.currentThread().isInterrupted()) {
             progress++;
 
             // Progress bar updates must run on the UI thread, so each step is posted instead of
             // touching the view here.
-            runOnUi(this::refreshProgress);
+            final int value = progress;
+            runOnUi(() -> updateProgress(value));
 
             try {
                 Thread.sleep(100);
