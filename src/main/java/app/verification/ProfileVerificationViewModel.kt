@@ -137,7 +137,7 @@ class ProfileVerificationViewModel: BaseFragment<ConfirmProfileVerificationBindi
         return photoUri?.let { fileUri ->
             val uri = Uri.parse(fileUri)
             // The descriptor may be null; use closes it even if decoding throws.
-            val fileDescriptor = requireContext().contentResolver.openFileDescriptor(uri, "rw", null)
+            val fileDescriptor = requireContext().contentResolver.openFileDescriptor(uri, "r", null)
             fileDescriptor.use {
                 AvatarsUtils.decodeBitmap(it?.fileDescriptor)
             }
@@ -164,6 +164,7 @@ class ProfileVerificationViewModel: BaseFragment<ConfirmProfileVerificationBindi
 
     private fun submitProfileVerification() {
         if (!NetworkUtils.isNetworkAvailable(currentActivity())) {
+            resetRequestState(this)
             DialogUtils.showErrorDialog(currentActivity())
             return
         }
@@ -171,6 +172,7 @@ class ProfileVerificationViewModel: BaseFragment<ConfirmProfileVerificationBindi
         // Both values come from setData. The URL is used as the upload target and, without its
         // query, as the submitted path.
         if (imageUrl.isNullOrBlank() || timestamp == null) {
+            resetRequestState(this)
             DialogUtils.showErrorDialog(currentActivity())
             return
         }
