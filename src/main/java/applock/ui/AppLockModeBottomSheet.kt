@@ -64,6 +64,7 @@ class AppLockModeBottomSheet : BaseBottomSheetDialog() {
     }
 
     private fun addModeOptions() {
+        currentMode = getInitialMode()
         AppLockMode.entries.forEach { mode ->
             val options = AppLockModeOption(requireContext(), null, 0).apply {
                 this.text = mode.title()

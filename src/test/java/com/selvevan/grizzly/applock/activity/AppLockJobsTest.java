@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import applock.ui.AppLockModeBottomSheet;
 import com.selvevan.grizzly.R;
 import db.AppLockMode;
 import java.time.Duration;
@@ -77,6 +78,13 @@ public class AppLockJobsTest {
         UnlockPasscodeActivity unlock = Robolectric.buildActivity(UnlockPasscodeActivity.class, next).setup().get();
         type(unlock, "1234");
         assertTrue(unlock.isFinishing());
+
+        // the auto-lock sheet, closed with Done as it opened, keeps the time that it showed checked
+        Screens.touch(screen.get().findViewById(R.id.autoLockLayout));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLockModeBottomSheet sheet = (AppLockModeBottomSheet) screen.get().getSupportFragmentManager().findFragmentByTag("AutoLockTimeBottomSheet");
+        Screens.touch(sheet.getDialog().findViewById(R.id.appLockModeDoneBtn));
+        assertEquals(AppLockMode.IMMEDIATELY, store.getAutoLockTime());
     }
 
     @Test
