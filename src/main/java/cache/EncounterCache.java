@@ -110,7 +110,7 @@ public abstract class EncounterCache {
 
     /** Loads the page after the users kept; nothing once the server has given them all. */
     public void loadMore() {
-        if (!complete && !calls.isRunning("page")) load(users.size());
+        if (!complete && !calls.isRunning("page") && !calls.isRunning("first")) load(users.size());
     }
 
     public void loadNextPage() {
