@@ -145,7 +145,7 @@ public class GrizzlyApplication extends Application implements DefaultLifecycleO
     }
 
     private void onStartupError(Throwable throwable) throws Exception {
-        createInitTask();
+        disposables.add(createInitTask().subscribe(GrizzlyApplication::noop, this::onStartupError));
     }
 
     private void onUnitReady(Unit unit) throws Exception {
