@@ -144,9 +144,9 @@ class CameraActivity : BaseChatActivity<CameraBinding, CameraViewModel>() {
         }
         val outputOptions = ImageCapture.OutputFileOptions
             .Builder(contentResolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-        // Saved photos are mirrored horizontally
+        // Saved photos are mirrored horizontally when taken with the front lens
         val metadata = ImageCapture.Metadata().apply {
-            isReversedHorizontal = true
+            isReversedHorizontal = lensFacing == CameraSelector.LENS_FACING_FRONT
         }
         outputOptions.setMetadata(metadata)
         imageCapture.takePicture(
