@@ -220,8 +220,10 @@ class MigrateStatusActivity : BaseChatActivity<MigrateStatusBinding, MigrateStat
         migrationState.hide()
         migrationLoader.hide()
         migrationProgressContainer.hide()
-        btnAction.hide()
+        btnAction.show()
         containerChatMigration.hide()
+        btnAction.text = getString(R.string.global_retry_button)
+        btnAction.setOnClickListener { viewModel()?.retry() }
     }
 
     private fun showUploadingState() = with(binding()) {
