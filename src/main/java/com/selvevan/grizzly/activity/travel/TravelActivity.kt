@@ -39,6 +39,7 @@ class TravelActivity : BaseChatActivity<ActivityTravelBinding, TravelViewModel>(
     }
 
     override fun onLocationChosen(coordinates: LatLng) {
+        viewModel.getCircle()?.remove()
         showMarker(coordinates)
         // The camera jumps here without animation, unlike moveCameraTo, which goes through b.
         googleMap?.moveCamera(
