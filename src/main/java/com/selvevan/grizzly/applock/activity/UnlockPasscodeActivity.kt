@@ -254,8 +254,14 @@ class UnlockPasscodeActivity : BaseChatActivity<BaseDataBinding, PasscodeViewMod
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        failedAttempts = savedInstanceState?.getInt("failedAttempts", 0) ?: 0
 
         init()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("failedAttempts", failedAttempts)
     }
 
     override fun onDestroy() {
