@@ -289,11 +289,10 @@ public class ConversationEntity {
             return GrizzlyApplication.getInstance().getString(R.string.ENTITY_CONVERSATION_GRIZZLY_HEADS_RECEIVED);
         } else if (getLastMessage() instanceof RequestInfoMessageEntity) {
             if (getLastMessage().getSenderId() == AppContainer.getInstance().getCurrentUser().getId()) {
-                // Reads mOtherUser directly, so unlike getDisplayOtherUserName() a null other user
-                // makes this fail.
-                return GrizzlyApplication.getInstance().getString(R.string.ENTITY_CONVERSATION_REQUEST_INFO_SENT, mOtherUser.getDisplayName());
+                // Uses getDisplayOtherUserName(), so a null other user gives an empty name.
+                return GrizzlyApplication.getInstance().getString(R.string.ENTITY_CONVERSATION_REQUEST_INFO_SENT, getDisplayOtherUserName());
             } else {
-                return GrizzlyApplication.getInstance().getString(R.string.ENTITY_CONVERSATION_REQUEST_INFO_RECEIVED, mOtherUser.getDisplayName());
+                return GrizzlyApplication.getInstance().getString(R.string.ENTITY_CONVERSATION_REQUEST_INFO_RECEIVED, getDisplayOtherUserName());
             }
         } else if (getLastMessage() instanceof StickerMessageEntity) {
             if (getLastMessage().getSenderId() == AppContainer.getInstance().getCurrentUser().getId()) {
