@@ -73,12 +73,13 @@ public class SnapMessageEntity extends MessageDataModel {
     }
 
     /**
-     * The caller picks the message type here; isPrivate is accepted but not stored.
+     * The caller picks the message type here; isPrivate is stored as the private flag.
      */
     public SnapMessageEntity(String key, MessageType type, Date sentDate, long senderId, long snapId, String snapUrl, Boolean isPrivate) {
         super(key, type, sentDate, senderId);
         mSnapId = snapId;
         mSnapUrl = snapUrl;
+        mPrivate = isPrivate;
     }
 
     public SnapMessageEntity() {
