@@ -36,8 +36,8 @@ public class VideoMessageEntity extends MessageDataModel {
     }
 
     public VideoMessageEntity(String key, Date sentDate, long senderId, Long videoId, String videoUrl) {
-        // This constructor sets the message type to TEXT.
-        super(key, MessageType.TEXT, sentDate, senderId);
+        // This constructor sets the message type to VIDEO.
+        super(key, MessageType.VIDEO, sentDate, senderId);
 
         mVideoId = videoId;
         mVideoUrl = videoUrl;
