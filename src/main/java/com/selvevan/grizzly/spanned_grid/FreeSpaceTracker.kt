@@ -123,7 +123,7 @@ open class FreeSpaceTracker(
         val edgeRects = mutableListOf<Rect>()
 
         intersectingRects.forEach { freeRect ->
-            if (freeRect.intersects(subtractedRect) && !subtractedRect.contains(freeRect)) {
+            if (!freeRect.intersects(subtractedRect)) {
                 edgeRects.add(freeRect)
                 return@forEach
             }
