@@ -33,17 +33,19 @@ class SocketStatusViewModel(
                 reduceEvents(handler, this)
             }
 
-            // Each combined emission pairs the latest status with the latest event; connection
-            // params are read fresh at that moment.
-            combine(
-                handler.statusFlow(),
-                handler.eventFlow(),
-            ) { status: SocketConnectionStatus, event: SocketEvent ->
-                Triple(status, handler.connectionParams(), event)
-            }
-                .collect {
+            // Status changes and events are collected separately; connection params are read
+            // fresh on each update.
+            launch {
+                handler.statusFlow().collect { status: SocketConnectionStatus ->
                     setState {
-                        applyTriple(it, this)
+                        copy(status = status, connectionParams = handler.connectionParams())
+                    }
+                }
+            }
+            handler.eventFlow()
+                .collect { event: SocketEvent ->
+                    setState {
+                        applyTriple(Triple(handler.status(), handler.connectionParams(), event), this)
                     }
                 }
         }
