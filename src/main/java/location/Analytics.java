@@ -164,7 +164,7 @@ public class Analytics {
 	    Map<String, String> map = new HashMap<>();
 	    map.put("errorText", error);
 	    map.put("accountId", String.valueOf(AppContainer.getInstance().getSessionStore().getAccountId()));
-		trackSimpleEvent("app_update_error");
+		trackEvent("app_update_error", map);
     }
 
 	public static void trackVideoMessageViewed() {
