@@ -113,7 +113,12 @@ public class DialogUtils {
     /** The input dialog with a preset text, as showRangeDialog: the caller's button, input type and lengths; a text
      * shorter than minLength reports cancelled. */
     public static void showInputDialog(Context context, String title, String text, String positive, int inputType, int minLength, int maxLength, int maxLines, callback.DialogDoneListener<String> listener) {
-        showRangeDialog(activityOf(context), title, text, positive, inputType, minLength, maxLength, maxLines, listener);
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return;
+        }
+
+        showRangeDialog(activity, title, text, positive, inputType, minLength, maxLength, maxLines, listener);
     }
 
     public static void showStatusDialog(Activity activity, int messageId) {
