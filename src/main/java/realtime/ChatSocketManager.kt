@@ -423,6 +423,8 @@ object ChatSocketManager {
 
         // The lifecycle listeners are attached after connect() is called, so they rely on the
         // library delivering connect on a later callback, not during this call.
+        socket?.disconnect()
+
         socket = IO.socket(url, opts).apply {
             connect()
         }
