@@ -149,10 +149,12 @@ object UserSocketManager {
 
     fun connect() {
         // Returns early only if the current socket is connected; otherwise any old socket is
-        // replaced without being disconnected first.
+        // disconnected and then replaced.
         if (socket?.connected() == true) {
             return
         }
+
+        socket?.disconnect()
 
         val loggerBuilder = UserSocketLogs.logger
 
