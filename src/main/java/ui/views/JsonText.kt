@@ -16,10 +16,10 @@ import app.ui.theme.titleSmallRegular
 
 @Composable
 fun showJsonTextWithHighlight(formattedJsonString: String, modifier: Modifier = Modifier) {
-    // Both remember calls have no key, so a later formattedJsonString passed on recomposition is
-    // ignored and the first text and its highlighting stay on screen.
-    val jsonString = remember { formattedJsonString }
-    val annotatedJson = remember { tokenizeJson(jsonString) }
+    // Both remember calls are keyed on the input, so a new formattedJsonString passed on
+    // recomposition is highlighted again and shown.
+    val jsonString = remember(formattedJsonString) { formattedJsonString }
+    val annotatedJson = remember(jsonString) { tokenizeJson(jsonString) }
 
     val style = titleSmallRegular.copy(
         fontSize = 12.sp,
