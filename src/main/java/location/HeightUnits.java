@@ -4,8 +4,8 @@ import com.selvevan.grizzly.GrizzlyApplication;
 
 public class HeightUnits {
 
-    public static int metersToInches(long meters) {
-        return (int) Math.round(meters * 0.393700787);
+    public static int centimetersToInches(long centimeters) {
+        return (int) Math.round(centimeters * 0.393700787);
     }
 
     public static int inchesToCentimeters(int inches) {
@@ -23,7 +23,7 @@ public class HeightUnits {
             text = String.valueOf(height) + " " +
                     GrizzlyApplication.getContext().getResources().getString(2132017743);
         } else {
-            int heightInInches = metersToInches(height);
+            int heightInInches = centimetersToInches(height);
             int heightInFeet = inchesToFeet(heightInInches);
             text = String.valueOf(heightInFeet) + " " +
                     GrizzlyApplication.getContext().getResources().getString(2132017767) +

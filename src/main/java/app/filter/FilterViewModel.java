@@ -884,7 +884,7 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
 
     /**
      * The defaults are 140 to 240 in stored units. When the units are not metric, both the
-     * defaults and the stored values go through HeightUnits.metersToInches. This must run before
+     * defaults and the stored values go through HeightUnits.centimetersToInches. This must run before
      * commitHeightRange or updateHeightText, because both compare against these defaults. A null
      * stored bound falls back to its default.
      */
@@ -895,10 +895,10 @@ public abstract class FilterViewModel<T extends ViewDataBinding> extends BaseFra
             heightMin = settings.getHeightMin() != null ? settings.getHeightMin() : defaultHeightMin;
             heightMax = settings.getHeightMax() != null ? settings.getHeightMax() : defaultHeightMax;
         } else {
-            defaultHeightMax = HeightUnits.metersToInches(240L);
-            defaultHeightMin = HeightUnits.metersToInches(140L);
-            heightMin = settings.getHeightMin() != null ? HeightUnits.metersToInches(settings.getHeightMin()) : defaultHeightMin;
-            heightMax = settings.getHeightMax() != null ? HeightUnits.metersToInches(settings.getHeightMax()) : defaultHeightMax;
+            defaultHeightMax = HeightUnits.centimetersToInches(240L);
+            defaultHeightMin = HeightUnits.centimetersToInches(140L);
+            heightMin = settings.getHeightMin() != null ? HeightUnits.centimetersToInches(settings.getHeightMin()) : defaultHeightMin;
+            heightMax = settings.getHeightMax() != null ? HeightUnits.centimetersToInches(settings.getHeightMax()) : defaultHeightMax;
         }
     }
 

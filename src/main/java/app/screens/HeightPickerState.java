@@ -167,6 +167,6 @@ public class HeightPickerState {
     }
 
     private static int toInches(int cm) {
-        return HeightUnits.metersToInches(cm);
+        return HeightUnits.centimetersToInches(cm);
     }
 }
