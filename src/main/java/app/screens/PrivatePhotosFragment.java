@@ -91,7 +91,6 @@ public class PrivatePhotosFragment extends BaseFragment<PrivatePhotosBinding>imp
      */
     private void loadPrivatePhotos(){
         ProfileCache cache=ProfileCache.INSTANCE;
-        cache.getProfile();
         MyProfile userProfile =cache.getProfile();
         if (userProfile.getPhotos() != null && !userProfile.getPhotos().isEmpty()) {
             privatePhotos=new ObservableArrayList<>();
