@@ -13,8 +13,8 @@ import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.view.StatefulLayout
 import contract.ListHost
 import itembinding.BaseItemBinder
-import itembinding.BindingEntry
-import itembinding.ItemBinder
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 /**
  * A grid of the users of one encounter cache, shown pageSize at a time: the next page comes in
@@ -32,8 +32,8 @@ abstract class BaseListFragment<T : ViewDataBinding, S : EncounterCache>(
     val state = ObservableField(StatefulLayout.State.PROGRESS)
     val refreshing = ObservableBoolean(false)
     val refreshEnabled = ObservableBoolean(true)
-    val itemBinder: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
-        override fun bindItemView(itemBinding: BindingEntry, position: Int, item: GridItem) {
+    val itemBinder: OnItemBind<GridItem> = object : BaseItemBinder<GridItem>() {
+        override fun bindItemView(itemBinding: ItemBinding<*>, position: Int, item: GridItem) {
             // The list may not change while the recycler binds, so the next page is posted.
             if (position >= items.size - loadThreshold) postToUi { showNextPage() }
             this@BaseListFragment.bindItemView(itemBinding, position, item)
@@ -49,9 +49,9 @@ abstract class BaseListFragment<T : ViewDataBinding, S : EncounterCache>(
     open fun renderItem(entity: EncounterUserEntity, position: Int): GridItem =
         throw UnsupportedOperationException("${javaClass.simpleName} makes no list items")
 
-    open fun bindItemView(itemView: BindingEntry, position: Int, item: GridItem) = onItemBind(itemView, position, item)
+    open fun bindItemView(itemView: ItemBinding<*>, position: Int, item: GridItem) = onItemBind(itemView, position, item)
 
-    open fun onItemBind(itemView: BindingEntry, position: Int, item: GridItem) {
+    open fun onItemBind(itemView: ItemBinding<*>, position: Int, item: GridItem) {
         throw IllegalStateException("${javaClass.simpleName} binds no layout for $item")
     }
 

@@ -2,7 +2,6 @@ package app.screens
 
 import items.MessageItems
 import itembinding.BaseItemBinder
-import itembinding.BindingEntry
 import app.api.ApiClientHolder
 import chat.message.SnapMessage as ContactItem
 import chat.message.Identifiable
@@ -61,11 +60,12 @@ import chat.util.DateFormatter
 import androidx.paging.flatMap
 import androidx.paging.insertHeaderItem
 import androidx.paging.insertSeparators
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 open class ChatFragment : BaseFragment<ChatInputBinding>(), EmoticonSelectionListener {
     private class ChatItemBinder(private val chat: ChatFragment) : BaseItemBinder<MessageItems.GiphySelectable>() {
         override fun bind(
-            holder: BindingEntry,
+            holder: ItemBinding<*>,
             position: Int,
             item: MessageItems.GiphySelectable,
         ) {

@@ -13,8 +13,6 @@ import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import itembinding.BaseItemBinder
-import itembinding.BindingEntry
-import itembinding.ItemBinder
 import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList
 import app.attrs.ApiConfig
 import app.binding.RefreshListBinding
@@ -72,14 +70,16 @@ import org.greenrobot.eventbus.ThreadMode
 import photo.PhotoActionCallback
 import photo.PhotoGalleryHandler
 import photo.PhotoPicker
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterItemListener, MyProfileItemListener, LocationErrorListener {
 
     val layoutState = ObservableField<State>(State.PROGRESS)
 
     val items = MergeObservableList<GridItem>()
-    val itemRenderer: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
-        override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
+    val itemRenderer: OnItemBind<GridItem> = object : BaseItemBinder<GridItem>() {
+        override fun bind(itemView: ItemBinding<*>, position: Int, item: GridItem) {
             when {
                 item is MyProfileItem -> {
                     itemView.set(BR.viewModel, R.layout.item_grid_me)
@@ -103,8 +103,8 @@ class DiscoverFragment : BaseProfileFragment<RefreshListBinding>(), EncounterIte
         }
     }
 
-    val placeholderRenderer: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
-        override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
+    val placeholderRenderer: OnItemBind<GridItem> = object : BaseItemBinder<GridItem>() {
+        override fun bind(itemView: ItemBinding<*>, position: Int, item: GridItem) {
             itemView.set(BR.viewModel, R.layout.placeholder_item_horizontal_progress)
         }
     }

@@ -13,9 +13,9 @@ import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.UserProfileActivity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.enums.EncountersCacheType
-import itembinding.BindingEntry
 import location.Analytics
 import location.AppContainer
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class EncounterGridFragment : BaseListFragment<EncountersViewModel, GridCache>(GridFragment.gridSpan, 8), EncounterItem.EncounterItemListener {
 
@@ -87,7 +87,7 @@ class EncounterGridFragment : BaseListFragment<EncountersViewModel, GridCache>(G
         gridType = fragment.requireArguments().getSerializable("grid_type") as GridType
     }
 
-    override fun bindItemView(itemView: BindingEntry, viewType: Int, item: GridItem) {
+    override fun bindItemView(itemView: ItemBinding<*>, viewType: Int, item: GridItem) {
         when (item) {
             is EncounterItem -> itemView.set(BR.viewModel, R.layout.item_grid_encounter)
             is PremiumBannerViewModel -> itemView.set(BR.viewModel, R.layout.item_grid_footer)

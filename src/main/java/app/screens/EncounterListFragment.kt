@@ -1,6 +1,5 @@
 package app.screens
 
-import itembinding.BindingEntry
 import app.binding.RecyclerRefreshBinding
 import com.selvevan.grizzly.activity.UserProfileActivity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
@@ -8,13 +7,14 @@ import cache.FavoriteEncounterCache as EncounterManager
 import app.chat.gallery.EncounterItem
 import app.model.GridItem as ListItem
 import location.Analytics
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class EncounterListFragment : BaseListFragment<RecyclerRefreshBinding, EncounterManager>(75, 8), EncounterItem.EncounterItemListener {
 
     /**
      * Entries that are not EncounterItem get a different layout under the same binding key.
      */
-    override fun bindItemView(itemView: BindingEntry, i: Int, entry: ListItem) {
+    override fun bindItemView(itemView: ItemBinding<*>, i: Int, entry: ListItem) {
         if (entry is EncounterItem) {
             itemView.set(14, 2131624246)
         } else {

@@ -27,8 +27,6 @@ import androidx.databinding.ObservableArrayList
 import events.FilterChangedEvent
 import android.location.Location as Location2
 import itembinding.BaseItemBinder
-import itembinding.BindingEntry
-import itembinding.ItemBinder
 import app.model.LoadingItem
 import location.Analytics
 import location.AppContainer
@@ -37,6 +35,8 @@ import location.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), EncounterItem.EncounterItemListener, EncounterCache.LocationErrorListener {
 
@@ -45,8 +45,8 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
     private val items : ObservableArrayList<GridItem> = ObservableArrayList<GridItem>()
 
 
-    private val itemBinder : ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
-        override fun bindItemView(itemView: BindingEntry, viewType: Int, item: GridItem) {
+    private val itemBinder : OnItemBind<GridItem> = object : BaseItemBinder<GridItem>() {
+        override fun bindItemView(itemView: ItemBinding<*>, viewType: Int, item: GridItem) {
             when (item) {
                 is EncounterItem -> itemView.set(BR.viewModel, R.layout.item_global_spannable_encounter_new)
                 is TextViewModel -> itemView.set(BR.viewModel, R.layout.item_grid_new_header)
@@ -195,7 +195,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
         return items
     }
 
-    fun getItemBinder(): ItemBinder<GridItem> {
+    fun getItemBinder(): OnItemBind<GridItem> {
         return itemBinder
     }
 

@@ -16,8 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import itembinding.BaseItemBinder
-import itembinding.BindingEntry
-import itembinding.ItemBinder
 import app.attrs.ApiConfig
 import app.binding.NearbyFragmentBinding
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
@@ -67,6 +65,8 @@ import java.util.LinkedList
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
     EncounterItem.EncounterItemListener,
@@ -75,8 +75,8 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
 
     val layoutState = ObservableField(StatefulLayout.State.PROGRESS)
     val gridItems: MergeObservableList<GridItem> = MergeObservableList()
-    val gridItemBinding: ItemBinder<GridItem> = object : BaseItemBinder<GridItem>() {
-        override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
+    val gridItemBinding: OnItemBind<GridItem> = object : BaseItemBinder<GridItem>() {
+        override fun bind(itemView: ItemBinding<*>, position: Int, item: GridItem) {
             if (item is MyProfileItem) {
                 itemView.set(BR.data, R.layout.item_grid_me)
             } else if (item is EncounterItem) {
@@ -94,7 +94,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
             }
         }
     }
-    val defaultItemBinding: ItemBinder<GridItem> = DefaultItemBinding()
+    val defaultItemBinding: OnItemBind<GridItem> = DefaultItemBinding()
     val filterItems: MergeObservableList<GridItem> = MergeObservableList()
     private val filterItemList: ItemList<GridItem> = ItemList()
 
@@ -1006,7 +1006,7 @@ class NearbyGridFragment : BaseProfileFragment<NearbyFragmentBinding>(),
      * Every item is bound to the filter chip layout, whatever its type.
      */
     class DefaultItemBinding : BaseItemBinder<GridItem>() {
-        override fun bind(itemView: BindingEntry, position: Int, item: GridItem) {
+        override fun bind(itemView: ItemBinding<*>, position: Int, item: GridItem) {
             itemView.set(BR.data, R.layout.item_additional_filter)
         }
     }

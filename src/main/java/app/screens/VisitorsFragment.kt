@@ -1,6 +1,5 @@
 package app.screens
 
-import itembinding.BindingEntry
 import app.binding.ListScreenBinding
 import app.api.ApiClientHolder
 import com.selvevan.grizzly.R
@@ -19,6 +18,7 @@ import callbacks.ApiCallback
 import retrofit2.Call
 import retrofit2.Response
 import app.encounter.EncounterUserViewModel as VisitorItem
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * The list items are bound with layouts chosen per position; only the first visitor counts as free
@@ -42,7 +42,7 @@ class VisitorsFragment : BaseListFragment<ListScreenBinding, VisitorsRepository>
     override fun createItem(encounter: EncounterUserEntity, position: Int): ListItem =
         VisitorItem(encounter, this, getItemWidth())
 
-    override fun onItemBind(itemView: BindingEntry, position: Int, item: ListItem) {
+    override fun onItemBind(itemView: ItemBinding<*>, position: Int, item: ListItem) {
         if (item is VisitorItem) {
             // Position 0 uses the normal visitor layout and later positions use the dislike
             // layout; non-visitor items get the premium teaser.

@@ -12,11 +12,11 @@ import com.selvevan.grizzly.R
 import com.selvevan.grizzly.entity.NamedFilterEntity
 import com.selvevan.grizzly.entity.myprofile.MyProfile
 import app.api.ApiClient
-import itembinding.BindingEntry
 import location.AppContainer
 import profile.ProfileCache
 import retrofit2.Call
 import retrofit2.Response
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class FilterPresetsScreen : BaseFragment<FilterPresetsBinding>(), FilterPresetItem.ItemListener {
 
@@ -25,7 +25,7 @@ class FilterPresetsScreen : BaseFragment<FilterPresetsBinding>(), FilterPresetIt
     /**
      * The row of each preset item.
      */
-    val header = BindingEntry.of<Any>(34, R.layout.item_saved_filters)
+    val header = ItemBinding.of<Any>(34, R.layout.item_saved_filters)
 
     override fun onCreate() {
         super.onCreate()

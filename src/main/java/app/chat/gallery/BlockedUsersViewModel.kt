@@ -8,7 +8,6 @@ import app.api.UserService
 import callbacks.ApiCallback
 import errors.ApiError
 import errors.ErrorHandler
-import itembinding.BindingEntry
 import app.binding.BlockedUsersBinding
 import com.selvevan.grizzly.BR
 import cache.EncounterCache
@@ -21,6 +20,7 @@ import com.selvevan.grizzly.view.StatefulLayout
 import location.DialogUtils
 import retrofit2.Call
 import retrofit2.Response
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * A BaseFragment subclass, not an androidx ViewModel. It lists blocked users and receives taps on
@@ -31,7 +31,7 @@ class BlockedUsersViewModel : BaseFragment<BlockedUsersBinding>(), app.chat.gall
     private var navigator: FragmentNavigatorHandler? = null
 
     private val userItems = ObservableArrayList<app.chat.gallery.EncounterItem>()
-    private val itemBinding = BindingEntry.of<Any>(BR.viewModel, R.layout.item_blocked_user)
+    private val itemBinding = ItemBinding.of<Any>(BR.viewModel, R.layout.item_blocked_user)
     /**
      * Used as the request limit. The offset is always the number of items already listed.
      */
@@ -53,7 +53,7 @@ class BlockedUsersViewModel : BaseFragment<BlockedUsersBinding>(), app.chat.gall
     }
 
 
-    fun getItemBinding(): BindingEntry {
+    fun getItemBinding(): ItemBinding<*> {
         return itemBinding
     }
 

@@ -13,7 +13,6 @@ import errors.ApiError
 import app.binding.EmoticonDialogBinding
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R
-import itembinding.BindingEntry
 import app.chat.emoticon.EmoticonItem
 import app.api.ApiClientHolder.ChatApiService
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,6 +25,7 @@ import location.ItemList
 import location.NetworkUtils
 import retrofit2.Call
 import retrofit2.Response
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * Bottom sheet with one item per EmoticonMessageType. Selecting one sends an emoji message to the
@@ -36,7 +36,7 @@ class EmoticonDialogFragment : BottomSheetDialogFragment(), EmoticonItem.Emotico
 
     private lateinit var mBinding: EmoticonDialogBinding
 
-    private val mEmoticonItemView = BindingEntry.of<Any>(BR.item, R.layout.item_emoticon)
+    private val mEmoticonItemView = ItemBinding.of<Any>(BR.item, R.layout.item_emoticon)
     private val emoticonItems = ItemList<EmoticonItem>()
 
     private val callManager = ApiCallbackHost()
@@ -93,7 +93,7 @@ class EmoticonDialogFragment : BottomSheetDialogFragment(), EmoticonItem.Emotico
         return emoticonItems
     }
 
-    fun getEmoticonItemView(): BindingEntry {
+    fun getEmoticonItemView(): ItemBinding<*> {
         return mEmoticonItemView
     }
 
