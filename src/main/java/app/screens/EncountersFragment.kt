@@ -25,7 +25,7 @@ import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
 import androidx.databinding.ObservableArrayList
 import events.FilterChangedEvent
-import android.location.Location as Location2
+import android.location.Location
 import itembinding.BaseItemBinder
 import app.model.LoadingItem
 import location.Analytics
@@ -269,7 +269,7 @@ class EncountersFragment : BaseProfileFragment<RecyclerRefreshBinding2>(), Encou
     }
 
     private val encounterList = ItemList<GridItem>()
-    private val userStates : ObservableField<Location2> = ObservableField()
+    private val userStates : ObservableField<Location> = ObservableField()
 
     inner class SeeAllClickListener(private val gridType: GridType) : PremiumBannerViewModel.Listener {
 

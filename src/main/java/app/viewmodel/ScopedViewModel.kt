@@ -3,7 +3,7 @@ package app.viewmodel
 import di.AuthDIComponent
 import screen.InitialState
 import screen.SelfieRejectedViewModel
-import com.arkivanov.essenty.instancekeeper.InstanceKeeper.Instance as DestroyCallback
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 
 /**
  * Subclasses supply the view model, and destroying this scope forwards onDestroy to it.
@@ -11,7 +11,7 @@ import com.arkivanov.essenty.instancekeeper.InstanceKeeper.Instance as DestroyCa
 abstract class ScopedViewModel(
     val parent: AuthDIComponent,
     protected val initialState: InitialState,
-) : DestroyCallback {
+) : InstanceKeeper.Instance {
 
     abstract fun createViewModel(): SelfieRejectedViewModel
 

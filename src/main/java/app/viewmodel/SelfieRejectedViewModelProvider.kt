@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher as ComponentRegistry
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
 import com.arkivanov.essenty.instancekeeper.getOrCreate
 import components.RegistryOwner
 import di.AuthDIComponent
@@ -12,7 +12,7 @@ class SelfieRejectedViewModelProvider(
     initialState: InitialState,
 ) : ScopedViewModel(parent, initialState), RegistryOwner {
 
-    override val registry = ComponentRegistry()
+    override val registry = InstanceKeeperDispatcher()
 
     override fun createViewModel(): SelfieRejectedViewModel {
         // This class-name string is the registry key under which the view model is stored.
