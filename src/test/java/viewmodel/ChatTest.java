@@ -64,6 +64,8 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import location.AppContainer;
+import location.AppLockSettings;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -452,6 +454,12 @@ public class ChatTest {
         assertEquals(100, stored(db, chat));
         MessageRemoteMediator premium = new MessageRemoteMediator(true, chat, mine, db);
         assertFalse(ended(premium, LoadType.REFRESH));
+        // a page that fails (the server refuses the session a while) is asked again
+        AppLockSettings session = AppContainer.getInstance().getSessionStore();
+        String signedIn = session.accessToken();
+        session.setAccessToken("expired");
+        assertFalse(ended(premium, LoadType.APPEND));
+        session.setAccessToken(signedIn);
         assertTrue(ended(premium, LoadType.APPEND));
         assertEquals(101, stored(db, chat));
     }

@@ -104,14 +104,13 @@ internal class MessageRemoteMediator(
 
             cleanupMessages(chatId)
 
-            // The finally block runs on failure too, so the next APPEND moves on to the following
-            // offset even when this one failed. With pageSize 20: REFRESH requests offset 0 and
-            // sets loadedCount to 20, and the next APPEND requests offset 20.
+            // The next APPEND moves on only after this page is stored, so a failed one is asked
+            // again. With pageSize 20: REFRESH requests offset 0 and sets loadedCount to 20, and
+            // the next APPEND requests offset 20.
+            loadedCount = page + pageSize
             MediatorResult.Success(endOfPaginationReached = messages.size < pageSize)
         } catch (e: Exception) {
             createErrorResult(loadType, e)
-        } finally {
-            loadedCount = page + pageSize
         }
     }
 
