@@ -59,7 +59,7 @@ class ConversationsViewModel : BaseFragment<ConversationsBinding>(), MessageList
 
     override fun onViewAttached(firstCreation: Boolean) {
         super.onViewAttached(firstCreation)
-        titleText.set(getString(R.string.title_edit_profile))
+        titleText.set(getString(R.string.tab_conversations))
         @OptIn(ExperimentalPagingApi::class)
         val pages = Pager(PagingConfig(PAGE_SIZE), remoteMediator = FeedPagingSource(database)) {
             database.conversationDao().getPagingSource()

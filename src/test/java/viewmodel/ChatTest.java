@@ -2,6 +2,7 @@ package viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +169,7 @@ public class ChatTest {
         RecyclerView list = conversations(host.get(), 0);
         View screen = host.get().getWindow().getDecorView();
         await(() -> Screens.shown(screen, "No conversations yet") != null);
+        assertNotNull(Screens.shown(screen, "Chats"));
         send(other, me, "Hello there");
         ((ConversationsBinding) androidx.databinding.DataBindingUtil.findBinding(list)).filterIcon.performClick();
         shows(list, 1);
