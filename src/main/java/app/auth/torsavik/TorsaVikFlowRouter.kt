@@ -92,8 +92,7 @@ internal class TorsaVikFlowRouter(
 
     // The starting stack depends on the current age assurance state
     private fun initialConfigs(): List<Configuration> {
-        // A null state, or any state not listed here, starts with an empty stack and so shows no
-        // child.
+        // A null state, or any state not listed here, starts the flow from onboarding.
         return when(rejectionState) {
             TorsaVikState.ID_REJECTED -> listOf(Configuration.IdRejected(rejectionReason))
             TorsaVikState.SELFIE_REJECTED -> listOf(Configuration.SelfieRejected)
@@ -102,7 +101,7 @@ internal class TorsaVikFlowRouter(
             TorsaVikState.WAITING -> listOf(Configuration.ReviewInProgress(ReviewInProgressTypes.SELFIE))
             TorsaVikState.ID_UNDER_REVIEW -> listOf(Configuration.ReviewInProgress(ReviewInProgressTypes.ID))
             TorsaVikState.AGE_ASSURANCE_REQUIRED -> listOf(Configuration.TorsaVikOnboarding)
-            else -> listOf()
+            else -> listOf(Configuration.TorsaVikOnboarding)
         }
     }
 

@@ -66,6 +66,9 @@ public class AgeCheckTest {
         assertEquals(AppContainer.getInstance().getSessionStore().getUserId(), check.getLongExtra("auth_bundle_key_user_id", -1));
         // the check's screen opens on its first step
         assertTrue(!Robolectric.buildActivity(AuthActivity.class, check).setup().get().isFinishing());
+        // with no status given it starts from that first step too
+        check.removeExtra("auth_bundle_key_verification_status");
+        assertTrue(!Robolectric.buildActivity(AuthActivity.class, check).setup().get().isFinishing());
     }
 
     @Test
