@@ -85,6 +85,7 @@ public class NotificationSettingsFragment extends BaseFragment<NotificationSetti
 
         showProgress(2132017866);
 
+        final NotificationSettingsEntity sentSettings = notificationSettings.cloneInstance();
         Call<Void> call = SettingsApi.getInstance().updateNotificationSettings(buildSettingsRequest());
         getRequestManager().enqueue(call, new ApiCallback<Void>(getRequestManager()) {
             private void handleError(ApiError error) {
@@ -107,6 +108,7 @@ public class NotificationSettingsFragment extends BaseFragment<NotificationSetti
 
             private void handleSuccess() {
                 Logger.log("Notification settings updated");
+                ProfileCache.INSTANCE.getProfile().setNotificationSettings(sentSettings);
                 hideProgress();
             }
 

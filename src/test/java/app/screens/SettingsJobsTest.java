@@ -68,6 +68,11 @@ public class SettingsJobsTest {
         Screens.shown(host.getWindow().getDecorView(), host.getString(R.string.global_birthday)).performClick();
         waitFor(() -> !flag(profile(me).getAsJsonObject("notification_settings"), "text")
                 && !flag(profile(me).getAsJsonObject("notification_settings"), "birthday"));
+        // and both switched back on are saved too
+        Screens.shown(host.getWindow().getDecorView(), host.getString(R.string.default_chat_messages_notification_channel_name)).performClick();
+        Screens.shown(host.getWindow().getDecorView(), host.getString(R.string.global_birthday)).performClick();
+        waitFor(() -> flag(profile(me).getAsJsonObject("notification_settings"), "text")
+                && flag(profile(me).getAsJsonObject("notification_settings"), "birthday"));
     }
 
     @Test
