@@ -444,6 +444,7 @@ public class SettingsViewModel extends BaseFragment<NavigatorHostBinding> implem
             @Override
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                 runOnUiThread(() -> {
+                    profile.get().setShowGlobalGrids(isChecked);
                     hideLoading();
                 });
             }

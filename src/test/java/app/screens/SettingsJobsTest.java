@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static testing.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import app.chat.gallery.ActionBarFragment;
 import app.chat.gallery.EmptyStateFragment;
@@ -55,6 +57,14 @@ public class SettingsJobsTest {
         EditProfileActivity host = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         open(host, ProfileSection.ACCOUNT, NavigatorFragment.class).getViewModel().toggleHideDistance();
         waitFor(() -> flag(profile(me), "hide_distance"));
+        // the global grid, turned off and on again, ends on
+        View grid = ((ViewGroup) host.findViewById(R.id.label_value_09).getParent()).getChildAt(1);
+        grid.requestRectangleOnScreen(new Rect(0, 0, grid.getWidth(), grid.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.touch(grid);
+        waitFor(() -> !flag(profile(me), "show_global_grids"));
+        Screens.touch(grid);
+        waitFor(() -> flag(profile(me), "show_global_grids"));
     }
 
     @Test
