@@ -1,5 +1,6 @@
 package app.screens;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
@@ -361,6 +362,15 @@ public class ProfileVerificationFragment2 extends BaseCallbackFragment<ProfileVe
         // failure.
         if (verification != null && !isUploading)
             startCountdown();
+    }
+
+    /** The camera's photo for the current image: shown, and uploaded on the next confirm. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        cameraHelper.handleResult(requestCode, resultCode, data, (bitmap, source) -> {
+            capturedBitmap = bitmap;
+            hasCapturedPhoto.set(bitmap != null);
+            updateView();
+        });
     }
 
     /**
