@@ -80,6 +80,8 @@ public class MyProfileRulesTest {
         int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
         openSection(ProfileSettingsViewModel.ProfileSection.REQUEST_FEATURING);
         assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        // the moderator's answer, a moment later, reaches this user's sockets before the next test starts
+        await(() -> "approved".equals(me(token).get("featuring").getAsString()));
     }
 
     @Test
